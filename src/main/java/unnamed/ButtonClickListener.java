@@ -1,0 +1,41 @@
+package unnamed;
+
+public final class ButtonClickListener
+	implements ButtonDialog.ButtonDialogListener {
+
+	private LoadingDialog owner = null;
+
+	ButtonClickListener(LoadingDialog parent) {
+		owner = parent;
+	}
+
+	/**
+	 * Leaves owner null, so onButtonClick fails on its first read of owner.
+	 */
+	public ButtonClickListener() {}
+
+	@Override
+	public final void onButtonClick(DialogButton2 btn, DialogButton type) {
+		// Only ACTION buttons act, and only while listener4 is set. Id 1 cancels the download, id
+		// 3 dismisses only when resultState is 1, and id 2 always dismisses.
+		if (type == DialogButton.ACTION) {
+			if (owner.listener4 != null) {
+				LoadingDialog.DialogRef dialog = owner.listener4;
+
+				int id = btn.actionId;
+				if (id == 1) {
+					DownloadTask.cancelDownload();
+				} else if (id == 3) {
+					if (dialog.dialog.resultState == 1) {
+						dialog.dialog.progressDialog.dismiss();
+					}
+				} else if (id == 2) {
+					dialog.dialog.progressDialog.dismiss();
+				}
+			}
+
+		}
+
+	}
+
+}

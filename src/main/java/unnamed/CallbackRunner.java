@@ -1,0 +1,17 @@
+package unnamed;
+
+final class CallbackRunner
+implements Runnable {
+    private DownloadListener2 callback;
+
+    CallbackRunner(DownloadListener2 downloadListener) {
+        this.callback = downloadListener;
+    }
+
+    @Override
+    public final void run() {
+        if (DownloadTask.callback != null) {
+            DownloadTask.callback.cancelDownload();
+        }
+    }
+}

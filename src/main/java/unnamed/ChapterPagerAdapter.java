@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class ChapterPagerAdapter extends BaseFragmentPagerAdapter {
+	private int[] pages;
+	private int pageCount;
+
+	public ChapterPagerAdapter(PagerFragmentManager fragmentManager, int[] pages) {
+		super(fragmentManager);
+		this.pages = pages;
+		this.pageCount = pages.length;
+	}
+
+	@Override
+	public final GalleryImageFragment getItem(int position) {
+		// The position wraps modulo the page count, so position 5 with 3 pages shows pages[2].
+		// Empty pages would throw.
+		return GalleryImageFragment.newInstance(pages[position
+				% pageCount]);
+	}
+
+	@Override
+	public final int getCount() {
+		return pageCount;
+	}
+}

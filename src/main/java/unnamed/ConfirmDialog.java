@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.app.Activity;
+
+import org.braneTor.braneTorAhkamCollections.alWahid.R;
+
+public final class ConfirmDialog extends BaseDialog
+{
+  private ConfirmDialogButtonListener buttonListener;
+  /**
+   * Ids 20 and 21 must match the actionId checks in ConfirmDialogButtonListener, or neither
+   * onCancel nor onAction fires.
+   */
+  private int cancelButtonId = 20;
+  private int actionButtonId = 21;
+  ConfirmDialog.ConfirmDialogListener listener2 = null;
+
+  public ConfirmDialog(Activity paramActivity, ConfirmDialog.ConfirmDialogListener paramConfirmDialogListener)
+  {
+    super(paramActivity);
+    this.buttonListener = new ConfirmDialogButtonListener(this);
+    this.listener2 = paramConfirmDialogListener;
+  }
+
+  @Override
+  public final void show()
+  {
+    DialogButton2 localDialogButton2 = new DialogButton2(getContext(), this.cancelButtonId, DialogButton.CANCEL, R.string.No);
+    DialogButton2 localDialogButton22 = new DialogButton2(getContext(), this.actionButtonId, DialogButton.ACTION, R.string.Yes);
+    addButton(localDialogButton2);
+    addButton(localDialogButton22);
+    // Set before super.show() so clicks from the added buttons reach the button listener.
+    this.listener = this.buttonListener;
+    super.show();
+  }
+  public abstract interface ConfirmDialogListener
+  {
+    public abstract void onAction();
+
+    public abstract void onCancel();
+  }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityMain;
+
+/**
+ * Meant to be posted for later; shows prompt 2 on the listener's main activity.
+ */
+public final class DelayedMainUpdateRunnable implements Runnable {
+	private MainUpdater.DataUpdateListener source;
+
+	public DelayedMainUpdateRunnable(MainUpdater.DataUpdateListener source) {
+		this.source = source;
+	}
+
+	@Override
+	public final void run() {
+		ActivityMain.showPrompt(source.main, 2);
+	}
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import org.braneTor.braneTorAhkamCollections.alWahid.R;
+
+/**
+ * Passes a popup action on to the main screen. Only the second argument reaches
+ * onPopupItemSelected.
+ */
+public final class DialogProgressListener implements ActionMenu.ActionListener {
+	private PopupOpenClickListener dialog;
+	/**
+	 * These are copies of drawable resource ids. This listener never reads them.
+	 */
+	public static final int fdlg_title_bkg = R.drawable.fdlg_title_bkg;
+	public static final int fdlg_body_bkg = R.drawable.fdlg_body_bkg;
+	public static final int fdlg_button_text_color = R.drawable.fdlg_button_text_color;
+	public static final int fdlg_left_button = R.drawable.fdlg_left_button;
+	public static final int fdlg_middle_button = R.drawable.fdlg_middle_button;
+	public static final int fdlg_right_button = R.drawable.fdlg_right_button;
+	public static final int fdlg_single_button = R.drawable.fdlg_single_button;
+
+	public DialogProgressListener(PopupOpenClickListener dialog) {
+		this.dialog = dialog;
+	}
+
+	public DialogProgressListener() {
+	}
+
+	/**
+	 * The dialog must have been set through the first constructor, because it is dereferenced
+	 * here.
+	 */
+	@Override
+	public final void onItemClick(int arg0, int arg1) {
+		PopupOpenClickListener.getMain(dialog).onPopupItemSelected(arg1);
+	}
+}

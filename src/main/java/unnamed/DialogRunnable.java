@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityMain;
+
+/**
+ * Defers ActivityMain.handleResults with the stored items and title until run; owner.activity is
+ * read at that time.
+ */
+public final class DialogRunnable implements Runnable
+{
+	private FavoriteRemoveListener owner;
+	private final ArrayList items;
+	private final String title;
+	
+	public DialogRunnable(FavoriteRemoveListener owner, ArrayList items, String title)
+	{
+		this.owner = owner;
+		this.items = items;
+		this.title = title;
+	}
+	
+	@Override
+	public final void run()
+	{
+		ActivityMain.handleResults(owner.activity, items, title);
+	}
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.widget.EdgeEffect;
+
+/**
+ * The only class that names EdgeEffect; it must be used only on API 14 and above.
+ */
+class EdgeEffectApi14 {
+    public static Object create(Context context) {
+        return new EdgeEffect(context);
+    }
+
+    public static boolean isFinished2(Object edgeEffect) {
+        return ((EdgeEffect) edgeEffect).isFinished();
+    }
+
+    public static void setSize2(Object edgeEffect, int width, int height) {
+        ((EdgeEffect) edgeEffect).setSize(width, height);
+    }
+
+    public static boolean onPull2(Object edgeEffect, float deltaDistance) {
+        ((EdgeEffect) edgeEffect).onPull(deltaDistance);
+        // Always true, since the platform onPull here returns nothing.
+        return true;
+    }
+
+    public static boolean onRelease2(Object edgeEffect) {
+        final EdgeEffect effect = (EdgeEffect) edgeEffect;
+        effect.onRelease();
+        // Reports whether the effect is already finished right after release; platform onRelease
+        // returns nothing.
+        return effect.isFinished();
+    }
+
+    public static void finish2(Object edgeEffect) {
+        ((EdgeEffect) edgeEffect).finish();
+    }
+
+    public static boolean draw2(Object edgeEffect, Canvas canvas) {
+        return ((EdgeEffect) edgeEffect).draw(canvas);
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityMain;
+import org.braneTor.braneTorAhkamCollections.alWahid.R;
+
+/**
+ * Removes one favorite once the user confirms it.
+ */
+public final class FavoriteRemoveListener implements ConfirmDialog.ResultListener {
+	public ActivityMain activity;
+	private ArrayList items;
+	private CategoryHelper.Category removedItem;
+	private String listName;
+	public static final int fd_buttonPadding = R.dimen.fd_buttonPadding;
+	public static final int fd_cornerRadius = R.dimen.fd_cornerRadius;
+
+	public FavoriteRemoveListener(ActivityMain activity, ArrayList items,
+			CategoryHelper.Category item, String listName) {
+		this.activity = activity;
+		this.items = items;
+		this.removedItem = item;
+		this.listName = listName;
+	}
+
+	public FavoriteRemoveListener() {
+	}
+
+	@Override
+	public final void onConfirm(boolean result) {
+		if (result) {
+			// A copy is edited, so the items list given to the constructor is never changed. The
+			// copy goes to DialogRunnable on the activity's handler.
+			ArrayList updatedList = new ArrayList();
+			updatedList.addAll(items);
+			// Drops only the first element equal to removedItem. If the item is absent, nothing is
+			// dropped.
+			updatedList.remove(removedItem);
+			Runnable mRunnable = new DialogRunnable(this, updatedList, listName);
+			ActivityMain.getHandler(activity).post(mRunnable);
+
+		}
+	}
+}

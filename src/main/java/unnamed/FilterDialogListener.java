@@ -1,0 +1,42 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityMain;
+import org.braneTor.braneTorAhkamCollections.alWahid.R;
+
+/**
+ * Passes the stored results and title to ActivityMain.handleResults when the filter dialog is
+ * accepted.
+ */
+public final class FilterDialogListener implements FilterDialog.UpdateCallback
+{
+    private ActivityLoadRunnable owner;
+	
+	private ArrayList items;
+	private String title;
+	
+	public FilterDialogListener(ActivityLoadRunnable owner, ArrayList items, String title)
+	{
+		this.owner = owner;
+		this.items = items;
+		this.title = title;
+	}
+
+	/**
+	 * This constructor leaves owner null; onAccept needs the three-argument one.
+	 */
+	public FilterDialogListener() {}
+	
+	@Override
+	public final void onAccept()
+	{
+	    ActivityMain.handleResults(owner.activity, items, title);
+	}
+	
+	public static final int fdlg_darkBlue = R.color.fdlg_darkBlue;
+    public static final int fdlg_lightBlue = R.color.fdlg_lightBlue;
+    public static final int fdlg_titleTextColor = R.color.fdlg_titleTextColor;
+    public static final int fdlg_white = R.color.fdlg_white;
+	
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+final class HideLoadingRunnable
+  implements Runnable
+{
+  private TicketsCallback callback;
+
+  HideLoadingRunnable(TicketsCallback paramTicketsCallback)
+  {
+    this.callback = paramTicketsCallback;
+  }
+
+  @Override
+  public final void run()
+  {
+    // Reads loader.callback at run time, on the handler's thread.
+    this.callback.loader.callback.reset();
+  }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class InvalidDataException extends Exception
+{
+  public InvalidDataException(String datMsg) {
+	  super(datMsg);
+  }
+}

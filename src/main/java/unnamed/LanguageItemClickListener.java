@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityMain;
+
+/**
+ * Handles a tap in the language list by saving the chosen language and restarting the main
+ * activity.
+ */
+public final class LanguageItemClickListener implements AdapterView.OnItemClickListener {
+	private ActivityMain activity;
+
+	public LanguageItemClickListener(ActivityMain mainActivity) {
+		this.activity = mainActivity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			long arg3) {
+		// Position 0 selects Farsi. Every other position, including any added later, selects
+		// Arabic.
+		if (arg2 == 0) {
+			AppSettings.setLanguage(ActivityMain.getContext(activity),
+					Language.FARSI);
+		} else
+			AppSettings.setLanguage(ActivityMain.getContext(activity),
+					Language.ARABIC);
+		// The choice is saved before the activity restarts.
+		AppSettings.saveSettings(ActivityMain.getContext(activity));
+		ActivityMain.restartActivity(activity);
+	}
+
+}

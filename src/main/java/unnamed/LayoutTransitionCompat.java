@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.os.Build;
+import android.view.ViewGroup;
+
+/** ViewGroup ayarını Android sürümüne uygun uygulamayla yapan yardımcı sınıf.
+ *
+ */
+public class LayoutTransitionCompat {
+	
+  static interface Impl {
+    void setSuppressLayout(ViewGroup layout, boolean suppress);
+  }
+
+  static class BaseImpl implements Impl {
+
+    @Override
+    public void setSuppressLayout(ViewGroup layout, boolean suppress) {
+      // API 11 altında işlem yapılmaz.
+    }
+  };
+
+  
+  static class HoneycombImpl extends BaseImpl {
+    @Override
+    public void setSuppressLayout(ViewGroup layout, boolean suppress) {
+      // The suppress value is passed on as the enabled argument.
+      ViewGroupHelper.setMotionEventSplittingEnabled(layout, suppress);
+    }
+  };
+
+
+  /**
+   * Adds nothing, so API 14 and up behave exactly as HoneycombImpl.
+   */
+  static class IcsImpl extends HoneycombImpl {
+  };
+
+  /**
+   * Chosen once in the static block: API 14 and up IcsImpl, 11 to 13 HoneycombImpl, below that
+   * BaseImpl, which does nothing.
+   */
+  static Impl impl;
+
+  static {
+    final int version = Build.VERSION.SDK_INT;
+    if (version >= 14) {
+      impl = new IcsImpl();
+    } else if (version >= 11) {
+      impl = new HoneycombImpl();
+    } else {
+      impl = new BaseImpl();
+    }
+  }
+
+  /**
+   * Ayarı sürüme uygun uygulamaya iletir.
+   * 
+   * @param layout
+   *            ayarın uygulanacağı grup
+   * @param suppress
+   *            uygulanacak değer
+   */
+  public static void setSuppressLayout(final ViewGroup layout,
+      final boolean suppress) {
+    impl.setSuppressLayout(layout, suppress);
+  }
+}

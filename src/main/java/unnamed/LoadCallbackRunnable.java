@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Passes a finished load's result to the request's callback.
+ */
+final class LoadCallbackRunnable implements Runnable {
+	private UpdateTextRequest request;
+	private final boolean success;
+	private final ApiModels.ApiResult.ResultCode resultCode;
+	private final int code;
+
+	LoadCallbackRunnable(UpdateTextRequest request,
+			boolean success,final ApiModels. ApiResult.ResultCode resultCode, int code) {
+		this.request = request;
+		this.success = success;
+		this.resultCode = resultCode;
+		this.code = code;
+	}
+
+	@Override
+	public final void run() {
+		// The callback is read when run executes, not at construction; if it is null then, nothing
+		// happens.
+		if (this.request.callback != null)
+			this.request.callback.onResult(this.success, this.resultCode,
+					this.code);
+	}
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+/**
+ * Maps the outcome of an auth request to a result code and reports it to the owning session.
+ */
+public final class LoginCallback implements AuthService.AuthCallback {
+  /**
+  * pointer to Outer Reference Class
+  */
+	final AuthSession owner;
+
+	LoginCallback(AuthSession owner) {
+		this.owner = owner;
+	}
+
+  /* (non-Javadoc)
+  * @see AuthService.AuthCallback#onResult(String, boolean, ApiRequest.RequestError)
+  */
+	@Override
+	public final void onResult(String data, boolean success, ApiRequest.RequestError requestError) {
+		// A successful request can still fail to log in. Only STATUS_SUCCESS counts as success;
+		// STATUS_NEED_LOGIN is an authentication error, and any other status is unSuccess.
+		if (success) {
+			final ApiModels.LoginResponse parse = ApiModels.parse(owner.tokenHolder, data);
+      if (parse.status == ApiModels.LoginStatus.STATUS_SUCCESS) {
+				AuthSession.notifyResult(owner, true, ApiModels.ApiResult.ResultCode.success);
+      } else if (parse.status == ApiModels.LoginStatus.STATUS_NEED_LOGIN) {
+				AuthSession.notifyResult(owner, false, ApiModels.ApiResult.ResultCode.authentication_error);
+      } else {
+				AuthSession.notifyResult(owner, false, ApiModels.ApiResult.ResultCode.unSuccess);
+      }
+		} else {
+			// A missing auth token is an authentication error. Every other request failure is
+			// reported as internet_error.
+			if (requestError == ApiRequest.RequestError.NO_AUTH_TOKEN) {
+				AuthSession.notifyResult(owner, false, ApiModels.ApiResult.ResultCode.authentication_error);
+			} else {
+				AuthSession.notifyResult(owner, false, ApiModels.ApiResult.ResultCode.internet_error);
+			}
+		}
+	}
+
+  /* (non-Javadoc)
+  * @see AuthService.AuthCallback#onFinished()
+  */
+	@Override
+	public final void onFinished() {
+		// Posts the finishing task only while the session has a callback to receive it.
+		if (owner.callback != null) {
+			owner.handler.post(new TaskRunnable(this));
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.app.Activity;
+
+import org.braneTor.braneTorAhkamCollections.alWahid.R;
+
+public final class LoginDialog extends BaseDialog
+{
+  private LoginDialogButtonListener buttonListener;
+  /**
+   * Ids 10 and 11 must match the actionId checks in LoginDialogButtonListener, or onCancel and
+   * onLogin never fire.
+   */
+  private int cancelId = 10;
+  private int loginId = 11;
+  LoginDialog.LoginDialogListener listener3 = null;
+
+  public LoginDialog(Activity paramActivity, LoginDialog.LoginDialogListener paramLoginDialogListener)
+  {
+    super(paramActivity);
+    this.buttonListener = new LoginDialogButtonListener(this);
+    this.listener3 = paramLoginDialogListener;
+  }
+
+  @Override
+  public final void show()
+  {
+    DialogButton2 localDialogButton2 = new DialogButton2(getContext(), this.cancelId, DialogButton.CANCEL, R.string.cancel);
+    DialogButton2 localDialogButton22 = new DialogButton2(getContext(), 11, DialogButton.ACTION, R.string.login);
+    addButton(localDialogButton2);
+    addButton(localDialogButton22);
+    // Set before super.show() so clicks from the added buttons reach the button listener.
+    this.listener = this.buttonListener;
+    super.show();
+  }
+
+  public abstract interface LoginDialogListener
+  {
+    public abstract void onCancel();
+
+    public abstract void onLogin();
+  }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityNewsDetail;
+
+final class NewsDetailClickListener implements View.OnClickListener {
+
+    private FontSizeBoxOpener util;
+
+    NewsDetailClickListener(FontSizeBoxOpener util) {
+        this.util = util;
+    }
+
+    @Override
+    public void onClick(View e) {
+        // Uses a fixed step of -2 on every click.
+        ActivityNewsDetail.adjustTextSize(util.activity, 2 * -1);
+    }
+}

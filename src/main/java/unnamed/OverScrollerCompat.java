@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.animation.Interpolator;
+import android.widget.OverScroller;
+
+/**
+ * Static helpers that operate on an OverScroller passed around as a plain Object.
+ */
+class OverScrollerCompat
+{
+    /**
+     * A null interpolator selects the OverScroller constructor that uses its own default
+     * interpolator.
+     */
+    public static Object create(Context context, Interpolator interpolator)
+    {
+        if (interpolator != null)
+            return new OverScroller(context, interpolator);
+
+        return new OverScroller(context);
+    }
+
+    /**
+     * Each helper casts its argument to OverScroller, so anything not made by create throws
+     * ClassCastException.
+     */
+    public static boolean isFinished4(Object scroller)
+    {
+        return ((OverScroller) scroller).isFinished();
+    }
+
+    public static int getCurrX3(Object scroller)
+    {
+        return ((OverScroller) scroller).getCurrX();
+    }
+
+    public static int getCurrY3(Object scroller)
+    {
+        return ((OverScroller) scroller).getCurrY();
+    }
+
+    public static boolean computeScrollOffset3(Object scroller)
+    {
+        return ((OverScroller) scroller).computeScrollOffset();
+    }
+
+    /**
+     * Arguments pass straight through as startX, startY, dx, dy, duration.
+     */
+    public static void startScroll3(Object scroller, int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5)
+    {
+        ((OverScroller) scroller).startScroll(paramInt1, paramInt2, paramInt3, paramInt4, paramInt5);
+    }
+
+    public static void abortAnimation3(Object scroller)
+    {
+        ((OverScroller) scroller).abortAnimation();
+    }
+
+    public static int getFinalX3(Object scroller)
+    {
+        return ((OverScroller) scroller).getFinalX();
+    }
+
+    public static int getFinalY3(Object scroller)
+    {
+        return ((OverScroller) scroller).getFinalY();
+    }
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+
+/**
+ * Handles the request for a page download. It posts start and result notices through the holder's
+ * handler, so listeners run on that handler's thread.
+ */
+final class PageDownloadCallback implements ApiRequest {
+	private ContentDownloader activityHolder;
+	private final MediaLoadCallback onDownloaded;
+	private final int callbackId;
+	private final Language downloadType;
+	PageDownloadCallback(ContentDownloader activityHolder,
+			MediaLoadCallback callback, int callbackId, Language type) {
+		this.activityHolder = activityHolder;
+		this.onDownloaded = callback;
+		this.callbackId = callbackId;
+		this.downloadType = type;
+	}
+	@Override
+	public final void onStart() {
+		// The start notice is posted only when a callback was given.
+		if (onDownloaded != null) {
+			activityHolder.handler.post(new CallbackStartRunnable(this,
+					onDownloaded));
+		}
+	}
+	@Override
+	public final void onProgress(int arg0, int arg1) {
+	}
+	@Override
+	public final void onFinish(RequestError arg0) {
+	}
+	@Override
+	public final void onResult(final RequestError error, int arg1,
+			InputStream responseStream, HttpURLConnection con,
+			ConnectionInfo info) throws Throwable {
+		// A failed request posts success false with unSuccess and does not verify.
+		if (error == RequestError.SUCCESSFUL) {
+			Activity activity = activityHolder.activity;
+			boolean verified;
+			try {
+				// An exception from the reflectively invoked method arrives wrapped, so its cause
+				// is rethrown to the caller.
+				verified = (Boolean) ClassLoaderHelper
+						.loadClass("\ufb5c")
+						.getMethod("\uff65", Context.class,
+								HttpURLConnection.class, ConnectionInfo.class)
+						.invoke(null, activity, con, info);
+			} catch (Throwable e) {
+				throw e.getCause();
+			}
+			// When verification returns false, nothing is posted and the listener gets no result
+			// for this request.
+			if (verified) {
+				try {
+					boolean extracted = false;
+					String contentType = con.getContentType();
+					// Only zip content types are saved and extracted. Other types still report
+					// success, with extracted false. A null content type throws here and is
+					// reported as unSuccess.
+					if (contentType.equals("application/x-zip-compressed")
+							|| contentType.equals("application/zip")) {
+						 // Page downloads pass 4 here, while media downloads pass 5.
+						 extracted = ContentDownloader.saveAndExtract(
+								activityHolder.activity, callbackId,
+								responseStream, downloadType, 4);
+					}
+					activityHolder.handler.post(new ResultNotifyRunnable(
+							activityHolder, true, ContentUpdate.Listener.ResultCode.success, extracted));
+				} catch (Exception ex) {
+					ex.printStackTrace();
+					activityHolder.handler.post(new ResultNotifyRunnable(
+							activityHolder, true, ContentUpdate.Listener.ResultCode.unSuccess, false));
+				}
+			}
+
+		} else
+			activityHolder.handler.post(new ResultNotifyRunnable(
+					activityHolder, false, ContentUpdate.Listener.ResultCode.unSuccess, false));
+
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/*package*/
+final class ResultNotifyRunnable implements Runnable {
+
+    private ContentDownloader owner;
+    private final boolean success;
+    private final ContentUpdate.Listener.ResultCode status;
+    private final boolean zipped;
+
+    /*package*/
+    ResultNotifyRunnable(ContentDownloader owner, boolean success,
+            ContentUpdate.Listener.ResultCode status, boolean zipped) {
+        this.owner = owner;
+        this.success = success;
+        this.status = status;
+        this.zipped = zipped;
+    }
+
+    @Override
+    public final void run() {
+        // owner.callback is read at run time, so a listener set after posting still gets the
+        // result. When it is null, nothing is called.
+        if (owner.callback != null) {
+            owner.callback.onResult(success, status, this.zipped);
+        }
+    }
+}

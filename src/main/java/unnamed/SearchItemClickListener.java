@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityFatwaItem;
+import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityIsteftaItem;
+import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityRecomendationItem;
+import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivitySearch;
+
+public final class SearchItemClickListener implements AdapterView.OnItemClickListener
+{
+	private ActivitySearch activity;
+	public SearchItemClickListener(ActivitySearch searchActivity){
+		this.activity = searchActivity;
+	}
+	/**
+	 * Opens the detail screen that matches the tapped result's kind.
+	 */
+	@Override
+	public final void onItemClick(AdapterView<?> arg0, View arg1,
+			int pos, long arg3) {
+		Intent i = new Intent();
+		// This new ListItem is replaced straight away by the result at pos.
+		ListItem listItem = new ListItem();
+		// pos indexes the results directly, so the list must have no leading row.
+		listItem=(ListItem) ActivitySearch.getResults(activity).get(pos); 
+
+		// FATWA and MANASEK both open ActivityFatwaItem and are told apart only by FATWA_TYPE.
+		// Every kind passes its id under "no". A null type throws here.
+		switch (listItem.type) {
+		case FATWA:
+			i.setClass(ActivitySearch.getActivity(activity), ActivityFatwaItem.class);
+			i.putExtra("no", listItem.id);
+			i.putExtra("FATWA_TYPE", FatwaData.FatwaType.FATWA);
+
+			break;
+		case ISTEFTA:
+			i.setClass(ActivitySearch.getActivity(activity), ActivityIsteftaItem.class);
+			i.putExtra("no", listItem.id);
+			break;
+		case REQUMENDATION:
+			i.setClass(ActivitySearch.getActivity(activity), ActivityRecomendationItem.class);
+			i.putExtra("no", listItem.id);
+
+			break;
+		case MANASEK:
+			i.setClass(ActivitySearch.getActivity(activity), ActivityFatwaItem.class);
+			i.putExtra("no", listItem.id);
+			i.putExtra("FATWA_TYPE", FatwaData.FatwaType.MANASEK);
+
+			break;
+
+		default:
+			break;
+		}
+		activity.startActivity(i);  
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityMediaSummary;
+
+/**
+ * Each click shrinks the summary text by 2, undoing one step of SummaryModeClickListener.
+ */
+final class SummaryBackClickListener implements View.OnClickListener {
+	
+	private FontSizeClickListener2 listener;
+
+	SummaryBackClickListener(FontSizeClickListener2 listener){
+		this.listener = listener;
+	}
+
+
+	@Override
+	public final void onClick(View v) {
+		ActivityMediaSummary.changeTextSize(listener.summary, -2);
+	}
+
+
+
+}

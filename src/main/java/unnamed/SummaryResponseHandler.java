@@ -1,0 +1,134 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+
+import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityMediaSummary;
+import org.braneTor.braneTorAhkamCollections.alWahid.R;
+
+/**
+ * Download callback for the media summary screen. It shows a progress dialog while loading, and on
+ * a response it closes the dialogs and reports the outcome for requestTag.
+ */
+public final class SummaryResponseHandler implements ContentDownloader.DownloadCallback {
+  
+  /**
+   * Copies of layout view ids, set once in the static block.
+   */
+  public static final int additional;
+  public static final int btnTopBorder;
+  public static final int buttons;
+  public static final int message;
+  public static final int parnet;
+  public static final int title;
+  public static final int title_container;
+  
+  private String requestTag;
+  private MediaItem.MediaType callback;
+  private ActivityMediaSummary summary;
+  private ProgressDialog progressDialog;
+
+  static {
+    additional = R.id.additional;
+    btnTopBorder = R.id.btnTopBorder;
+    buttons = R.id.buttons;
+    message = R.id.message;
+    parnet = R.id.parnet;
+    title = R.id.title;
+    title_container = R.id.title_container;
+  }
+
+  
+  public SummaryResponseHandler(final ActivityMediaSummary activity, final String tag, final MediaItem.MediaType smallFile) {
+
+    summary = activity;
+    requestTag = tag;
+    callback = smallFile;
+    progressDialog = null;
+  }
+
+  /**
+   * Leaves every field unset, so summary stays null for showLoading and onResponse.
+   */
+  public SummaryResponseHandler() {}
+
+  
+  public @Override final void showLoading() {
+    
+    String loading = ActivityMediaSummary.getActivity(summary).getResources().getString(R.string.GettingData);
+    String please_wait = ActivityMediaSummary.getActivity(summary).getResources().getString(R.string.loading);
+    // The dialog is kept so onResponse can dismiss it. If showLoading never ran, it stays null and
+    // that dismissal is skipped.
+    progressDialog = ActivityMediaSummary.createProgressDialog(summary, loading, please_wait);
+  }
+
+  public @Override final void onResponse(final boolean isSuccessful, final ApiModels.ApiResult.ResultCode resultCode, final boolean showLoading) {
+
+    // A failed request returns here: no dialog is closed and nothing is reported.
+    if(isSuccessful == false) {
+      return;
+    }
+    
+    switch (resultCode) {
+
+    // NOT_EXIST, unSuccess and the default case all do the same thing: close both dialogs and
+    // report false.
+    case NOT_EXIST:
+
+      if(ActivityMediaSummary.getCurrentDialog(summary) != null) {
+        ActivityMediaSummary.getCurrentDialog(summary).dismiss();
+      }
+
+      if(progressDialog != null) {
+        progressDialog.dismiss();
+      }
+
+      ActivityMediaSummary.notifyDownloadResult(summary, requestTag, callback, false);
+      break;
+
+    case unSuccess:
+
+      if(ActivityMediaSummary.getCurrentDialog(summary) != null) {
+        ActivityMediaSummary.getCurrentDialog(summary).dismiss();
+      }
+
+      if(progressDialog != null) {
+        progressDialog.dismiss();
+      }
+
+      ActivityMediaSummary.notifyDownloadResult(summary, requestTag, callback, false);
+      break;
+
+    case success:
+
+      // A success with showLoading false returns without closing dialogs or reporting. Only a
+      // success with showLoading true reports true.
+      if(showLoading == false) {
+        return;
+      }
+
+      if(ActivityMediaSummary.getCurrentDialog(summary) != null) {
+        ActivityMediaSummary.getCurrentDialog(summary).dismiss();
+      }
+
+      if(progressDialog != null) {
+        progressDialog.dismiss();
+      }
+
+      ActivityMediaSummary.notifyDownloadResult(summary, requestTag, callback, true);
+      break;
+      
+    default:
+
+      if(ActivityMediaSummary.getCurrentDialog(summary) != null) {
+        ActivityMediaSummary.getCurrentDialog(summary).dismiss();
+      }
+
+      if(progressDialog != null) {
+        progressDialog.dismiss();
+      }
+
+      ActivityMediaSummary.notifyDownloadResult(summary, requestTag, callback, false);
+      break;
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityTicketingDetail;
+
+/** Diyalog iptal edildiğinde diyaloğu kapatıp aktiviteyi bitiren listener.
+ *
+ */
+public final class TicketingCancelListener2 implements DialogInterface.OnCancelListener {
+
+	private ActivityTicketingDetail detail;
+	
+	public TicketingCancelListener2(final ActivityTicketingDetail detail) {
+		this.detail = detail;
+	}
+	
+	/** Cancel için.
+	 * @param dlg kapatılacak diyalog
+	 */
+	@Override
+	public final void onCancel(final DialogInterface dlg) {
+		// The dialog is dismissed first and the activity finished after it, on every cancel.
+		dlg.dismiss();
+		detail.finish();
+	}
+	
+}

@@ -1,0 +1,153 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+
+import java.util.ArrayList;
+
+import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityTicketingDetail;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class TicketingLoader
+{
+  private static final byte[] RESPONSE_KEY_BYTES = {
+          90, -44, 93, 24, -12, 0, 4, 54, 11, 0, -50, -7, -3, 10, -12, 63, -59, -10, 11, -1, 
+          8, 51, -65, -3, 11, 56, -68, 14, -13, -4, 13, 6, -2, -14, 69, -51, -18, 11, -16};
+ 
+  /**
+   * Bound to the looper of the thread that constructs the loader, which is where all results are
+   * posted.
+   */
+  Handler handler = new Handler();
+  ActivityTicketingDetail detailActivity = null;
+  TicketItemsLoadCallback callback = null;
+  private TicketsCallback resultCallback;
+
+  public TicketingLoader(ActivityTicketingDetail paramActivityTicketingDetail)
+  {
+    this.resultCallback = new TicketsCallback(this);
+    this.detailActivity = paramActivityTicketingDetail;
+  }
+
+  /**
+   * paramInt1, paramInt2 and paramInt3 are sent as upd_parentNo, upd_ticketsItem_lastNo and
+   * upd_pageCount. Storing the callback replaces any earlier one, so a call still in flight
+   * reports to the new callback.
+   */
+  public final void loadTickets(Language paramLanguage, int paramInt1, int paramInt2, int paramInt3, TicketItemsLoadCallback paramTicketItemsLoadCallback)
+  {
+    try
+    {
+      this.callback = paramTicketItemsLoadCallback;
+      ArrayList localArrayList = new ArrayList();
+      localArrayList.add(new RequestParam("upd_parentNo", Integer.toString(paramInt1), RequestParam.NameValueType.String));
+      localArrayList.add(new RequestParam("upd_ticketsItem_lastNo", Integer.toString(paramInt2), RequestParam.NameValueType.String));
+      localArrayList.add(new RequestParam("upd_pageCount", Integer.toString(paramInt3), RequestParam.NameValueType.String));
+      ActivityTicketingDetail localDetailActivity = this.detailActivity;
+      byte b = RESPONSE_KEY_BYTES[5];
+      String str = decodeString(b, b, b);
+      int languageCode = paramLanguage.code;
+      // The service is created and given its callback through reflection.
+      Object localAuthService;
+      try
+      {
+        // The order must match the constructor signature below. The two nulls fill the first two
+        // ArrayList slots.
+        Object[] arrayOfObject = { localDetailActivity, str, 0, null, null, localArrayList, 10, languageCode, true };
+        localAuthService = AuthService$Lookup.findClass("\ufb5c")
+                .getDeclaredConstructor(Context.class, String.class, int.class, ArrayList.class,
+                ArrayList.class, ArrayList.class, int.class, int.class, boolean.class).newInstance(arrayOfObject);
+      }
+      catch (Throwable localThrowable)
+      {
+        // Reflection wraps the real failure, so its cause is rethrown.
+        throw localThrowable.getCause();
+      }
+      TicketsCallback localTicketsCallback = this.resultCallback;
+      try
+      {
+        Object[] arrayOfObject = { localTicketsCallback };
+        AuthService$Lookup.findClass("\ufb5c").getMethod("\uff65", AuthService.AuthCallback.class).invoke(localAuthService, arrayOfObject);
+        return;
+      }
+      catch (Throwable localThrowable)
+      {
+        throw localThrowable.getCause();
+      }
+    }
+    catch (Throwable localThrowable)
+    {
+      // Rethrows checked exceptions without declaring them.
+      throw sneakyThrow(localThrowable);
+    }
+  }
+
+  protected static ArrayList<TicketItem> parseTicketItems(JSONObject paramJSONObject)
+  {
+    ArrayList localArrayList = new ArrayList();
+    try
+    {
+      // A missing TicketItems array yields an empty list. A bad entry yields the items parsed
+      // before it.
+      JSONArray localJSONArray = paramJSONObject.getJSONArray("TicketItems");
+      for (int i=0; i < localJSONArray.length(); i++)
+      {
+         new JSONObject();
+         JSONObject localJSONObject = localJSONArray.getJSONObject(i);
+        TicketItem localTicketItem = new TicketItem();
+        // The opt calls give 0 or an empty string for missing fields instead of failing.
+        localTicketItem.id = localJSONObject.optInt("id");
+        localTicketItem.text = localJSONObject.optString("text");
+        localTicketItem.date = TicketItem.parseDate(localJSONObject.optString("creationDate"));
+        localTicketItem.type = UserType.fromCode(localJSONObject.optInt("type"));
+        localTicketItem.responder = localJSONObject.optString("responder");
+        localArrayList.add(localTicketItem);
+      }
+      return localArrayList;
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+    return localArrayList;
+  }
+
+  /**
+   * Builds a byte array of paramInt2 * 4 + 36 bytes. The first byte is paramInt1 * 3 + 104, and
+   * each following byte is the previous one minus the next table entry, starting at index
+   * paramInt3 * 2 + 4.
+   */
+  private static String decodeString(int paramInt1, int paramInt2, int paramInt3)
+  {
+    int i = 0;
+    byte[] arrayOfByte1 = RESPONSE_KEY_BYTES;
+    int j = paramInt2 * 4 + 36;
+    int k = paramInt1 * 3 + 104;
+    int m = paramInt3 * 2 + 4;
+    byte[] arrayOfByte2 = new byte[j];
+    int n = j - 1;
+    while (true)
+    {
+      arrayOfByte2[i] = (byte)k;
+      if (i == n)
+        return new String(arrayOfByte2, 0);
+      // The last index read is paramInt3 * 2 + paramInt2 * 4 + 38, which must stay below the
+      // table's 39 entries.
+      int i1 = arrayOfByte1[m];
+      i++;
+      k += -i1;
+      m++;
+    }
+  }
+
+  /**
+   * The unchecked cast lets a checked throwable escape. The return type exists only so callers can
+   * write throw.
+   */
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable paramThrowable) throws T
+  {
+    throw (T)paramThrowable;
+  }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Maps service outcomes to result codes and posts every delivery to the loader's handler thread.
+ */
+final class TicketsCallback
+  implements AuthService.AuthCallback
+{
+  final TicketingLoader loader;
+
+  TicketsCallback(TicketingLoader paramTicketingLoader)
+  {
+    this.loader = paramTicketingLoader;
+  }
+
+  @Override
+  public final void onHide()
+  {
+    // Posts only when a callback is set at this moment.
+    if (this.loader.callback != null)
+      this.loader.handler.post(new HideLoadingRunnable(this));
+  }
+
+  @Override
+  public final void onResponse(String paramString, boolean paramBoolean, ApiRequest.RequestError paramRequestError)
+  {
+    ResultDispatchRunnable2 localResultDispatchRunnable2;
+    if (paramBoolean)
+    {
+      ApiModels.LoginResponse localLoginResponse = ApiModels.parseLoginResponse(this.loader.detailActivity, paramString);
+      // Only a successful login status produces items. Failure results always carry a null list.
+      if (localLoginResponse.status == ApiModels.LoginStatus.STATUS_SUCCESS)
+      {
+        ArrayList localArrayList = TicketingLoader.parseTicketItems(localLoginResponse.json);
+        this.loader.handler.post(new ResultDispatchRunnable2(this.loader, true, ApiModels.ApiResult.ResultCode.success, localArrayList));
+        return;
+      }
+      if (localLoginResponse.status == ApiModels.LoginStatus.STATUS_NEED_LOGIN)
+      {
+        localResultDispatchRunnable2 = new ResultDispatchRunnable2(this.loader, false, ApiModels.ApiResult.ResultCode.authentication_error, null);
+      }else
+      {
+        localResultDispatchRunnable2 = new ResultDispatchRunnable2(this.loader, false, ApiModels.ApiResult.ResultCode.unSuccess, null);
+      }
+
+    }else if (paramRequestError == ApiRequest.RequestError.NO_AUTH_TOKEN)
+    {
+      // A missing auth token counts as an authentication error, the same as STATUS_NEED_LOGIN.
+      // Every other request failure is reported as internet_error.
+      localResultDispatchRunnable2 = new ResultDispatchRunnable2(this.loader, false, ApiModels.ApiResult.ResultCode.authentication_error,null);
+    } else
+    {
+      localResultDispatchRunnable2 = new ResultDispatchRunnable2(this.loader, false, ApiModels.ApiResult.ResultCode.internet_error, null);
+    }
+    this.loader.handler.post(localResultDispatchRunnable2);
+  }
+
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+import org.braneTor.braneTorAhkamCollections.alWahid.R;
+
+public final class UpdateDialog extends BaseDialog {
+
+	private int cancelId = 10;
+	private int updateId = 11;
+
+	public UpdateDialog(Context context, FilterDialogListener mediaController2) {
+		super(context);
+		controller = mediaController2;
+		this.context = context;
+	}
+
+	private Context context;
+
+	FilterDialogListener controller = null;
+	private ActionEventListener clickHandler = new ActionEventListener(this);
+
+	/**
+	 * For two updates the message is "2 <UpdateAvailable> :\nTitleA\nTitleB", with the count in
+	 * localized digits.
+	 */
+	public final void showUpdates(ArrayList<Category> updates) {
+		String categoryTitles = "";
+		for (Category cat : updates) {
+			categoryTitles = categoryTitles + "\n" + CategoryHelper.getCategoryTitle(context, cat);
+		}
+
+		CharSequence msg = LocalizedText.localizeDigits(context, Integer.toString(updates.size()))
+				+ " "
+				+ context.getResources().getString(R.string.UpdateAvailable)
+				+ " :" + categoryTitles;
+
+		// The text is always stored. messageView is updated directly only when it already exists.
+		message = msg.toString();
+
+		if (messageView != null) {
+			messageView.setText(msg);
+		}
+		setTitle(context.getResources().getString(R.string.DearUser));
+
+		DialogButton2 btnCancel = new DialogButton2(getContext(), 10, DialogButton.CANCEL, R.string.cancel);
+		DialogButton2 btnUpdate = new DialogButton2(getContext(), 11, DialogButton.ACTION, R.string.update);
+
+		addButton(btnCancel);
+		addButton(btnUpdate);
+
+		// The listener is set just before showing, so clicks on these buttons go to clickHandler.
+		listener = clickHandler;
+
+		super.show();
+	}
+
+	public interface UpdateCallback {
+
+		void onAccept();
+	}
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import org.braneTor.braneTorAhkamCollections.alWahid.Managers.PlayerManager.VideoControllerView;
+
+/**
+ * Forwards any click on its view to the play control's action; holds no state of its own.
+ */
+public final class VideoControllerPlayListener implements View.OnClickListener {
+	private VideoControllerView controller;
+
+	public VideoControllerPlayListener(VideoControllerView controller) {
+		this.controller = controller;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		VideoControllerView.getPlayControl(controller).performAction();
+	}
+
+}
