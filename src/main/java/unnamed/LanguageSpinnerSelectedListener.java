@@ -29,9 +29,9 @@ public final class LanguageSpinnerSelectedListener implements AdapterView.OnItem
         // Spinner position p saves language code p + 11, e.g. position 0 saves 11.
         AppSettings.saveLanguage(lang, Language.fromCode(position + 11));
 		
-		// The result intent is returned only when position + 1 differs from selectedLanguage.
+		// The result intent is returned only when the chosen code differs from selectedLanguage.
 		// Otherwise the result carries no data.
-		lang.setResult(Activity.RESULT_OK, (lang.selectedLanguage == position+1) ? null : lang.resultIntent);
+		lang.setResult(Activity.RESULT_OK, (lang.selectedLanguage == position+11) ? null : lang.resultIntent);
 
 		//reload language ui
 		lang.onCreate(null);

@@ -62,15 +62,15 @@ public class Settings_Lang extends Activity {
 		}
 		langSpinner.setAdapter(languageAdapter);
 		
-		// The listener is attached before setSelection, so it can also receive the initial
-		// selection.
-		langSpinner.setOnItemSelectedListener(itemSelectedListener);
-		
 		// language codes start at 11, spinner positions at 0
 		int currentLanguage = AppSettings.getInstance((Context) this).language;
 		// For example, code 13 selects position 2, so the order of R.array.languages has to follow
 		// the language codes.
 		langSpinner.setSelection(currentLanguage - 11);
+
+		// The listener is attached after setSelection, so it receives the initial selection once,
+		// at the first layout, even where setSelection itself notifies listeners.
+		langSpinner.setOnItemSelectedListener(itemSelectedListener);
 	}// onCreate
 
 	
