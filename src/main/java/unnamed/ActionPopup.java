@@ -54,7 +54,7 @@ public final class ActionPopup extends BasePopupWindow implements PopupWindow.On
 
 	boolean actionClicked;
 	public ActionListener actionListener;
-	public PopupDismissHandler dismissListener;
+	public DismissListener dismissListener;
 	public int animStyle;
 	
 	private int popupWidth = 0;
@@ -316,7 +316,7 @@ public final class ActionPopup extends BasePopupWindow implements PopupWindow.On
 		if (actionClicked == false)
 		{
 			if (dismissListener != null)
-				dismissListener.onDismissed();
+				dismissListener.onPopupDismissed();
 		}
 	}
 }

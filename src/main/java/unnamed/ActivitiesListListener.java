@@ -59,7 +59,7 @@ public final class ActivitiesListListener implements ConfirmDialog.ConfirmDialog
         public ActivitiesLoadCallback() {}
         
         @Override
-        public final void onLoadComplete(boolean isSuccess)
+        public final void onResult(boolean isSuccess)
         {
             if (isSuccess)
             {
@@ -68,7 +68,7 @@ public final class ActivitiesListListener implements ConfirmDialog.ConfirmDialog
                 try
                 {
                     // If reading the version fails, v stays empty and is still saved.
-                    v = SearchDatabase.getDatabaseVersion(ActivityActivitiesList.getActivity(owner.activity), CategoryHelper.Category.ACTIVITIES, language).searchActivity;
+                    v = SearchDatabase.getDatabaseVersion(ActivityActivitiesList.getActivity(owner.activity), CategoryHelper.Category.ACTIVITIES, language).value;
                 }
                 catch (DatabaseException e)
                 {
@@ -89,12 +89,12 @@ public final class ActivitiesListListener implements ConfirmDialog.ConfirmDialog
                     if (owner.activity.entity.equals ("65") )
                     {
                         intent.setClass(ActivityActivitiesList.getActivity(owner.activity), ActivityNewsDetail.class);
-                        intent.putExtra ("news_id", owner.activity.newsId);
+                        intent.putExtra ("news_id", Integer.parseInt(owner.activity.newsId));
                     }
                     else if (owner.activity.entity.equals ("24") )
                     {
                         intent.setClass(ActivityActivitiesList.getActivity(owner.activity), ActivityMediaSummary.class);
-                        intent.putExtra ("news_id", owner.activity.newsId);
+                        intent.putExtra ("news_id", Integer.parseInt(owner.activity.newsId));
                     }
                     
                     owner.activity.startActivity(intent);
@@ -160,7 +160,7 @@ public final class ActivitiesListListener implements ConfirmDialog.ConfirmDialog
 	}
 	
 	/**
-	 * Of the page callbacks only ___7 acts: it records position as the gallery's current page.
+	 * Of the page callbacks only onPageSelected acts: it records position as the gallery's current page.
 	 */
 	public final static class PageChangeListener implements ViewPager.OnPageChangeListener
 	{
@@ -178,12 +178,12 @@ public final class ActivitiesListListener implements ConfirmDialog.ConfirmDialog
 		}
 		
 		@Override
-		public final void ˊ(int state)
+		public final void onPageScrollStateChanged(int state)
 		{
 		}
 	
 		@Override
-		public final void ___7(int position)
+		public final void onPageSelected(int position)
 		{
 			ActivityGallery.setCurrentPage(gallery, position);			
 		}
@@ -218,7 +218,7 @@ public final class ActivitiesListListener implements ConfirmDialog.ConfirmDialog
 	    public DataUpdateListener() {}
 	    
 	    @Override
-	    public final void onVersionChecked (float size, String v, String url)
+	    public final void onVersion (float size, String v, String url)
 	    {   
 	        // Above the limit, the size is saved and ActivityMainUpdateTask runs on the UI thread.
 	        if (AppUpdater.isAboveLimit (ActivityMain.getContext(main), size) )

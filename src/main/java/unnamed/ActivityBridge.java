@@ -6,7 +6,7 @@ import android.os.Handler;
 public final class ActivityBridge {
 
 	public static interface SubmitListener
-		extends ApiResult {
+		extends ApiModels.ApiResult {
 
 		void onComplete(boolean complete,
 					ResultCode resultCode);

@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -10,6 +12,10 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 
 import java.util.Locale;
+
+import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityTicketing;
+import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityTicketingDetail;
+import org.braneTor.loginManager.braneTorLogin;
 
 /**
  * The app's stored settings, all in the default SharedPreferences (where GcmRegistrationTask
@@ -365,6 +371,18 @@ public final class AppSettings {
 		return prefs(context).getLong(DOWNLOAD_ID + fileKey, -1);
 	}
 
+	public static void setDownloadInfo(Context context, String fileKey) {
+		put(context, DOWNLOAD_INFO, fileKey);
+	}
+
+	public static void setMediaType(Context context, int mediaType) {
+		put(context, MEDIA_TYPE, mediaType);
+	}
+
+	public static void setDownloadId(Context context, String fileKey, long downloadId) {
+		prefs(context).edit().putLong(DOWNLOAD_ID + fileKey, downloadId).commit();
+	}
+
 	// endregion
 	// region The server every request goes to
 
@@ -398,6 +416,32 @@ public final class AppSettings {
 	/** The platform's version. */
 	public static String getFloatString() {
 		return Build.VERSION.RELEASE;
+	}
+
+	// endregion
+
+	// region Sign-in from the ticketing screens
+
+	/** The request code the ticketing screens read the sign-in result under. */
+	private static final int SIGN_IN_REQUEST = 2356;
+	/** Path of the sign-in page on the server. */
+	private static final String SIGN_IN_PATH = "/login";
+
+	public static void refreshTicketing(ActivityTicketing activity) {
+		startSignIn(activity);
+	}
+
+	public static void onLoggedIn(ActivityTicketingDetail activity) {
+		startSignIn(activity);
+	}
+
+	/** Opens the sign-in page; its result (the token) comes back under SIGN_IN_REQUEST. */
+	private static void startSignIn(Activity activity) {
+		Intent intent = braneTorLogin.createIntent(activity, SIGN_IN_PATH,
+				getLanguage(activity).getIsoCode(), getFloatSetting(activity), getIntSetting(),
+				Integer.parseInt(getStringSetting()), Float.parseFloat(getFloatString()),
+				ufeab.uff65(activity), getToken(activity), false);
+		activity.startActivityForResult(intent, SIGN_IN_REQUEST);
 	}
 
 	// endregion

@@ -31,18 +31,18 @@ public final class AppUpdater {
 	 * Starts a version request. The response goes to the given listener through
 	 * VersionCheckCallback.
 	 */
-	public static void checkVersion(ActivityMain activity, final UpdateCallbacks.DataUpdateListener listener){
+	public static void checkVersion(ActivityMain activity, final ActivitiesListListener.DataUpdateListener listener){
 		byte seed = encodedKey[5];
 		// This URL is also built in sendContentUpdate, so a change to the seed or the table
 		// affects both requests.
 		String url = decodeString(seed, seed, seed);
 		int currentLanugage = AppSettings.getCurrentLanguage(activity).code;
-		AuthService authService = new AuthService(activity, url, 0, null, null, null
+		ufb5c authService = new ufb5c(activity, url, 0, null, null, null
 				, 1, currentLanugage, false);
 
-		AuthService.AuthCallback callback = new VersionCheckCallback(activity, listener);
+		ufb5c.AuthCallback callback = new VersionCheckCallback(activity, listener);
 
-		authService.setCallback(callback);
+		authService.uff65(callback);
 	}
 
 	/**
@@ -50,18 +50,18 @@ public final class AppUpdater {
 	 * content. ContentUpdateCallback parses the reply using the same contentType.
 	 */
 	public static void sendContentUpdate(final ActivityMain activity, final int contentType, final UpdateRequest request){
-		ArrayList<RequestParam> getParams = new ArrayList<RequestParam>(1);
+		ArrayList<NameValuePair> getParams = new ArrayList<NameValuePair>(1);
 		int currentLang = AppSettings.getCurrentLanguage(activity).code;
 		
 		byte seed = encodedKey[5];
 		String url = decodeString(seed, seed, seed);
-		getParams.add(new RequestParam("upd_contentType", Integer.toString(contentType), RequestParam.ValueType.String));
-		AuthService authService = new AuthService(activity, url, 0, null, null, getParams
+		getParams.add(new NameValuePair("upd_contentType", Integer.toString(contentType), NameValuePair.ParamType.String));
+		ufb5c authService = new ufb5c(activity, url, 0, null, null, getParams
 				, 2, currentLang, false);
 
-		AuthService.AuthCallback callback = new ContentUpdateCallback(contentType, activity, request);
+		ufb5c.AuthCallback callback = new ContentUpdateCallback(contentType, activity, request);
 
-		authService.setCallback(callback);
+		authService.uff65(callback);
 	}
 
 	public static void startDownload(Activity activity, CategoryHelper.Category category, Language language){
@@ -90,7 +90,7 @@ public final class AppUpdater {
 		}
 		DownloadDialog dialog = new DownloadDialog(activity, filePath);
 		DownloadManager.setCallback(dialog);
-		DownloadManager.runDownload(activity, sourceId, language);
+		DownloadManager.startDownload(activity, sourceId, language);
 	}
 
 	public interface VersionCallback{
@@ -195,22 +195,22 @@ public final class AppUpdater {
 		 * message only.
 		 */
 		@Override
-		public void onProgress(final int max, final int progress, final NetworkRequest.RequestKind kind, DownloadManager.ProgressCallback.Source src) {
+		public void onProgress(final int max, final int progress, final ApiRequest.Direction kind, DownloadManager.ProgressCallback.Source src) {
 			int resourceId = 0;
 			if(activity instanceof Activity && !(((Activity) activity).isFinishing())) {
 				if(progressDialog != null){
-					if(kind == NetworkRequest.RequestKind.DOWNLOAD){
+					if(kind == ApiRequest.Direction.DOWNLOAD){
 						resourceId = R.string.GettingUpdateData;
 						if(src == DownloadManager.ProgressCallback.Source.File){
 							progressDialog.setStyle(LoadingDialog.ProgressStyle.Bar);
-							if(progressDialog.progressBar != null){
-								progressDialog.progressBar.setMax(max);
-								progressDialog.progressBar.setProgress(progress);
+							if(progressDialog.barProgress != null){
+								progressDialog.barProgress.setMax(max);
+								progressDialog.barProgress.setProgress(progress);
 							}
 						}else{
 							progressDialog.setStyle(LoadingDialog.ProgressStyle.None);
 						}
-					}else if(kind == NetworkRequest.RequestKind.UPLOAD){
+					}else if(kind == ApiRequest.Direction.UPLOAD){
 						resourceId = R.string.SendingRequest;
 						progressDialog.setStyle(LoadingDialog.ProgressStyle.None);
 					}
@@ -224,19 +224,19 @@ public final class AppUpdater {
 		 * updated.
 		 */
 		@Override
-		public void onComplete(NetworkRequest.RequestError error) { 
+		public void onComplete(ApiRequest.RequestError error) { 
 			if(activity instanceof Activity && !(((Activity) activity).isFinishing())) {
 				if(progressDialog != null){
 					progressDialog.setStyle(LoadingDialog.ProgressStyle.None);
-					if(error == NetworkRequest.RequestError.CANCELED){
+					if(error == ApiRequest.RequestError.CANCELED){
 						resultState = canceledState;
 						progressDialog.setMessage(progressDialog.getContext().getString(R.string.canceledByUser), 5);
 						progressDialog.removeDefaultButton();
 						progressDialog.addButton(2, R.string.ok);
 
 					}
-					else if(error == NetworkRequest.RequestError.SUCCESSFUL){
-						String version = AppSettings.getStoredVersion(activity);
+					else if(error == ApiRequest.RequestError.SUCCESSFUL){
+						String version = AppSettings.getCurrentVersion(activity);
 						AppSettings.storeVersion(activity, version);
 						// When showSuccessDialog is false, the dialog closes without waiting for
 						// the user.
@@ -249,7 +249,7 @@ public final class AppUpdater {
 							progressDialog.dismiss();
 						}
 					}
-					else if(error == NetworkRequest.RequestError.UNSUCCESFUL){
+					else if(error == ApiRequest.RequestError.UNSUCCESFUL){
 						// A failure reported after a cancel keeps the cancel message and state 2.
 						if(resultState != canceledState){
 							resultState = unsuccessfulState;

@@ -24,7 +24,7 @@ public final class ButtonClickListener
 
 				int id = btn.actionId;
 				if (id == 1) {
-					DownloadTask.cancelDownload();
+					DownloadManager.cancelDownload();
 				} else if (id == 3) {
 					if (dialog.dialog.resultState == 1) {
 						dialog.dialog.progressDialog.dismiss();

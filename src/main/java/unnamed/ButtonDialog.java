@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import org.braneTor.braneTorAhkamCollections.alWahid.R;
+
 /**
  * A dialog with a title, a message, an optional body view and a row of buttons. Fields set before
  * show() are applied when show() builds the layout.
@@ -56,7 +58,7 @@ public class ButtonDialog extends Dialog {
 		// background transparent.
 		requestWindowFeature(1);
 		getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		setContentView(CancelDownloadListener.fdlg_base);
+		setContentView(R.layout.fdlg_base);
 		
 		Display display = getWindow().getWindowManager().getDefaultDisplay();
 		DisplayMetrics metrics = this.context.getResources().getDisplayMetrics();

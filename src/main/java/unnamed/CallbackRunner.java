@@ -10,8 +10,8 @@ implements Runnable {
 
     @Override
     public final void run() {
-        if (DownloadTask.callback != null) {
-            DownloadTask.callback.cancelDownload();
+        if (DownloadManager.callback != null) {
+            DownloadManager.callback.onCancelled();
         }
     }
 }

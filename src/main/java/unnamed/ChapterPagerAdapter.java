@@ -1,10 +1,13 @@
 package unnamed;
 
-public final class ChapterPagerAdapter extends BaseFragmentPagerAdapter {
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+public final class ChapterPagerAdapter extends FragmentPagerAdapter {
 	private int[] pages;
 	private int pageCount;
 
-	public ChapterPagerAdapter(PagerFragmentManager fragmentManager, int[] pages) {
+	public ChapterPagerAdapter(FragmentManager fragmentManager, int[] pages) {
 		super(fragmentManager);
 		this.pages = pages;
 		this.pageCount = pages.length;

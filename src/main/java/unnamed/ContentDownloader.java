@@ -32,39 +32,43 @@ public final class ContentDownloader {
 		this.settings = settings;
 	}
 
-	public final void downloadDetails(Language language, int detailNo, MediaLoadCallback listener) throws Throwable {
-		this.callback = listener;
-		ArrayList<RequestParam> params = new ArrayList<RequestParam>();
-		params.add(new RequestParam("upd_lang", Integer.toString(language.code), RequestParam.ParamType.String));
-		params.add(new RequestParam("upd_itemNo", Integer.toString(detailNo), RequestParam.ParamType.String));
-		Object apiRequest;
+	public final void downloadDetails(Language language, int detailNo, MediaLoadCallback listener) {
 		try {
-			apiRequest = AuthService.ClassLoaderHelper.loadClass("\ufb5c").getDeclaredConstructor(new Class[]{Context.class, String.class, Integer.TYPE, ArrayList.class, ArrayList.class, ArrayList.class, Integer.TYPE, Integer.TYPE, Boolean.TYPE}).newInstance(new Object[]{this.activity, decodeKey(-keyBytes[19], keyBytes[5], keyBytes[5]), 0, null, null, params, 4, this.settings.code, false});
-		} catch (Throwable e) {
-			throw e.getCause();
-		}
-		try {
-			AuthService.ClassLoaderHelper.loadClass("\ufb5c").getMethod("\uff65", Context.class, RequestCallback.class).invoke(apiRequest, new Object[]{this.activity, new PageDownloadCallback(this, listener, detailNo, language)});
-		} catch (Throwable e) {
-			throw e.getCause();
+			this.callback = listener;
+			ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new NameValuePair("upd_lang", Integer.toString(language.code), NameValuePair.ParamType.String));
+			params.add(new NameValuePair("upd_itemNo", Integer.toString(detailNo), NameValuePair.ParamType.String));
+			Object apiRequest;
+			try {
+				apiRequest = ClassLoaderHelper.loadClass("\ufb5c").getDeclaredConstructor(new Class[]{Context.class, String.class, Integer.TYPE, ArrayList.class, ArrayList.class, ArrayList.class, Integer.TYPE, Integer.TYPE, Boolean.TYPE}).newInstance(new Object[]{this.activity, decodeKey(-keyBytes[19], keyBytes[5], keyBytes[5]), 0, null, null, params, 4, this.settings.code, false});
+			} catch (Throwable e) {
+				throw e.getCause();
+			}
+			try {
+				ClassLoaderHelper.loadClass("\ufb5c").getMethod("uff65", Context.class, ApiRequest.class).invoke(apiRequest, new Object[]{this.activity, new PageDownloadCallback(this, listener, detailNo, language)});
+			} catch (Throwable e) {
+				throw e.getCause();
+			}
+		} catch (Throwable undeclared) {
+			throw rethrow(undeclared);
 		}
 	}
 
 	public final void downloadMedia(Language language, int refNo, DownloadCallback listener) {
 		try {
 			this.callback = listener;
-			ArrayList<RequestParam> params = new ArrayList<RequestParam>();
-			params.add(new RequestParam("upd_lang", Integer.toString(language.code), RequestParam.ParamType.String));
-			params.add(new RequestParam("upd_itemNo", Integer.toString(refNo), RequestParam.ParamType.String));
+			ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new NameValuePair("upd_lang", Integer.toString(language.code), NameValuePair.ParamType.String));
+			params.add(new NameValuePair("upd_itemNo", Integer.toString(refNo), NameValuePair.ParamType.String));
 			Object fR = null;
 			try {
-				Class c = AuthService.ClassLoaderHelper.loadClass("\ufb5c");
+				Class c = ClassLoaderHelper.loadClass("\ufb5c");
 				fR = c.getDeclaredConstructor(new Class[]{Context.class, String.class, Integer.TYPE, ArrayList.class, ArrayList.class, ArrayList.class, Integer.TYPE, Integer.TYPE, Boolean.TYPE}).newInstance(new Object[]{this.activity, decodeKey(-keyBytes[19], keyBytes[5], keyBytes[5]), 0, null, null, params, 5, this.settings.code, false});
 			} catch (Throwable e) {
 				throw e.getCause();
 			}
 	        try {
-				AuthService.ClassLoaderHelper.loadClass("\ufb5c").getMethod("\uff65", Context.class, RequestCallback.class).invoke(fR, new Object[]{this.activity, new MediaDownloadCallback(this, listener, refNo, language)});
+				ClassLoaderHelper.loadClass("\ufb5c").getMethod("uff65", Context.class, ApiRequest.class).invoke(fR, new Object[]{this.activity, new MediaDownloadCallback(this, listener, refNo, language)});
 			} catch (Throwable e) {
 				throw e.getCause();
 			}

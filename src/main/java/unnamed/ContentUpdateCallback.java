@@ -8,7 +8,7 @@ import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityMain;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class ContentUpdateCallback implements AuthService.AuthCallback{
+final class ContentUpdateCallback implements ufb5c.AuthCallback{
 
 	private final int contentType;
 	private final ActivityMain activity;
@@ -26,7 +26,7 @@ final class ContentUpdateCallback implements AuthService.AuthCallback{
 	}
 
 	@Override
-	public void onResponse(String response, boolean ok, NetworkRequest.RequestError reqStatus) {
+	public void onResponse(String response, boolean ok, ApiRequest.RequestError reqStatus) {
 
 		String dataVersion = "";
 		boolean combined = false;
@@ -89,7 +89,7 @@ final class ContentUpdateCallback implements AuthService.AuthCallback{
 				Language language = AppSettings.getSelectedLanguage(ActivityMain.getContext(this.request.activity));
 				try {
 					String savedVersion = AppSettings.getSavedVersion(ActivityMain.getContext(this.request.activity), language.code);
-					String newVersion = SearchDatabase.getDatabaseVersion(ActivityMain.getContext(this.request.activity), CategoryHelper.Category.ACTIVITIES, language).version;
+					String newVersion = SearchDatabase.getDatabaseVersion(ActivityMain.getContext(this.request.activity), CategoryHelper.Category.ACTIVITIES, language).value;
 					// An update is flagged only when the saved version sorts after the database
 					// version, comparing them as strings.
 					if(savedVersion.compareTo(newVersion) > 0){

@@ -13,7 +13,7 @@ public final class ControllerShowClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Toggles visibility, then shows the controller again with 3500.
+		// The player has no other display mode to toggle to; the controller then stays up for 3500 ms.
 		VideoControllerView.toggleVisibility();
 		controller.show(3500);
 	}

@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.Api.ApiResult;
+import unnamed.ApiModels.ApiResult;
 
 /**
  * Receives a list's element count, or the failure status, when loading ends.

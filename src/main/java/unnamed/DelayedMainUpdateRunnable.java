@@ -6,9 +6,9 @@ import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityMain;
  * Meant to be posted for later; shows prompt 2 on the listener's main activity.
  */
 public final class DelayedMainUpdateRunnable implements Runnable {
-	private MainUpdater.DataUpdateListener source;
+	private ActivitiesListListener.DataUpdateListener source;
 
-	public DelayedMainUpdateRunnable(MainUpdater.DataUpdateListener source) {
+	public DelayedMainUpdateRunnable(ActivitiesListListener.DataUpdateListener source) {
 		this.source = source;
 	}
 

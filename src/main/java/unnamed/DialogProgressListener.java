@@ -6,7 +6,7 @@ import org.braneTor.braneTorAhkamCollections.alWahid.R;
  * Passes a popup action on to the main screen. Only the second argument reaches
  * onPopupItemSelected.
  */
-public final class DialogProgressListener implements ActionMenu.ActionListener {
+public final class DialogProgressListener implements ActionPopup.ActionListener {
 	private PopupOpenClickListener dialog;
 	/**
 	 * These are copies of drawable resource ids. This listener never reads them.

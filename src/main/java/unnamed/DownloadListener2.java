@@ -25,7 +25,7 @@ final class DownloadListener2 implements ApiRequest {
     @Override
     public final void onUploadProgress(int uploadSize, int consumedSize) {
         // tell the observer that we have uploaded so much
-        DownloadManager.postProgress(consumedSize, uploadSize, ApiRequest.Direction.UPLOAD, DownloadManager.ProgressCallback.Source.None);
+        DownloadManager.postProgress(uploadSize, consumedSize, ApiRequest.Direction.UPLOAD, DownloadManager.ProgressCallback.Source.None);
     }
 
     @Override
@@ -37,7 +37,7 @@ final class DownloadListener2 implements ApiRequest {
             try {
                 // The response is checked reflectively before the body is read; when the check
                 // fails, no result is posted.
-                validResponse = (Boolean) ClassLoaderHelper.loadClass("\ufb5c").getMethod("\uff65", Context.class, HttpURLConnection.class, ResponseInfo.class).invoke(null, context, connection, info);
+                validResponse = (Boolean) ClassLoaderHelper.loadClass("\ufb5c").getMethod("uff65", Context.class, HttpURLConnection.class, ResponseInfo.class).invoke(null, context, connection, info);
             } catch (Throwable ex) {
                 throw ex.getCause();
             }

@@ -11,7 +11,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 import unnamed.CategoryHelper.Category;
-import unnamed.RequestParam.NameValueType;
+import unnamed.NameValuePair.ParamType;
 
 /**
  * handles download of <br>
@@ -128,13 +128,13 @@ public final class DownloadManager {
 			// Kept statically so saveDownloadedContent can pick the target category; each new
 			// start overwrites it.
 			typeCode = contentID;
-			ArrayList<RequestParam> params = new ArrayList<RequestParam>();
-			params.add(new RequestParam("upd_contentName", typeCode, NameValueType.String));
+			ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new NameValuePair("upd_contentName", typeCode, ParamType.String));
 
 			// Only content "24", the activities content, sends a language parameter.
 			if (contentID.equals("24")) {
 				// set language
-				params.add(new RequestParam("upd_lang", Integer.toString(language.code), NameValueType.String));
+				params.add(new NameValuePair("upd_lang", Integer.toString(language.code), ParamType.String));
 			}
 			String decodedValue = decode(scrambledBytes[5], scrambledBytes[5], scrambledBytes[5]);
 			// get language for query
@@ -155,7 +155,7 @@ public final class DownloadManager {
 			// The listener receives the response and hands zip content to saveDownloadedContent.
 			DownloadListener2 listener = new DownloadListener2(callerActivity);
 			try {
-				ClassLoaderHelper.loadClass("\ufb5c").getMethod("\uff65", Context.class, ApiRequest.class).invoke(downloadThread_temp, callerActivity, listener);
+				ClassLoaderHelper.loadClass("\ufb5c").getMethod("uff65", Context.class, ApiRequest.class).invoke(downloadThread_temp, callerActivity, listener);
 			} catch (Throwable ex1) {
 				throw ex1.getCause();
 			}
@@ -248,7 +248,7 @@ public final class DownloadManager {
 		try {
 			Thread thread = downloadThread;
 			try {
-				ClassLoaderHelper.loadClass("\ufb5c").getMethod("\uff65").invoke(thread);
+				ClassLoaderHelper.loadClass("\ufb5c").getMethod("uff65").invoke(thread);
 			} catch (Throwable ex) {
 				throw ex.getCause();
 			}

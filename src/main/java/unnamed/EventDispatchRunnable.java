@@ -2,17 +2,17 @@ package unnamed;
 
 final class EventDispatchRunnable implements Runnable {
   private final boolean success;
-  private final RequestStatus.RequestError event;
+  private final ApiRequest.RequestError event;
 
-  EventDispatchRunnable(boolean success, RequestStatus.RequestError event) {
+  EventDispatchRunnable(boolean success, ApiRequest.RequestError event) {
     this.success = success;
     this.event = event;
   }
 
   @Override
   public final void run() {
-    if (ScrambledDecoder.callback != null) {
-      ScrambledDecoder.callback.onResult(event);
+    if (DownloadManager.callback != null) {
+      DownloadManager.callback.onComplete(event);
     }
   }
 }

@@ -28,7 +28,7 @@ public final class FatwaDetailLoader implements VideoControllerView.TextSizeList
 	 * gives an empty list. The cursor is closed before returning, so callers must not use it
 	 * afterwards.
 	 */
-	public static ArrayList<ListItem> readContentItems(Cursor statuseCursor, ListItem.Type benefitFilter) {
+	public static ArrayList<ListItem> readContentItems(Cursor statuseCursor, ListItem.ListType benefitFilter) {
 		ArrayList<ListItem> listItems = new ArrayList();
 		statuseCursor.moveToFirst();
 		while (!statuseCursor.isAfterLast()) {
@@ -39,10 +39,10 @@ public final class FatwaDetailLoader implements VideoControllerView.TextSizeList
 			listItem.id = statuseCursor.getInt(0);
 			listItem.title = statuseCursor.getString(1);
 			// Only a TOC filter gives TOC; any other value, null included, gives MANASEK.
-			if (benefitFilter == ListItem.Type.TOC) {
-				listItem.type = ListItem.Type.TOC;
+			if (benefitFilter == ListItem.ListType.TOC) {
+				listItem.type = ListItem.ListType.TOC;
 			} else {
-				listItem.type = ListItem.Type.MANASEK;
+				listItem.type = ListItem.ListType.MANASEK;
 			}
 			listItems.add(listItem);
 			statuseCursor.moveToNext();
@@ -135,12 +135,12 @@ public final class FatwaDetailLoader implements VideoControllerView.TextSizeList
 		// The font size is the scale times 14; for example, scale 2 gives 28. The new scale is
 		// then saved.
 		activityPlayer.subtitleView.setTextSize((float) (activityPlayer.textScale * 14));
-		AppSettings.saveTextSize(activityPlayer, activityPlayer.textScale);
+		AppSettings.setTextScale(activityPlayer, activityPlayer.textScale);
 	}
 
 	/**
 	 * Reads only the current row, moving to the first row only while still before it. Column 0 is
-	 * skipped. The title is stored as a blob and decoded by BlobCodec.
+	 * skipped. The title is stored as a blob and decoded by BlobDecoder.
 	 */
 	private static MediaDetails readFatwaDetail(Cursor statuseCursor) {
 		MediaDetails detail = new MediaDetails();
@@ -149,7 +149,7 @@ public final class FatwaDetailLoader implements VideoControllerView.TextSizeList
 		}
 		detail.id = statuseCursor.getInt(1);
 		detail.year = statuseCursor.getInt(2);
-		detail.title = BlobCodec.decode(statuseCursor.getBlob(3));
+		detail.title = BlobDecoder.decode(statuseCursor.getBlob(3));
 		detail.subtitle = statuseCursor.getString(4);
 		detail.url = statuseCursor.getString(5);
 		detail.path = statuseCursor.getString(6);

@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityFatwaItem;
 import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityFatwaList;
 
-import unnamed.FatwaContent.Category;
-import unnamed.FatwaListEntry.ListType;
+import unnamed.MediaDetails.Category;
+import unnamed.ListItem.ListType;
 
 /**
  * Click handler for the fatwa list: opens a sub-list for TOC entries, otherwise shows the fatwa detail.

@@ -200,8 +200,7 @@ public final class FatwaRepository implements VideoControllerView.VisibilityList
 		String query = "SELECT No,Title FROM Details Where No IN ("+numbers+")";
 		Cursor cs = SearchDatabase.rawQuery(db, query);
 		ArrayList items = new ArrayList<>();
-		// With no rows the empty list created above is returned; IsteftaRepository.findByNumbers
-		// returns null instead.
+		// With no rows the empty list created above is returned.
 		if(cs.getCount() > 0) {
       items = toItemList(cs, ListItem.ListType.FATWA);
 		}

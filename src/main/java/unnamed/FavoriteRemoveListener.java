@@ -8,7 +8,7 @@ import org.braneTor.braneTorAhkamCollections.alWahid.R;
 /**
  * Removes one favorite once the user confirms it.
  */
-public final class FavoriteRemoveListener implements ConfirmDialog.ResultListener {
+public final class FavoriteRemoveListener implements AppUpdater.ResultListener {
 	public ActivityMain activity;
 	private ArrayList items;
 	private CategoryHelper.Category removedItem;
@@ -28,7 +28,7 @@ public final class FavoriteRemoveListener implements ConfirmDialog.ResultListene
 	}
 
 	@Override
-	public final void onConfirm(boolean result) {
+	public final void onResult(boolean result) {
 		if (result) {
 			// A copy is edited, so the items list given to the constructor is never changed. The
 			// copy goes to DialogRunnable on the activity's handler.

@@ -132,7 +132,7 @@ public final class FavoritesAdapter extends BaseAdapter {
 		case 0:
 			holderFolder.title.setText(LocalizedText.localize(activity, items.get(position).getTitle()));
 			// TOC and ENTRIE rows get the folder icon. Every other type gets the downloaded icon.
-			if (items.get(position).getType() == ListEntry.ListType.TOC || items.get(position).getType() == ListEntry.ListType.ENTRIE) {
+			if (items.get(position).getType() == ListItem.ListType.TOC || items.get(position).getType() == ListItem.ListType.ENTRIE) {
 				holderFolder.icon.setImageResource(R.drawable.tree_icon_folder);
 			} else {
 				holderFolder.icon.setImageResource(R.drawable.tree_icon_downloaded);

@@ -200,10 +200,10 @@ public final class FavoritesDb {
 			result.add(new HeaderItem(activity.getResources().getString(R.string.cat_inmanasek)));
 			String ids = manasek.substring(0, manasek.length() - 1);
 			Language language = AppSettings.getLanguage((Context) activity);
-			SQLiteDatabase db = SearchDatabase.openDatabase(activity, CategoryHelper.getDatabaseName(CategoryHelper.ArticleType.MANASEK_HAJ, language), SQLiteDatabase.OPEN_READONLY);
+			SQLiteDatabase db = SearchDatabase.openDatabase(activity, CategoryHelper.getArticleCode(CategoryHelper.Category.MANASEK_HAJ, language), SQLiteDatabase.OPEN_READONLY);
 			Cursor cursor = SearchDatabase.rawQuery(db, "SELECT No,Title FROM Details Where No IN (" + ids + ")");
 			ArrayList empty = new ArrayList();
-			ArrayList items = cursor.getCount() > 0 ? FatwaDetailLoader.fromCursor(cursor, ListItem.ListType.MANASEK) : empty;
+			ArrayList items = cursor.getCount() > 0 ? FatwaDetailLoader.readContentItems(cursor, ListItem.ListType.MANASEK) : empty;
 			db.close();
 			cursor.close();
 			result.addAll(items);

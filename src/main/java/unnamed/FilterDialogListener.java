@@ -9,7 +9,7 @@ import org.braneTor.braneTorAhkamCollections.alWahid.R;
  * Passes the stored results and title to ActivityMain.handleResults when the filter dialog is
  * accepted.
  */
-public final class FilterDialogListener implements FilterDialog.UpdateCallback
+public final class FilterDialogListener implements UpdateDialog.UpdateCallback
 {
     private ActivityLoadRunnable owner;
 	

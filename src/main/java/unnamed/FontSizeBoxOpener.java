@@ -47,12 +47,12 @@ public final class FontSizeBoxOpener implements View.OnClickListener {
 		window.setWidth(sizeBoxView.getMeasuredWidth());
 		window .setAnimationStyle(R.style.fontSizeBox);
 		// TOP|LEFT makes x and y offsets from the screen's top-left corner.
-		window.showAtLocation(FontSizeBoxOpener.this.activity.findViewById(R.id.talifat_root), Gravity.TOP|Gravity.LEFT, x, y);
+		window.showAtLocation((View) FontSizeBoxOpener.this.activity.findViewById(R.id.talifat_root), Gravity.TOP|Gravity.LEFT, x, y);
 		
 		View btnZoomIn = sizeBoxView.findViewById(R.id.btnZoomIn);
 		btnZoomIn.setOnClickListener(new ZoomInClickListener(this));
 		
 		View btnZoomOut = sizeBoxView.findViewById(R.id.btnZoomOut);
-		btnZoomOut.setOnClickListener(new ZoomOutClickListener(this));
+		btnZoomOut.setOnClickListener(new NewsDetailClickListener(this));
 	}
 }

@@ -48,7 +48,7 @@ public final class GroupsLoader
 
             try
             {
-                clsGroupsService = ufb5c.ClassLoaderHelper.loadClass("\uFB5C");
+                clsGroupsService = ClassLoaderHelper.loadClass("\uFB5C");
                 constructor = clsGroupsService.getDeclaredConstructor(new Class[]{
                     Context.class, String.class, int.class, ArrayList.class, ArrayList.class, ArrayList.class, int.class, int.class, boolean.class});
 
@@ -69,7 +69,7 @@ public final class GroupsLoader
 
             Method loadMethod = null;
             try {
-                loadMethod = ufb5c.ClassLoaderHelper.loadClass("\uFB5C").getMethod("\uFF65", unnamed.AuthCallback.class);
+                loadMethod = ClassLoaderHelper.loadClass("\uFB5C").getMethod("uff65", ufb5c.AuthCallback.class);
                 loadMethod.invoke(groupsService, new Object[]{listener});
             } catch (Throwable e) {
                 throw e.getCause();
@@ -88,9 +88,9 @@ public final class GroupsLoader
     private ResponseCallback resultListener = new ResponseCallback(this);
 
     // Delivers the result on the handler's thread.
-    static void postResult(GroupsLoader loader, boolean success, RequestHandler.Response.Status status, ArrayList list)
+    static void postResult(GroupsLoader loader, boolean success, ApiModels.ApiResult.ResultCode status, ArrayList list)
     {
-        loader.handler.post(new GroupsResultTask(loader, success, status, list));
+        loader.handler.post(new ResultDispatchRunnable(loader, success, status, list));
     }
 
     /**

@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.ItemListAdapter.RowType;
+import unnamed.FavoritesAdapter.RowType;
 import unnamed.ListItem.ListType;
 
 /**

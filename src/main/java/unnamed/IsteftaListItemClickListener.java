@@ -20,14 +20,14 @@ public final class IsteftaListItemClickListener implements AdapterView.OnItemCli
 			long id) {
 		// ENTRIE rows open another list level with this id as its parent. Any other type opens the
 		// item screen.
-		if (((ListEntry) ActivityIsteftaList.getItems(list).get(position)).type == ListEntry.ListType.ENTRIE) {
+		if (((ListItem) ActivityIsteftaList.getItems(list).get(position)).type == ListItem.ListType.ENTRIE) {
 			Intent intent = new Intent(ActivityIsteftaList.getActivity(list), ActivityIsteftaList.class);
 			// The extra keys "parentID" and "no" must match the keys the target activities read.
-			intent.putExtra("parentID", ((ListEntry) ActivityIsteftaList.getItems(list).get(position)).id);
+			intent.putExtra("parentID", ((ListItem) ActivityIsteftaList.getItems(list).get(position)).id);
 			list.startActivity(intent);
 		} else {
 			Intent intent = new Intent(ActivityIsteftaList.getActivity(list), ActivityIsteftaItem.class);
-			intent.putExtra("no", ((ListEntry) ActivityIsteftaList.getItems(list).get(position)).id);
+			intent.putExtra("no", ((ListItem) ActivityIsteftaList.getItems(list).get(position)).id);
 			list.startActivity(intent);
 		}
 	}

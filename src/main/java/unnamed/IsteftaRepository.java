@@ -31,7 +31,7 @@ public final class IsteftaRepository implements VideoControllerView.PlaybackList
 	 * @param activity call activity
 	 * @param numbers comma separated numbers
 	 * @param language language
-	 * @return list items found; null if none
+	 * @return list items found; empty list if none
 	 */
 	public static ArrayList findByNumbers(Activity activity, String numbers, Language language) {
 		SQLiteDatabase db =
@@ -40,9 +40,9 @@ public final class IsteftaRepository implements VideoControllerView.PlaybackList
 		// "4,17,23".
 		String query = "SELECT No,Title FROM Details Where No IN ("+numbers+")";
 		Cursor cs = SearchDatabase.rawQuery(db, query);
-		// Stays null when no row matches, unlike FatwaRepository.findByNumbers, so callers must
-		// check for null.
-		ArrayList items = null;
+		// With no rows this empty list is returned, as FatwaRepository.findByNumbers does; the
+		// callers add it to their lists as is.
+		ArrayList items = new ArrayList();
 		if(cs.getCount() > 0) {
       items = toItemList(cs, ListItem.ListType.ISTEFTA);
 		}

@@ -318,8 +318,7 @@ public enum Language {
 
   
   /**
-   * Joins codes with commas, e.g. [ARABIC, ENGLISH] gives "11,13". The list must not be empty:
-   * with no items, the substring end is -1 and throws.
+   * Joins codes with commas, e.g. [ARABIC, ENGLISH] gives "11,13"; an empty list gives "".
    */
   public static String toCodeList(final ArrayList<Language> languages) {
     
@@ -329,7 +328,7 @@ public enum Language {
       codes_list = codes_list.concat(String.valueOf(language.code)).concat(",");
     }
     
-    codes_list = codes_list.substring(0, codes_list.length() - 1);    
+    codes_list = codes_list.substring(0, Math.max(0, codes_list.length() - 1));
     return codes_list;
   }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.ItemListAdapter.RowType;
+import unnamed.FavoritesAdapter.RowType;
 
 /**
  * Selectable list row: getNo exposes id and getFlag marks it LIST_ITEM. loadFavorites uses type to

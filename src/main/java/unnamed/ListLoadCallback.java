@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.ArrayList;
 
-import unnamed.Api.ApiResult;
+import unnamed.ApiModels.ApiResult;
 
 /**
  * Receives the outcome of a list load: on failure status gives the reason, on success data holds
  * the loaded items.
  */
-public interface ListLoadCallback extends ApiResult {
+public interface ListLoadCallback<T> extends ApiResult {
 	/**
 	 * invoked when list items have been loaded.
 	 * @param succeeded True, if loading operation succeeded. Otherwise, False is
@@ -16,7 +16,7 @@ public interface ListLoadCallback extends ApiResult {
 	 * @param status Specifies the reason of failure.
 	 * @param data List of loaded items
 	 */
-	public void onListLoaded(boolean succeeded, ResultCode status, ArrayList<TextSpan> data);
+	public void onListLoaded(boolean succeeded, ResultCode status, ArrayList<T> data);
 	
 	/**
 	 * invoked when this component should be reset.

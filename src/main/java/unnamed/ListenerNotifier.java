@@ -10,14 +10,14 @@ final class ListenerNotifier implements Runnable {
   private ActivityBridge owner;
 
   private final boolean enabled;
-  private final ApiAdapter.Listener.ResultCode listener;
+  private final ApiModels.ApiResult.ResultCode listener;
   
   /** Constructor runnable.
    * @param ownerObject owner
    * @param enabled enabled
    * @param listener listener
    */
-  ListenerNotifier(final ActivityBridge ownerObject, final boolean enabled, final ApiAdapter.Listener.ResultCode listener) {
+  ListenerNotifier(final ActivityBridge ownerObject, final boolean enabled, final ApiModels.ApiResult.ResultCode listener) {
 	owner = ownerObject;
 	this.enabled = enabled;
     this.listener = listener;
@@ -30,6 +30,6 @@ final class ListenerNotifier implements Runnable {
     // owner must be non-null; with no presenter the notice is dropped, and enabled and listener
     // are the values fixed at construction.
     if (owner.presenter != null)
-    	owner.presenter.onStateChanged(enabled, listener);
+    	owner.presenter.onComplete(enabled, listener);
   }
 }

@@ -4,11 +4,11 @@ package unnamed;
 final class ListenerNotifyRunnable implements Runnable {
     private final int id;
     private final int position;
-    private final ApiRequest.State state;
-    private final DownloadTracker.Item.Source target;
+    private final ApiRequest.Direction state;
+    private final DownloadManager.ProgressCallback.Source target;
 
     /*package*/
-    ListenerNotifyRunnable(int id, int position, ApiRequest.State state, DownloadTracker.Item.Source downloadType) {
+    ListenerNotifyRunnable(int id, int position, ApiRequest.Direction state, DownloadManager.ProgressCallback.Source downloadType) {
         this.id = id;
         this.position = position;
         this.state = state;
@@ -18,8 +18,8 @@ final class ListenerNotifyRunnable implements Runnable {
     public final void run() {
         // The static callback is read when this runs, not when it was posted. If it has been
         // cleared meanwhile, the update is dropped.
-        if (DownloadTracker.callback != null) {
-            DownloadTracker.callback.onProgress(id, position, state, target);
+        if (DownloadManager.callback != null) {
+            DownloadManager.callback.onProgress(id, position, state, target);
         }
     }
 }

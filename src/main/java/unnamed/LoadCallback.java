@@ -7,6 +7,6 @@ import java.util.ArrayList;
  */
 public interface LoadCallback
 {
-	public abstract void onLoaded(boolean isSuccess, ArrayList<ResultEntry> results);
+	public abstract void onLoaded(boolean isSuccess, ArrayList<ListItem> results);
 	
 }

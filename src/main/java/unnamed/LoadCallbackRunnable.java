@@ -22,7 +22,7 @@ final class LoadCallbackRunnable implements Runnable {
 		// The callback is read when run executes, not at construction; if it is null then, nothing
 		// happens.
 		if (this.request.callback != null)
-			this.request.callback.onResult(this.success, this.resultCode,
+			this.request.callback.onCountLoaded(this.success, this.resultCode,
 					this.code);
 	}
 }

@@ -1,15 +1,20 @@
 package unnamed;
 
+import android.app.ProgressDialog;
 import android.content.Context;
+import android.widget.Toast;
 
 import java.util.Date;
 import java.util.Locale;
+
+import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityTicketing;
+import org.braneTor.braneTorAhkamCollections.alWahid.R;
 
 /**
  * Text shown in the app language: digits in that language's script, and back; search text folded
  * the way the searchable columns are; media lengths; timestamps.
  */
-public final class LocalizedText {
+public final class LocalizedText implements ActivityBridge.SubmitListener {
 
 	private static final char ARABIC_ZERO = '\u0660';
 	private static final char PERSIAN_ZERO = '\u06f0';
@@ -120,4 +125,42 @@ public final class LocalizedText {
 	public static Date of(String millis) {
 		return formatTimestamp(millis);
 	}
+
+	// region Outcome of a ticket deletion (ActivityTicketing.sendTicketUpdate)
+
+	private ActivityTicketing ticketing;
+	private ProgressDialog progressDialog;
+
+	public LocalizedText(ActivityTicketing ticketing) {
+		this.ticketing = ticketing;
+	}
+
+	/** The deletion is being sent. */
+	@Override
+	public void onSuccess() {
+		progressDialog = ActivityTicketing.showProgress(ticketing,
+				ticketing.getResources().getString(R.string.SendingData),
+				ticketing.getResources().getString(R.string.TicketList));
+	}
+
+	/**
+	 * Success reloads the tickets of the group; an authentication error clears the token and asks
+	 * for sign-in; anything else closes the screen with a connection error.
+	 */
+	@Override
+	public void onComplete(boolean success, ResultCode resultCode) {
+		progressDialog.dismiss();
+		if (success) {
+			ActivityTicketing.loadTicketsFrom(ticketing, ActivityTicketing.getParentId(ticketing));
+		} else if (resultCode == ResultCode.authentication_error) {
+			AppSettings.setToken(ticketing, "");
+			ActivityTicketing.promptLogin(ticketing);
+		} else {
+			ticketing.finish();
+			Toast.makeText(ticketing, ticketing.getResources().getString(R.string.Serverconnectionerror),
+					Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	// endregion
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Maps the outcome of an auth request to a result code and reports it to the owning session.
  */
-public final class LoginCallback implements AuthService.AuthCallback {
+public final class LoginCallback implements ufb5c.AuthCallback {
   /**
   * pointer to Outer Reference Class
   */
@@ -14,17 +14,17 @@ public final class LoginCallback implements AuthService.AuthCallback {
 	}
 
   /* (non-Javadoc)
-  * @see AuthService.AuthCallback#onResult(String, boolean, ApiRequest.RequestError)
+  * @see ufb5c.AuthCallback#onResult(String, boolean, ApiRequest.RequestError)
   */
 	@Override
 	public final void onResult(String data, boolean success, ApiRequest.RequestError requestError) {
 		// A successful request can still fail to log in. Only STATUS_SUCCESS counts as success;
 		// STATUS_NEED_LOGIN is an authentication error, and any other status is unSuccess.
 		if (success) {
-			final ApiModels.LoginResponse parse = ApiModels.parse(owner.tokenHolder, data);
-      if (parse.status == ApiModels.LoginStatus.STATUS_SUCCESS) {
+			final ApiModels.LoginResponse parse = ApiModels.parseResponse(owner.tokenHolder, data);
+      if (parse.loginStatus == ApiModels.LoginStatus.STATUS_SUCCESS) {
 				AuthSession.notifyResult(owner, true, ApiModels.ApiResult.ResultCode.success);
-      } else if (parse.status == ApiModels.LoginStatus.STATUS_NEED_LOGIN) {
+      } else if (parse.loginStatus == ApiModels.LoginStatus.STATUS_NEED_LOGIN) {
 				AuthSession.notifyResult(owner, false, ApiModels.ApiResult.ResultCode.authentication_error);
       } else {
 				AuthSession.notifyResult(owner, false, ApiModels.ApiResult.ResultCode.unSuccess);
@@ -41,7 +41,7 @@ public final class LoginCallback implements AuthService.AuthCallback {
 	}
 
   /* (non-Javadoc)
-  * @see AuthService.AuthCallback#onFinished()
+  * @see ufb5c.AuthCallback#onFinished()
   */
 	@Override
 	public final void onFinished() {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
-public final class LoginResultCallback implements SubmitRequest.SubmitListener{
+public final class LoginResultCallback implements ActivityBridge.SubmitListener{
 
 	private final boolean showDialog;
 	private final Activity activity;
@@ -18,9 +18,9 @@ public final class LoginResultCallback implements SubmitRequest.SubmitListener{
 	}
 
 	@Override
-	public void onComplete(boolean successful, ApiModels.SubmitResult.ResultCode errorCode) {
+	public void onComplete(boolean successful, ApiModels.ApiResult.ResultCode errorCode) {
 		if(successful){
-			if(errorCode == ApiModels.SubmitResult.ResultCode.success){
+			if(errorCode == ApiModels.ApiResult.ResultCode.success){
 				if(showDialog){
 					AppSettings.setAutoLogin(activity, true);
 				}else{

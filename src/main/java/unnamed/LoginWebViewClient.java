@@ -24,12 +24,12 @@ public final class LoginWebViewClient extends WebViewClient {
 	@Override
 	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
 		// Clears the finished flag before the progress view fades in.
-		braneTorLogin.setFinished(login, false);
+		braneTorLogin.setLoading(login, false);
 		Animation animIn = AnimationUtils.loadAnimation(login.getApplicationContext(), android.R.anim.fade_in);
-		braneTorLogin.getProgressView(login).startAnimation(animIn);
+		braneTorLogin.getLoadingView(login).startAnimation(animIn);
 		// The progress view becomes visible, the refresh button shows the stop icon and the title
 		// shows the URL being loaded.
-		braneTorLogin.getProgressView(login).setVisibility(View.VISIBLE);
+		braneTorLogin.getLoadingView(login).setVisibility(View.VISIBLE);
 		braneTorLogin.getRefreshButton(login).setImageResource(R.drawable.stop);
 		login.setTitle(url);
 	}

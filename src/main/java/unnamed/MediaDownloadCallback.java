@@ -47,7 +47,7 @@ final class MediaDownloadCallback implements ApiRequest {
 	@Override
 	public final void onResult(final RequestError error, int arg1,
 			InputStream responseStream, HttpURLConnection con,
-			ConnectionInfo info) throws Throwable {
+			ResponseInfo info) throws Throwable {
 		// A failed request skips verification and posts success false with unSuccess.
 		if (error == RequestError.SUCCESSFUL) {
 			Activity activity = activityHolder.activity;
@@ -57,8 +57,8 @@ final class MediaDownloadCallback implements ApiRequest {
 				// rethrown to the caller.
 				verified = (Boolean) ClassLoaderHelper
 						.loadClass("\ufb5c")
-						.getMethod("\uff65", Context.class,
-								HttpURLConnection.class, ConnectionInfo.class)
+						.getMethod("uff65", Context.class,
+								HttpURLConnection.class, ResponseInfo.class)
 						.invoke(null, activity, con, info);
 			} catch (Throwable e) {
 				throw e.getCause();
@@ -77,17 +77,17 @@ final class MediaDownloadCallback implements ApiRequest {
 								responseStream, downloadType, 5);
 					}
 					activityHolder.handler.post(new ResultNotifyRunnable(
-							activityHolder, true, ContentUpdate.Listener.ResultCode.success, extracted));
+							activityHolder, true, ApiModels.ApiResult.ResultCode.success, extracted));
 				} catch (Exception ex) {
 					ex.printStackTrace();
 					activityHolder.handler.post(new ResultNotifyRunnable(
-							activityHolder, true, ContentUpdate.Listener.ResultCode.unSuccess, false));
+							activityHolder, true, ApiModels.ApiResult.ResultCode.unSuccess, false));
 				}
 			}
 
 		} else
 			activityHolder.handler.post(new ResultNotifyRunnable(
-					activityHolder, false, ContentUpdate.Listener.ResultCode.unSuccess, false));
+					activityHolder, false, ApiModels.ApiResult.ResultCode.unSuccess, false));
 
 	}
 }

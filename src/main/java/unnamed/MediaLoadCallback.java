@@ -11,7 +11,7 @@ import org.braneTor.braneTorAhkamCollections.alWahid.R;
 /**
  * onStart must run before onComplete, because progressDialog is only created there.
  */
-public final class MediaLoadCallback implements DataLoader.DownloadCallback {
+public final class MediaLoadCallback implements ContentDownloader.DownloadCallback {
 
 	public MediaLoadCallback(ActivityMediaSummary mediaSummary,
 			ScrollView sroll, Language lang) {
@@ -35,6 +35,7 @@ public final class MediaLoadCallback implements DataLoader.DownloadCallback {
 				ActivityMediaSummary.getActivity(summary).getResources()
 						.getString(R.string.GettingData), ActivityMediaSummary
 						.getActivity(summary).getResources().getString(R.string.loading));
+		progressDialog.show();
 	}
 
 	@Override
@@ -46,7 +47,10 @@ public final class MediaLoadCallback implements DataLoader.DownloadCallback {
 		// Content is revealed only for a successful load. A successful completion with from_load
 		// false also shows the failure toast, and result_code is not used.
 		if (from_load && success) {
-			ActivityMediaSummary.loadDetailsFor(summary, language,
+			// The media row is read from the app language's activities database, as on the cached
+			// path; the details file just extracted is named with the summary's current language.
+			ActivityMediaSummary.loadDetailsFor(summary,
+					AppSettings.getAppLanguage(ActivityMediaSummary.getActivity(summary)),
 					ActivityMediaSummary.getNewsId(summary));
 
 			scrollView.setVisibility(View.VISIBLE);

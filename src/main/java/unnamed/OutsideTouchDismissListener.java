@@ -8,16 +8,16 @@ import android.view.View;
  * event pass on.
  */
 public final class OutsideTouchDismissListener implements View.OnTouchListener {
-	private PopupHolder holder;
+	private BasePopupWindow holder;
 	
-	public OutsideTouchDismissListener(PopupHolder holder) {
+	public OutsideTouchDismissListener(BasePopupWindow holder) {
 		this.holder = holder;
 	}
 	
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
-			holder.window.dismiss();
+			holder.popupWindow.dismiss();
 			return true;
 		}
 		return false;

@@ -39,7 +39,7 @@ final class PageDownloadCallback implements ApiRequest {
 	@Override
 	public final void onResult(final RequestError error, int arg1,
 			InputStream responseStream, HttpURLConnection con,
-			ConnectionInfo info) throws Throwable {
+			ResponseInfo info) throws Throwable {
 		// A failed request posts success false with unSuccess and does not verify.
 		if (error == RequestError.SUCCESSFUL) {
 			Activity activity = activityHolder.activity;
@@ -49,8 +49,8 @@ final class PageDownloadCallback implements ApiRequest {
 				// is rethrown to the caller.
 				verified = (Boolean) ClassLoaderHelper
 						.loadClass("\ufb5c")
-						.getMethod("\uff65", Context.class,
-								HttpURLConnection.class, ConnectionInfo.class)
+						.getMethod("uff65", Context.class,
+								HttpURLConnection.class, ResponseInfo.class)
 						.invoke(null, activity, con, info);
 			} catch (Throwable e) {
 				throw e.getCause();
@@ -72,17 +72,17 @@ final class PageDownloadCallback implements ApiRequest {
 								responseStream, downloadType, 4);
 					}
 					activityHolder.handler.post(new ResultNotifyRunnable(
-							activityHolder, true, ContentUpdate.Listener.ResultCode.success, extracted));
+							activityHolder, true, ApiModels.ApiResult.ResultCode.success, extracted));
 				} catch (Exception ex) {
 					ex.printStackTrace();
 					activityHolder.handler.post(new ResultNotifyRunnable(
-							activityHolder, true, ContentUpdate.Listener.ResultCode.unSuccess, false));
+							activityHolder, true, ApiModels.ApiResult.ResultCode.unSuccess, false));
 				}
 			}
 
 		} else
 			activityHolder.handler.post(new ResultNotifyRunnable(
-					activityHolder, false, ContentUpdate.Listener.ResultCode.unSuccess, false));
+					activityHolder, false, ApiModels.ApiResult.ResultCode.unSuccess, false));
 
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityMediaSummary;
 import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityPlayer;
 
-import unnamed.Media.MediaType;
+import unnamed.Article.MediaType;
 
 public final class PlayMediaRunnable implements Runnable {
 
@@ -28,9 +28,9 @@ public final class PlayMediaRunnable implements Runnable {
     public final void run() {
         String filePrefix = fileName;
 
-        // Only a lower-case .mp4 suffix is cut: "talk.mp4" becomes "talk", other names pass
-        // unchanged.
-        if (filePrefix.endsWith(".mp4")) {
+        // A lower-case .mp4 or .mp3 suffix is cut: "talk.mp4" becomes "talk", other names pass
+        // unchanged. The player adds the extension of the media type itself.
+        if (filePrefix.endsWith(".mp4") || filePrefix.endsWith(".mp3")) {
             // remove the extension
             filePrefix = filePrefix.substring(0, filePrefix.length() - 4);
         }

@@ -31,11 +31,11 @@ public final class PlayerListItemClickListener implements AdapterView.OnItemClic
 
 		// Saved only after setCurrentItem, so the stored value is the new selection.
 		AppSettings.saveCurrentItem(player, ActivityPlayer.getCurrentItem(player));
-		// Current playback is paused before loadSubtitleAndPlay restarts with the new item.
+		// Current playback is paused before changeSubtitle restarts with the new item.
 		ActivityPlayer.getMediaPlayer(player).pause();
 		ActivityPlayer.getMediaNo(player);
 		ActivityPlayer.getCurrentItem(player);
-		ActivityPlayer.loadSubtitleAndPlay(player);
+		ActivityPlayer.changeSubtitle(player);
 		
 		dialog.dismiss();
 	}

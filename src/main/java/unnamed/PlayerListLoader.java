@@ -34,7 +34,7 @@ public final class PlayerListLoader implements VideoControllerView.ItemsListener
 				CategoryHelper.getArticleCode(CategoryHelper.Category.REQUMENDATION, language), 1);
 		Cursor statuseCursor = SearchDatabase.rawQuery(dataBaseReadable, statuseText);
 		if (statuseCursor.getCount() > 0) {
-			listItems = readItemsOfType(statuseCursor, ListItem.Type.REQUMENDATION);
+			listItems = readItemsOfType(statuseCursor, ListItem.ListType.REQUMENDATION);
 		}
 		dataBaseReadable.close();
 		statuseCursor.close();
@@ -115,7 +115,7 @@ public final class PlayerListLoader implements VideoControllerView.ItemsListener
 	 * Only REQUMENDATION sets the type; any other value leaves ListItem's default. The cursor is
 	 * closed before returning.
 	 */
-	public static ArrayList<ListItem> readItemsOfType(Cursor statuseCursor, ListItem.Type detailType) {
+	public static ArrayList<ListItem> readItemsOfType(Cursor statuseCursor, ListItem.ListType detailType) {
 		ArrayList<ListItem> requmendation = new ArrayList();
 		statuseCursor.moveToFirst();
 		while (!statuseCursor.isAfterLast()) {
@@ -125,8 +125,8 @@ public final class PlayerListLoader implements VideoControllerView.ItemsListener
 			}
 			listItem.id = statuseCursor.getInt(0);
 			listItem.title = statuseCursor.getString(1);
-			if (detailType == ListItem.Type.REQUMENDATION) {
-				listItem.type = ListItem.Type.REQUMENDATION;
+			if (detailType == ListItem.ListType.REQUMENDATION) {
+				listItem.type = ListItem.ListType.REQUMENDATION;
 			}
 			requmendation.add(listItem);
 			statuseCursor.moveToNext();
@@ -137,6 +137,6 @@ public final class PlayerListLoader implements VideoControllerView.ItemsListener
 
 	@Override
 	public final void onRecommendationSelected() {
-		ActivityPlayer.showItemsDialog(this.player);
+		ActivityPlayer.showSubtitleDialog(this.player);
 	}
 }

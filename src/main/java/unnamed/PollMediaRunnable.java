@@ -6,7 +6,7 @@ import android.widget.Toast;
 import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityMediaSummary;
 import org.braneTor.braneTorAhkamCollections.alWahid.R;
 
-import unnamed.Media.MediaType;
+import unnamed.Article.MediaType;
 
 public final class PollMediaRunnable implements Runnable {
 
@@ -26,13 +26,13 @@ public final class PollMediaRunnable implements Runnable {
     public final void run() {
         // Reposts itself every second while downloading; the first run that sees it false ends
         // polling.
-        if (DownloadStatus.downloading) {
+        if (DownloadStatus.inProgress) {
             // update progress in every round
             ActivityMediaSummary.updateDownloadProgress(summary);
             handler.postDelayed(this, 1000L);
         } else {
-            // succeeded is read only after downloading has cleared.
-            if (DownloadStatus.succeeded) {
+            // completed is read only after inProgress has cleared.
+            if (DownloadStatus.completed) {
                 ActivityMediaSummary.prepareSubtitleFor(summary, fileName, mediaType);
             } else {
                 Toast.makeText(ActivityMediaSummary.getActivity(summary), R.string.Unsuccessfull, Toast.LENGTH_SHORT).show();

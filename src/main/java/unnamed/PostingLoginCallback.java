@@ -4,7 +4,7 @@ package unnamed;
  * Same status-to-result mapping as LoginCallback, but each result is posted to the owner's handler
  * as a ListenerNotifier instead of being delivered on the calling thread.
  */
-final class PostingLoginCallback implements AuthService.AuthCallback {
+final class PostingLoginCallback implements ufb5c.AuthCallback {
   /**
   * pointer to Outer Reference Class
   */
@@ -15,7 +15,7 @@ final class PostingLoginCallback implements AuthService.AuthCallback {
 	}
 
   /* (non-Javadoc)
-  * @see AuthService.AuthCallback#onResult(String, boolean, ApiRequest.RequestError)
+  * @see ufb5c.AuthCallback#onResult(String, boolean, ApiRequest.RequestError)
   */
   @Override
 	public final void onResult(String data, boolean success, ApiRequest.RequestError requestError) {
@@ -23,10 +23,10 @@ final class PostingLoginCallback implements AuthService.AuthCallback {
 			// Only STATUS_SUCCESS reports success. STATUS_NEED_LOGIN and a missing auth token both
 			// give authentication_error; other statuses give unSuccess, and other request failures
 			// give internet_error.
-			final ApiModels.LoginResponse res = ApiModels.parse(this.owner.activity, data);
-      if (res.status == ApiModels.LoginStatus.STATUS_SUCCESS) {
+			final ApiModels.LoginResponse res = ApiModels.parseResponse(this.owner.activity, data);
+      if (res.loginStatus == ApiModels.LoginStatus.STATUS_SUCCESS) {
         this.owner.handler.post(new ListenerNotifier(this.owner, true, ApiModels.ApiResult.ResultCode.success));
-      } else if (res.status == ApiModels.LoginStatus.STATUS_NEED_LOGIN) {
+      } else if (res.loginStatus == ApiModels.LoginStatus.STATUS_NEED_LOGIN) {
         this.owner.handler.post(new ListenerNotifier(this.owner, false, ApiModels.ApiResult.ResultCode.authentication_error));
       } else {
         this.owner.handler.post(new ListenerNotifier(this.owner, false, ApiModels.ApiResult.ResultCode.unSuccess));
@@ -41,7 +41,7 @@ final class PostingLoginCallback implements AuthService.AuthCallback {
 	}
 
   /* (non-Javadoc)
-  * @see AuthService.AuthCallback#onFinished()
+  * @see ufb5c.AuthCallback#onFinished()
   */
 	@Override
 	public final void onFinished() {

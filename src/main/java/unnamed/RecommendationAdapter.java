@@ -157,7 +157,7 @@ public final class RecommendationAdapter extends BaseAdapter {
 		case 0:
 			holderFolder.title.setText(LocalizedText.localize(activity, item.getTitle()));
 			// TOC and ENTRIE rows get the folder icon. Every other type gets the downloaded icon.
-			if (item.getType() == ListEntry.ListType.TOC || item.getType() == ListEntry.ListType.ENTRIE) {
+			if (item.getType() == ListItem.ListType.TOC || item.getType() == ListItem.ListType.ENTRIE) {
 				holderFolder.icon.setImageResource(R.drawable.tree_icon_folder);
 			} else {
 				holderFolder.icon.setImageResource(R.drawable.tree_icon_downloaded);

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Auth callback for GroupsLoader that turns the request outcome into a result code.
  */
-final class ResponseCallback implements ApiRequest.AuthCallback {
+final class ResponseCallback implements ufb5c.AuthCallback {
   final GroupsLoader owner;
 
   ResponseCallback(final GroupsLoader this0) {
@@ -24,38 +24,38 @@ final class ResponseCallback implements ApiRequest.AuthCallback {
 
   
   @Override
-  public final void onResult(final String responseString, final boolean isRequestSuccessful, final ApiConnection.RequestError requestError) {
+  public final void onResult(final String responseString, final boolean isRequestSuccessful, final ApiRequest.RequestError requestError) {
 
     if(isRequestSuccessful) {
       
       ApiModels.LoginResponse response;
       // STATUS_SUCCESS delivers the parsed groups. STATUS_NEED_LOGIN gives authentication_error,
       // and any other status gives unSuccess.
-      if((response = ApiModels.parseResponse(owner.ticketing, responseString)).status == ApiModels.LoginStatus.STATUS_SUCCESS) {
+      if((response = ApiModels.parseResponse(owner.activity, responseString)).loginStatus == ApiModels.LoginStatus.STATUS_SUCCESS) {
 
         ArrayList<TextSpan> groups = GroupsLoader.parseGroups(response.data);
-        GroupsLoader.deliverResult(owner, true, ApiModels.ApiResult.ResultCode.success, groups);
+        GroupsLoader.postResult(owner, true, ApiModels.ApiResult.ResultCode.success, groups);
         
-      } else if(response.status == ApiModels.LoginStatus.STATUS_NEED_LOGIN) {
+      } else if(response.loginStatus == ApiModels.LoginStatus.STATUS_NEED_LOGIN) {
         
-        GroupsLoader.deliverResult(owner, false, ApiModels.ApiResult.ResultCode.authentication_error, null);
+        GroupsLoader.postResult(owner, false, ApiModels.ApiResult.ResultCode.authentication_error, null);
                   
       } else {
         
-        GroupsLoader.deliverResult(owner, false, ApiModels.ApiResult.ResultCode.unSuccess, null);
+        GroupsLoader.postResult(owner, false, ApiModels.ApiResult.ResultCode.unSuccess, null);
       }
       
     } else {
       
       // When the transport fails, a missing token counts as an authentication error and every
       // other error as internet_error.
-      if(requestError == ApiConnection.RequestError.NO_AUTH_TOKEN) {
+      if(requestError == ApiRequest.RequestError.NO_AUTH_TOKEN) {
         
-        GroupsLoader.deliverResult(owner, false, ApiModels.ApiResult.ResultCode.authentication_error, null);
+        GroupsLoader.postResult(owner, false, ApiModels.ApiResult.ResultCode.authentication_error, null);
         
       } else {
         
-        GroupsLoader.deliverResult(owner, false, ApiModels.ApiResult.ResultCode.internet_error, null);
+        GroupsLoader.postResult(owner, false, ApiModels.ApiResult.ResultCode.internet_error, null);
       }
     }
   }

@@ -5,12 +5,12 @@ final class ResultNotifyRunnable implements Runnable {
 
     private ContentDownloader owner;
     private final boolean success;
-    private final ContentUpdate.Listener.ResultCode status;
+    private final ApiModels.ApiResult.ResultCode status;
     private final boolean zipped;
 
     /*package*/
     ResultNotifyRunnable(ContentDownloader owner, boolean success,
-            ContentUpdate.Listener.ResultCode status, boolean zipped) {
+            ApiModels.ApiResult.ResultCode status, boolean zipped) {
         this.owner = owner;
         this.success = success;
         this.status = status;
@@ -22,7 +22,7 @@ final class ResultNotifyRunnable implements Runnable {
         // owner.callback is read at run time, so a listener set after posting still gets the
         // result. When it is null, nothing is called.
         if (owner.callback != null) {
-            owner.callback.onResult(success, status, this.zipped);
+            owner.callback.onComplete(success, status, this.zipped);
         }
     }
 }

@@ -3,16 +3,16 @@ package unnamed;
 import java.util.Date;
 
 /**
- * Plain holder; nothing here checks that endDate follows startDate.
+ * Plain holder of one News row; nothing here checks that lastTimestamp follows timestamp.
  */
 public final class ScheduleEntry {
-	public int id;
+	public int number;
 	public String name;
-	public Date startDate;
-	public Date endDate;
+	public Date timestamp;
+	public Date lastTimestamp;
 	public String link;
 	public String code;
 	public String note;
-	public int flags;
+	public int sourceNumber;
 	public String description;
 }

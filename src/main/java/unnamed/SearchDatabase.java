@@ -73,7 +73,7 @@ public final class SearchDatabase implements LoadCallback {
       return database.rawQuery(sql, null);
     } catch (Exception e) {
       e.printStackTrace();
-      throw sneakyThrow(new DatabaseException(database.toString()));
+      throw sneakyThrow(new DatabaseException(String.valueOf(database)));
     }
   }
 
@@ -85,7 +85,7 @@ public final class SearchDatabase implements LoadCallback {
   }
 
   public static StringHolder getDatabaseVersion(Context context,
-                                                ArticleCatalog.Category category,
+                                                CategoryHelper.Category category,
                                                 Language language) {
     StringHolder result = new StringHolder();
     SQLiteDatabase database = null;
@@ -94,9 +94,11 @@ public final class SearchDatabase implements LoadCallback {
       if (false) {
         throw (DatabaseException) null;
       }
-      database = openDatabase(context, ArticleCatalog.getArticleCode(category, language), SQLiteDatabase.OPEN_READONLY);
+      database = openDatabase(context, CategoryHelper.getArticleCode(category, language), SQLiteDatabase.OPEN_READONLY);
     } catch (DatabaseException e) {
       e.printStackTrace();
+      // the callers handle a missing database by catching this
+      throw e;
     }
     Cursor cursor = rawQuery(database, "SELECT version FROM info ORDER BY VERSION DESC LIMIT 1");
     if (cursor.isBeforeFirst()) {

@@ -7,14 +7,14 @@ final class StateNotifier implements Runnable {
 
   private AuthSession owner;
   private final boolean enabled;
-  private final ApiAdapter.Listener.ResultCode listener;
+  private final ApiModels.ApiResult.ResultCode listener;
   
   /** Constructor runnable.
    * @param ownerObject owner
    * @param enabled enabled
    * @param listener listener
    */
-  StateNotifier(final AuthSession ownerObject, final boolean enabled, final ApiAdapter.Listener.ResultCode listener) {
+  StateNotifier(final AuthSession ownerObject, final boolean enabled, final ApiModels.ApiResult.ResultCode listener) {
 	owner = ownerObject;
 	this.enabled = enabled;
     this.listener = listener;
@@ -27,7 +27,7 @@ final class StateNotifier implements Runnable {
 	// With no callback the notice is dropped; enabled and listener are the values fixed at
 	// construction.
 	if(owner.callback != null)
-      owner.callback.onStateChanged(enabled,
+      owner.callback.onComplete(enabled,
         listener);
   }
 }

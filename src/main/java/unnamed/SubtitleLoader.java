@@ -18,19 +18,19 @@ import org.braneTor.braneTorAhkamCollections.alWahid.R;
 
 import unnamed.ListItem.ListType;
 import unnamed.NewsItem.ItemType;
-import unnamed.WebService.Response.ResultCode;
+import unnamed.ApiModels.ApiResult.ResultCode;
 
 /**
  * Reads list, media, place and cross-reference rows from the activities database for the given
  * language. As a download callback, it also loads a downloaded subtitle file into the player.
  */
-public final class SubtitleLoader implements FileDownloader.DownloadCallback {
+public final class SubtitleLoader implements ContentDownloader.DownloadCallback {
 	private ActivityPlayer player;
 	private ActivityPlayer activity;
 	private ProgressDialog progressDialog;
 
 	/**
-	 * showProgress and onResult use player for player state and activity for resources, paths and
+	 * onStart and onComplete use player for player state and activity for resources, paths and
 	 * toasts.
 	 */
 	public SubtitleLoader(ActivityPlayer player, ActivityPlayer activity) {
@@ -321,12 +321,12 @@ public final class SubtitleLoader implements FileDownloader.DownloadCallback {
 	}
 
 	@Override
-	public final void showProgress() {
+	public final void onStart() {
 		this.progressDialog = ActivityPlayer.showProgressDialog(this.player, this.activity, this.activity.getResources().getString(R.string.GettingData), this.activity.getResources().getString(R.string.loading));
 	}
 
 	@Override
-	public final void onResult(boolean isInternetAvailable, ResultCode resultCode, boolean returnData) {
+	public final void onComplete(boolean isInternetAvailable, ResultCode resultCode, boolean returnData) {
 		if (isInternetAvailable) {
 			switch (getResultOrdinals()[resultCode.ordinal()]) {
 				case 3:

@@ -23,7 +23,7 @@ public final class SummaryResponseHandler implements ContentDownloader.DownloadC
   public static final int title_container;
   
   private String requestTag;
-  private MediaItem.MediaType callback;
+  private Article.MediaType callback;
   private ActivityMediaSummary summary;
   private ProgressDialog progressDialog;
 
@@ -38,7 +38,7 @@ public final class SummaryResponseHandler implements ContentDownloader.DownloadC
   }
 
   
-  public SummaryResponseHandler(final ActivityMediaSummary activity, final String tag, final MediaItem.MediaType smallFile) {
+  public SummaryResponseHandler(final ActivityMediaSummary activity, final String tag, final Article.MediaType smallFile) {
 
     summary = activity;
     requestTag = tag;
@@ -47,21 +47,22 @@ public final class SummaryResponseHandler implements ContentDownloader.DownloadC
   }
 
   /**
-   * Leaves every field unset, so summary stays null for showLoading and onResponse.
+   * Leaves every field unset, so summary stays null for onStart and onComplete.
    */
   public SummaryResponseHandler() {}
 
   
-  public @Override final void showLoading() {
+  public @Override final void onStart() {
     
     String loading = ActivityMediaSummary.getActivity(summary).getResources().getString(R.string.GettingData);
     String please_wait = ActivityMediaSummary.getActivity(summary).getResources().getString(R.string.loading);
-    // The dialog is kept so onResponse can dismiss it. If showLoading never ran, it stays null and
+    // The dialog is kept so onComplete can dismiss it. If onStart never ran, it stays null and
     // that dismissal is skipped.
     progressDialog = ActivityMediaSummary.createProgressDialog(summary, loading, please_wait);
+    progressDialog.show();
   }
 
-  public @Override final void onResponse(final boolean isSuccessful, final ApiModels.ApiResult.ResultCode resultCode, final boolean showLoading) {
+  public @Override final void onComplete(final boolean isSuccessful, final ApiModels.ApiResult.ResultCode resultCode, final boolean showLoading) {
 
     // A failed request returns here: no dialog is closed and nothing is reported.
     if(isSuccessful == false) {

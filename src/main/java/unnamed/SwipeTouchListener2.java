@@ -4,6 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityFatwaItem;
+import org.braneTor.braneTorAhkamCollections.alWahid.Widgets.ScrollViewWithHorizontalTouch;
 
 /**
  * Handles swipe gestures on the fatwa item body
@@ -41,7 +42,7 @@ public final class SwipeTouchListener2 implements View.OnTouchListener {
 
         try {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                ArticleScrollerNew scroller = ActivityFatwaItem.getBodyScroller(item);
+                ScrollViewWithHorizontalTouch scroller = ActivityFatwaItem.getBodyScroller(item);
                 // Each new gesture starts with the body scroller unlocked.
                 scroller.setLock(false);
                 moved = false;
@@ -57,7 +58,7 @@ public final class SwipeTouchListener2 implements View.OnTouchListener {
                 // 1600 px screen; otherwise it counts as scrolling.
                 int maxDeltaY = ActivityFatwaItem.getScreenHeight(item) / 8;
 
-                ArticleScrollerNew scroller = ActivityFatwaItem.getBodyScroller(item);
+                ScrollViewWithHorizontalTouch scroller = ActivityFatwaItem.getBodyScroller(item);
                 scroller.setLock(false);
 
                 if (distanceY < maxDeltaY) {
@@ -73,9 +74,8 @@ public final class SwipeTouchListener2 implements View.OnTouchListener {
                     } else {
                         tapThreshold = v.getWidth() / 4;
                     }
-                    // Needs at least 10 px of rightward or downward travel, or a hold of 500 ms or
-                    // more; a short leftward flick passes only through dy or time.
-                    if (dx >= 10 || dy >= 10 || (upTime) >= 500) {
+                    // Needs at least 10 px of travel in either axis, or a hold of 500 ms or more.
+                    if (Math.abs(dx) >= 10 || Math.abs(dy) >= 10 || (upTime) >= 500) {
                         // Rightward opens the next issue and leftward the previous one, and only
                         // while the parent id is non-zero.
                         if (dx > tapThreshold) {

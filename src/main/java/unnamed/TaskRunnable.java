@@ -23,7 +23,7 @@ final class TaskRunnable implements Runnable {
 
     // owner, owner.owner and its callback must all be non-null when this runs; nothing is checked
     // here.
-    owner.owner.callback.onFinished();
+    owner.owner.callback.onSuccess();
 
   }
 

@@ -11,6 +11,12 @@ public final class TextListItem implements RecommendationItem {
 	 */
   public int id;
 
+  /** Kayıt numarası (No). */
+  public int no;
+
+  /** Üst kayıt mı (IsParent = 1). */
+  public boolean isParent;
+
   /** Position. */
   public int position;
 

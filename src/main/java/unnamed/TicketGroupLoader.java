@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityTicketing;
 import org.braneTor.braneTorAhkamCollections.alWahid.R;
 
-public final class TicketGroupLoader implements ListLoadCallback {
+public final class TicketGroupLoader implements ListLoadCallback<TextSpan> {
   private ProgressDialog progressDialog;
   private ActivityTicketing ticketing;
 
@@ -71,17 +71,17 @@ public final class TicketGroupLoader implements ListLoadCallback {
     request.activity = activity;
     request.presenter = callBack;
 
-    ArrayList<RequestParam> params = new ArrayList<>();
+    ArrayList<NameValuePair> params = new ArrayList<>();
 
-    params.add(new RequestParam("upd_token", registrationId, RequestParam.Type.String));
-    params.add(new RequestParam("upd_app", Integer.toString(11), RequestParam.Type.String));
+    params.add(new NameValuePair("upd_token", registrationId, NameValuePair.ParamType.String));
+    params.add(new NameValuePair("upd_app", Integer.toString(11), NameValuePair.ParamType.String));
     byte key = ActivityBridge.encodedBytes[5];
     String decodedUrl = ActivityBridge.decodeString(key, key, ActivityBridge.encodedBytes[21]);
     int languageCode = lang.code;
     // the request class is created and started through reflection
     Object task;
     try {
-      task = ReflectionLoader.loadClass("\ufb5c")
+      task = ClassLoaderHelper.loadClass("\ufb5c")
           .getDeclaredConstructor(Context.class, String.class, int.class, ArrayList.class,
                                   ArrayList.class, ArrayList.class, int.class, int.class, boolean.class)
           .newInstance(new Object[]{activity, decodedUrl, 0, null, null, params, 1, languageCode, isUpdate});
@@ -90,7 +90,7 @@ public final class TicketGroupLoader implements ListLoadCallback {
     }
     PostingLoginCallback last = request.uiHandler;
     try {
-      ReflectionLoader.loadClass("\ufb5c").getMethod("\uff65", ufb5c.Callback.class)
+      ClassLoaderHelper.loadClass("\ufb5c").getMethod("uff65", ufb5c.AuthCallback.class)
           .invoke(task, new Object[]{last});
     } catch (Throwable e) {
       throw sneakyThrow(e.getCause());
@@ -123,12 +123,12 @@ public final class TicketGroupLoader implements ListLoadCallback {
   }
 
   @Override
-  public final void onListLoaded(boolean success, ServerRequest.Response.ResultCode errorCode,
+  public final void onListLoaded(boolean success, ApiModels.ApiResult.ResultCode errorCode,
                                  ArrayList<TextSpan> list) {
     if (success) {
-      if (errorCode == ServerRequest.Response.ResultCode.success) {
+      if (errorCode == ApiModels.ApiResult.ResultCode.success) {
         ActivityTicketing.getTickets(ticketing).addAll(list);
-        ActivityTicketing.setDisplayMode(ticketing, ActivityTicketing.DisplayMode.GROUP);
+        ActivityTicketing.updateAdapter(ticketing, ActivityTicketing.DisplayMode.GROUP);
         progressDialog.dismiss();
       }
     } else {

@@ -9,12 +9,12 @@ import java.util.Collections;
 import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityTicketingDetail;
 import org.braneTor.braneTorAhkamCollections.alWahid.R;
 
-import unnamed.ServerApi.Response.ResultCode;
+import unnamed.ApiModels.ApiResult.ResultCode;
 
 /**
  * Callback for loading ticket messages (receives list of TicketItem or error code).
  */
-public final class TicketItemsLoadCallback implements ListLoadCallback {
+public final class TicketItemsLoadCallback implements ListLoadCallback<TicketItem> {
 
     private static int[] switchMap;
 

@@ -20,7 +20,7 @@ import java.util.Locale;
 import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityTicketing;
 import org.braneTor.braneTorAhkamCollections.alWahid.R;
 
-public final class TicketStorage implements ListLoadCallback {
+public final class TicketStorage implements ListLoadCallback<TicketItem2> {
   private ProgressDialog progressDialog;
   private ActivityTicketing ticketing;
 
@@ -113,13 +113,13 @@ public final class TicketStorage implements ListLoadCallback {
   }
 
   @Override
-  public final void onListLoaded(boolean success, ServerRequest.Response.ResultCode errorCode,
+  public final void onListLoaded(boolean success, ApiModels.ApiResult.ResultCode errorCode,
                                  ArrayList<TicketItem2> list) {
     if (success) {
-      if (errorCode == ServerRequest.Response.ResultCode.success) {
+      if (errorCode == ApiModels.ApiResult.ResultCode.success) {
         ActivityTicketing.getTicketGroups(ticketing).clear();
         ActivityTicketing.getTicketGroups(ticketing).addAll(list);
-        ActivityTicketing.setDisplayMode(ticketing, ActivityTicketing.DisplayMode.LIST);
+        ActivityTicketing.updateAdapter(ticketing, ActivityTicketing.DisplayMode.LIST);
         ActivityTicketing.getAddButton(ticketing).setVisibility(View.VISIBLE);
 
         progressDialog.dismiss();

@@ -8,8 +8,8 @@ import android.widget.Toast;
 import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityTicketingDetail;
 import org.braneTor.braneTorAhkamCollections.alWahid.R;
 
-import unnamed.ServerApi.Response.ResultCode;
-import unnamed.TicketSubmitter.SubmitListener;
+import unnamed.ApiModels.ApiResult.ResultCode;
+import unnamed.ActivityBridge.SubmitListener;
 
 /**
  * Callback receiving the result of sending a new ticket message; also holds the share helpers.

@@ -115,7 +115,8 @@ public final class TicketSubmitHandler implements CountLoadCallback {
 		if (isUpdated) {
 			// Only success dismisses the dialog when isUpdated is true.
 			if (result == ResultCode.success) {
-				ActivityTicketingDetail.clearNewTicketFlag(activity);
+				ActivityTicketingDetail.clearNewTicket(activity);
+				activity.parentId = value;
 				activity.loadTickets(value, ActivityTicketingDetail.getDefaultCount(), ActivityTicketingDetail.getDefaultId());
 				ActivityTicketingDetail.getMessageText(activity).setText("");
 				progressDialog.dismiss();

@@ -42,9 +42,9 @@ public final class TicketingLoader
     {
       this.callback = paramTicketItemsLoadCallback;
       ArrayList localArrayList = new ArrayList();
-      localArrayList.add(new RequestParam("upd_parentNo", Integer.toString(paramInt1), RequestParam.NameValueType.String));
-      localArrayList.add(new RequestParam("upd_ticketsItem_lastNo", Integer.toString(paramInt2), RequestParam.NameValueType.String));
-      localArrayList.add(new RequestParam("upd_pageCount", Integer.toString(paramInt3), RequestParam.NameValueType.String));
+      localArrayList.add(new NameValuePair("upd_parentNo", Integer.toString(paramInt1), NameValuePair.ParamType.String));
+      localArrayList.add(new NameValuePair("upd_ticketsItem_lastNo", Integer.toString(paramInt2), NameValuePair.ParamType.String));
+      localArrayList.add(new NameValuePair("upd_pageCount", Integer.toString(paramInt3), NameValuePair.ParamType.String));
       ActivityTicketingDetail localDetailActivity = this.detailActivity;
       byte b = RESPONSE_KEY_BYTES[5];
       String str = decodeString(b, b, b);
@@ -56,7 +56,7 @@ public final class TicketingLoader
         // The order must match the constructor signature below. The two nulls fill the first two
         // ArrayList slots.
         Object[] arrayOfObject = { localDetailActivity, str, 0, null, null, localArrayList, 10, languageCode, true };
-        localAuthService = AuthService$Lookup.findClass("\ufb5c")
+        localAuthService = ClassLoaderHelper.loadClass("\ufb5c")
                 .getDeclaredConstructor(Context.class, String.class, int.class, ArrayList.class,
                 ArrayList.class, ArrayList.class, int.class, int.class, boolean.class).newInstance(arrayOfObject);
       }
@@ -69,7 +69,7 @@ public final class TicketingLoader
       try
       {
         Object[] arrayOfObject = { localTicketsCallback };
-        AuthService$Lookup.findClass("\ufb5c").getMethod("\uff65", AuthService.AuthCallback.class).invoke(localAuthService, arrayOfObject);
+        ClassLoaderHelper.loadClass("\ufb5c").getMethod("uff65", ufb5c.AuthCallback.class).invoke(localAuthService, arrayOfObject);
         return;
       }
       catch (Throwable localThrowable)

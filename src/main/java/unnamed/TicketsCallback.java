@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Maps service outcomes to result codes and posts every delivery to the loader's handler thread.
  */
 final class TicketsCallback
-  implements AuthService.AuthCallback
+  implements ufb5c.AuthCallback
 {
   final TicketingLoader loader;
 
@@ -29,15 +29,15 @@ final class TicketsCallback
     ResultDispatchRunnable2 localResultDispatchRunnable2;
     if (paramBoolean)
     {
-      ApiModels.LoginResponse localLoginResponse = ApiModels.parseLoginResponse(this.loader.detailActivity, paramString);
+      ApiModels.LoginResponse localLoginResponse = ApiModels.parseResponse(this.loader.detailActivity, paramString);
       // Only a successful login status produces items. Failure results always carry a null list.
-      if (localLoginResponse.status == ApiModels.LoginStatus.STATUS_SUCCESS)
+      if (localLoginResponse.loginStatus == ApiModels.LoginStatus.STATUS_SUCCESS)
       {
-        ArrayList localArrayList = TicketingLoader.parseTicketItems(localLoginResponse.json);
+        ArrayList localArrayList = TicketingLoader.parseTicketItems(localLoginResponse.data);
         this.loader.handler.post(new ResultDispatchRunnable2(this.loader, true, ApiModels.ApiResult.ResultCode.success, localArrayList));
         return;
       }
-      if (localLoginResponse.status == ApiModels.LoginStatus.STATUS_NEED_LOGIN)
+      if (localLoginResponse.loginStatus == ApiModels.LoginStatus.STATUS_NEED_LOGIN)
       {
         localResultDispatchRunnable2 = new ResultDispatchRunnable2(this.loader, false, ApiModels.ApiResult.ResultCode.authentication_error, null);
       }else

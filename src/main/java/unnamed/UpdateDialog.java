@@ -6,6 +6,8 @@ import java.util.ArrayList;
 
 import org.braneTor.braneTorAhkamCollections.alWahid.R;
 
+import unnamed.CategoryHelper.Category;
+
 public final class UpdateDialog extends BaseDialog {
 
 	private int cancelId = 10;

@@ -3,12 +3,12 @@ package unnamed;
 import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityMain;
 import org.json.JSONException;
 
-final class VersionCheckCallback implements AuthService.AuthCallback{
+final class VersionCheckCallback implements ufb5c.AuthCallback{
 
 	private final ActivityMain activity;
-	private final UpdateCallbacks.DataUpdateListener listener;
+	private final ActivitiesListListener.DataUpdateListener listener;
 
-	VersionCheckCallback(ActivityMain activity, UpdateCallbacks.DataUpdateListener listener){
+	VersionCheckCallback(ActivityMain activity, ActivitiesListListener.DataUpdateListener listener){
 		this.activity = activity;
 		this.listener = listener;
 	}
@@ -27,10 +27,10 @@ final class VersionCheckCallback implements AuthService.AuthCallback{
 	 * fields are read in order, so if parsing fails partway the earlier values are kept.
 	 */
 	@Override
-	public void onResponse(String response, boolean ok, NetworkRequest.RequestError reqStatus) {
+	public void onResponse(String response, boolean ok, ApiRequest.RequestError reqStatus) {
 		if(ok && response != null && response != ""){
 			ApiModels.LoginResponse loginResult = ApiModels.parseResponse(activity, response);
-			if(loginResult.status == ApiModels.LoginStatus.STATUS_SUCCESS){
+			if(loginResult.loginStatus == ApiModels.LoginStatus.STATUS_SUCCESS){
 				if(loginResult.data != null){
 					try {
 						dataVersion = loginResult.data.getString("data_version");
@@ -42,6 +42,6 @@ final class VersionCheckCallback implements AuthService.AuthCallback{
 				}
 			}
 		}
-		listener.onDataUpdate(appVersion, dataVersion, actVersion);
+		listener.onVersion(appVersion, dataVersion, actVersion);
 	}
 }

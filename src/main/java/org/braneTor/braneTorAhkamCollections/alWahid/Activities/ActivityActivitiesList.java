@@ -22,15 +22,15 @@ import org.braneTor.braneTorAhkamCollections.alWahid.R;
 
 import unnamed.ActivitiesListListener;
 import unnamed.ActivityListAdapter;
+import unnamed.ActivityListDialogItemListener;
+import unnamed.ActivityListItemClickListener;
 import unnamed.AppSettings;
 import unnamed.ConfirmDialog;
 import unnamed.DatabaseException;
+import unnamed.DismissClickListener;
 import unnamed.FontLoader;
 import unnamed.Language;
-import unnamed.LanguageCancelListener;
-import unnamed.LanguageItemClickListener;
 import unnamed.NewsItem;
-import unnamed.NewsItemClickListener;
 import unnamed.SubtitleLoader;
 import unnamed.TicketStorage;
 
@@ -40,7 +40,7 @@ import unnamed.TicketStorage;
  */
 public class ActivityActivitiesList extends Activity {
 
-    public ArrayList<Language> activities;
+    public ArrayList<Language> activities = new ArrayList<Language>();
     private ArrayList<NewsItem> entries = new ArrayList<NewsItem>();
 
     private ListView newsListView;
@@ -48,7 +48,7 @@ public class ActivityActivitiesList extends Activity {
     private int position = 0;
     public String entity = "";
     public String newsId = "";
-    private NewsItemClickListener itemClickListener;
+    private ActivityListItemClickListener itemClickListener;
 
     private ActivityActivitiesList activity;
 
@@ -57,7 +57,7 @@ public class ActivityActivitiesList extends Activity {
      * the end of onCreate.
      */
     public ActivityActivitiesList() {
-        itemClickListener = new NewsItemClickListener(this);
+        itemClickListener = new ActivityListItemClickListener(this);
     }
 
     @Override
@@ -70,14 +70,15 @@ public class ActivityActivitiesList extends Activity {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // entity and news_id are read only when is_notification is present; otherwise they
-            // keep their empty-string defaults.
+            // keep their empty-string defaults. The notification puts them as numbers, so they
+            // are read whatever their type and kept as text.
             if (bundle.containsKey("is_notification")) {
                 isNotification = bundle.getBoolean("is_notification");
                 if (bundle.containsKey("entity")) {
-                    entity = bundle.getString("entity");
+                    entity = String.valueOf(bundle.get("entity"));
                 }
                 if (bundle.containsKey("news_id")) {
-                    newsId = bundle.getString("news_id");
+                    newsId = String.valueOf(bundle.get("news_id"));
                 }
             }
         }
@@ -173,12 +174,12 @@ public class ActivityActivitiesList extends Activity {
         dialog.setCancelable(true);
         listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, entries));
 
-        listView.setOnItemClickListener(new LanguageItemClickListener(this, dialog));
+        listView.setOnItemClickListener(new ActivityListDialogItemListener(this, dialog));
 
         cancelBtn.setText(R.string.cancel);
         Typeface face = FontLoader.loadTypeface(FontLoader.FontFace.ADOBE_ARABIC_BOLD, activity.getAssets());
         cancelBtn.setTypeface(face);
-        cancelBtn.setOnClickListener(new LanguageCancelListener(this, dialog));
+        cancelBtn.setOnClickListener(new DismissClickListener(this, dialog));
 
         dialog.show();
     }
@@ -211,7 +212,7 @@ public class ActivityActivitiesList extends Activity {
         inst.loadList();
     }
 
-    public static ArrayList getEntries(ActivityActivitiesList inst) {
+    public static ArrayList<NewsItem> getEntries(ActivityActivitiesList inst) {
         return (inst.entries);
     }
 

@@ -53,7 +53,7 @@ public class ActivityFatwaList extends Activity
         return list.parentId;
     }
 
-    public static ArrayList getItems(ActivityFatwaList list)
+    public static ArrayList<ListItem> getItems(ActivityFatwaList list)
     {
         return list.items;
     }
@@ -72,7 +72,17 @@ public class ActivityFatwaList extends Activity
         // exits unless the probe passes and the reflected value lacks the debuggable bit
         try
         {
-            if (ReflectiveProbe.check(this) == 0)
+            int probeResult;
+            try
+            {
+                probeResult = ReflectiveProbe.runProbe(this);
+            }
+            catch (ReflectiveOperationException e)
+            {
+                // a probe that cannot run counts as a failed probe
+                probeResult = -1;
+            }
+            if (probeResult == 0)
             {
 
                 ApplicationInfo app = getApplicationInfo();

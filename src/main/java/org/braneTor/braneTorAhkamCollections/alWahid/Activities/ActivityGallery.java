@@ -14,12 +14,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import com.viewpagerindicator.PageIndicator;
+
 import org.braneTor.braneTorAhkamCollections.alWahid.R;
 
 import unnamed.ActivitiesListListener;
 import unnamed.ChapterPagerAdapter;
 import unnamed.TicketStorage;
-import unnamed.PageIndicator;
 
 /**
  * A pager over the fixed page images with a page indicator. Share exports the page currently shown
@@ -88,11 +89,13 @@ public class ActivityGallery extends FragmentActivity
     		File theFile = new File(theImagePath);
     		try 
     	    {
-    			// createNewFile does not create the tempData folder. On an IOException the trace
-    			// is printed and the share intent is still sent for the path.
+    			// The tempData folder may not exist yet on a fresh install. On an IOException the
+    			// trace is printed and the share intent is still sent for the path.
+    			theFile.getParentFile().mkdirs();
     			theFile.createNewFile();
     			FileOutputStream fos = new FileOutputStream(theFile);
     			fos.write(blob.toByteArray());
+    			fos.close();
     			
     	    } catch (IOException e) { e.printStackTrace();}
     		

@@ -130,9 +130,9 @@ public class ActivityIsteftaItem extends Activity
                 .layout_issue_view_tv_body_max_text_size);
         textSize = AppSettings.getTextSize(activity);
 
-        Typeface mFont = FontLoader.loadFont(FontLoader.FontFace.ADOBE_ARABIC_REGULAR, activity
+        Typeface mFont = FontLoader.loadTypeface(FontLoader.FontFace.ADOBE_ARABIC_REGULAR, activity
                 .getAssets());
-        Typeface titleTypeface = FontLoader.loadFont(FontLoader.FontFace.ADOBE_ARABIC_BOLD,
+        Typeface titleTypeface = FontLoader.loadTypeface(FontLoader.FontFace.ADOBE_ARABIC_BOLD,
                 activity.getAssets());
         titleView.setTypeface(titleTypeface);
         bodyView.setTypeface(mFont);
@@ -176,7 +176,7 @@ public class ActivityIsteftaItem extends Activity
         String text = titleView.getText().toString();
         // 60 is the entity code Details rows carry in the CRs links and the label used for
         // favorites.
-        String link = "60/" + issue.number;
+        String link = "60/" + itemNo;
         String body = bodyView.getText().toString();
         TicketSubmitCallback.shareFatwa(activity, text, body, link);
     }

@@ -28,6 +28,7 @@ import java.util.HashMap;
 import org.braneTor.braneTorAhkamCollections.alWahid.R;
 
 import unnamed.ActionPopup;
+import unnamed.ActivitiesListListener;
 import unnamed.ActivityLoadRunnable;
 import unnamed.AppSettings;
 import unnamed.AppUpdater;
@@ -39,7 +40,6 @@ import unnamed.FavoriteRemoveListener;
 import unnamed.FavoritesDb;
 import unnamed.FontLoader;
 import unnamed.LanguageItemClickListener;
-import unnamed.MainActivityListeners;
 import unnamed.MainMenuClickListener;
 import unnamed.MenuEntry;
 import unnamed.NewAppListener;
@@ -242,15 +242,16 @@ public class ActivityMain extends Activity {
             finish();
         }
 
-        // get registration id
-        String regId = AppSettings.getRegistrationId(activity);
+        // register for push, or send the registration id: signed in when there is a token,
+        // anonymously when there is none
+        String token = AppSettings.getToken(activity);
 
-        TicketGroupLoader.updateRegistration(activity, regId);
+        TicketGroupLoader.updateRegistration(activity, token);
 
         // check for version upgrade
         if (!AppSettings.isFirstLaunch(activity)) {
             // Skipped on first launch, while the language dialog is still open.
-            AppUpdater.checkVersion(activity, new MainActivityListeners.DataUpdateListener(this));
+            AppUpdater.checkVersion(activity, new ActivitiesListListener.DataUpdateListener(this));
         }
 
         // region click handlers
@@ -564,7 +565,7 @@ public class ActivityMain extends Activity {
             ActionPopup actionPopup2 = new ActionPopup(activity,
                     1);
             // the menu key pops up the same popup menu
-            actionPopup2.actionListener = new MainActivityListeners.PopupItemListener(this);
+            actionPopup2.actionListener = new ActivitiesListListener.PopupItemListener(this);
 
             populatePopupMenu(actionPopup2);// add our
             // item[setting,about...]

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 import unnamed.Article;
 import unnamed.AppSettings;
-import unnamed.AuthService;
+import unnamed.ufb5c;
 import unnamed.CancelDownloadListener;
 import unnamed.ClassLoaderHelper;
 import unnamed.ConfirmDialog;
@@ -53,14 +53,14 @@ import unnamed.Language;
 import unnamed.LanguageDialogCloseListener;
 import unnamed.LanguageItemClickListener2;
 import unnamed.LocalizedText;
+import unnamed.MediaDetailClickListener;
 import unnamed.MediaLoadCallback;
 import unnamed.MediaQualityClickListener;
 import unnamed.MediaSummaryController;
 import unnamed.FontSizeClickListener2;
 import unnamed.Option;
-import unnamed.RequestParam;
+import unnamed.NameValuePair;
 import unnamed.SubtitleLoader;
-import unnamed.SummaryClickListener;
 import unnamed.SummaryDialogClickListener;
 import unnamed.SummaryResponseHandler;
 import unnamed.TicketStorage;
@@ -180,8 +180,8 @@ public class ActivityMediaSummary extends Activity {
         minTextSize = getResources().getDimensionPixelSize(R.dimen.layout_issue_view_tv_body_min_text_size);
         maxTextSize = getResources().getDimensionPixelSize(R.dimen.layout_issue_view_tv_body_max_text_size);
         textSize = AppSettings.getTextSize(activity);
-        Typeface regularFace = FontLoader.getTypeface(FontLoader.FontFace.ADOBE_ARABIC_REGULAR, activity.getAssets());
-        Typeface boldFace = FontLoader.getTypeface(FontLoader.FontFace.ADOBE_ARABIC_BOLD, activity.getAssets());
+        Typeface regularFace = FontLoader.loadTypeface(FontLoader.FontFace.ADOBE_ARABIC_REGULAR, activity.getAssets());
+        Typeface boldFace = FontLoader.loadTypeface(FontLoader.FontFace.ADOBE_ARABIC_BOLD, activity.getAssets());
         this.titleText.setTypeface(boldFace);
         this.lengthText.setTypeface(regularFace);
         this.dateText.setTypeface(regularFace);
@@ -204,7 +204,7 @@ public class ActivityMediaSummary extends Activity {
         this.audioLowButton.setOnClickListener(clickListener);
         this.audioHighButton.setOnClickListener(clickListener);
         this.fontSizeButton.setOnClickListener(new FontSizeClickListener2(this));
-        this.summaryContainer.setOnClickListener(new SummaryClickListener(this));
+        this.summaryContainer.setOnClickListener(new MediaDetailClickListener(this));
     }
 
     protected void onStart()
@@ -223,7 +223,7 @@ public class ActivityMediaSummary extends Activity {
         try {
             // The download receiver is registered only when this check passes. It is registered
             // for both completion and notification-click broadcasts.
-            connected = ((Boolean)ClassLoaderHelper.lookupClass("\ufef4").getMethod("\u02ca", new Class[] { Context.class }).invoke(null, new Object[] { activity })).booleanValue();
+            connected = ((Boolean)ClassLoaderHelper.loadClass("\ufef4").getMethod("\u02ca", new Class[] { Context.class }).invoke(null, new Object[] { activity })).booleanValue();
         } catch (Throwable t) {
             throw sneakyThrow(t.getCause());
         }
@@ -245,7 +245,7 @@ public class ActivityMediaSummary extends Activity {
     {
         boolean connected;
         try {
-            connected = ((Boolean)ClassLoaderHelper.lookupClass("\ufef4").getMethod("\u02ca", new Class[] { Context.class }).invoke(null, new Object[] { activity })).booleanValue();
+            connected = ((Boolean)ClassLoaderHelper.loadClass("\ufef4").getMethod("\u02ca", new Class[] { Context.class }).invoke(null, new Object[] { activity })).booleanValue();
         } catch (Throwable t) {
             throw sneakyThrow(t.getCause());
         }
@@ -316,7 +316,7 @@ public class ActivityMediaSummary extends Activity {
         // network availability check through a reflectively loaded helper
         boolean connected;
         try {
-            connected = ((Boolean)ClassLoaderHelper.lookupClass("\ufef4").getMethod("\u02ca", new Class[] { Context.class }).invoke(null, new Object[] { activity })).booleanValue();
+            connected = ((Boolean)ClassLoaderHelper.loadClass("\ufef4").getMethod("\u02ca", new Class[] { Context.class }).invoke(null, new Object[] { activity })).booleanValue();
         } catch (Throwable t) {
             throw sneakyThrow(t.getCause());
         }
@@ -473,7 +473,7 @@ public class ActivityMediaSummary extends Activity {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new LanguageItemClickListener2(this, currentDialog));
         findbButton.setText(R.string.cancel);
-        findbButton.setTypeface(FontLoader.getTypeface(FontLoader.FontFace.ADOBE_ARABIC_BOLD, activity.getAssets()));
+        findbButton.setTypeface(FontLoader.loadTypeface(FontLoader.FontFace.ADOBE_ARABIC_BOLD, activity.getAssets()));
         findbButton.setOnClickListener(new LanguageDialogCloseListener(this, currentDialog));
 
         currentDialog.show();
@@ -520,7 +520,7 @@ public class ActivityMediaSummary extends Activity {
      */
     public static Dialog createDownloadDialog(ActivityMediaSummary parent, String title)
     {
-        Typeface regularFace = FontLoader.getTypeface(FontLoader.FontFace.ADOBE_ARABIC_REGULAR, parent.activity.getAssets());
+        Typeface regularFace = FontLoader.loadTypeface(FontLoader.FontFace.ADOBE_ARABIC_REGULAR, parent.activity.getAssets());
         parent.currentDialog = new Dialog(parent.activity);
         // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
         parent.currentDialog.requestWindowFeature(1);
@@ -666,20 +666,20 @@ public class ActivityMediaSummary extends Activity {
 
             Language storedLanguage = AppSettings.getContentLanguage(activity);
             ArrayList requestParams = new ArrayList();
-            requestParams.add(new RequestParam("upd_itemNo", Integer.toString(newsId), RequestParam.ValueType.String));
+            requestParams.add(new NameValuePair("upd_itemNo", Integer.toString(newsId), NameValuePair.ParamType.String));
             // The content type is sent as the 1-based ordinal and the quality as the 0-based
             // ordinal. Reordering either enum changes the values sent.
-            requestParams.add(new RequestParam("upd_contentType", Integer.toString(mediaType.ordinal() + 1), RequestParam.ValueType.String));
-            requestParams.add(new RequestParam("upd_quality", Integer.toString(priority.ordinal()), RequestParam.ValueType.String));
-            requestParams.add(new RequestParam("upd_lang", Integer.toString(storedLanguage.code), RequestParam.ValueType.String));
+            requestParams.add(new NameValuePair("upd_contentType", Integer.toString(mediaType.ordinal() + 1), NameValuePair.ParamType.String));
+            requestParams.add(new NameValuePair("upd_quality", Integer.toString(priority.ordinal()), NameValuePair.ParamType.String));
+            requestParams.add(new NameValuePair("upd_lang", Integer.toString(storedLanguage.code), NameValuePair.ParamType.String));
             byte b = MediaSummaryController.scrambledBytes[5];
             String fileSuffix = MediaSummaryController.decodeString(b, b, b);
             Object downloader = null;
             try {
                 // Only the cause of a failed reflective call is rethrown, so exceptions from the
                 // invoked code surface unwrapped and unchecked.
-                downloader = ClassLoaderHelper.lookupClass("\ufb5c").getDeclaredConstructor(new Class[] { Context.class, String.class, Integer.TYPE, ArrayList.class, ArrayList.class, ArrayList.class, Integer.TYPE, Integer.TYPE, Boolean.TYPE }).newInstance(new Object[] { activity, fileSuffix, Integer.valueOf(0), null, null, requestParams, Integer.valueOf(12), Integer.valueOf(appLanguage.code), Boolean.valueOf(false) });
-                ClassLoaderHelper.lookupClass("\ufb5c").getMethod("\uff65", new Class[] { AuthService.AuthCallback.class }).invoke(downloader, new Object[] { coordinator.resultCallback });
+                downloader = ClassLoaderHelper.loadClass("\ufb5c").getDeclaredConstructor(new Class[] { Context.class, String.class, Integer.TYPE, ArrayList.class, ArrayList.class, ArrayList.class, Integer.TYPE, Integer.TYPE, Boolean.TYPE }).newInstance(new Object[] { activity, fileSuffix, Integer.valueOf(0), null, null, requestParams, Integer.valueOf(12), Integer.valueOf(appLanguage.code), Boolean.valueOf(false) });
+                ClassLoaderHelper.loadClass("\ufb5c").getMethod("uff65", new Class[] { ufb5c.AuthCallback.class }).invoke(downloader, new Object[] { coordinator.resultCallback });
             }
             catch (Throwable t) {
                 throw sneakyThrow(t.getCause());

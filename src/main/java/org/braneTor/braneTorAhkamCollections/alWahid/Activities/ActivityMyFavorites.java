@@ -112,6 +112,9 @@ public class ActivityMyFavorites extends Activity {
 													 * have to fill the listView
 													 */
 		{
+			// a notice shown by an earlier, empty load goes away
+			findViewById(R.id.txt_no_fav_item).setVisibility(View.GONE);
+
 			// display them to the user with an adapter
 			adapter = new FavoritesAdapter(activity, favorites);
 

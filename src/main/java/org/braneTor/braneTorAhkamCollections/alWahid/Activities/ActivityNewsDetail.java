@@ -28,7 +28,7 @@ import unnamed.AppSettings;
 import unnamed.CategoryHelper;
 import unnamed.DatabaseException;
 import unnamed.FavoritesDb;
-import unnamed.FontProvider;
+import unnamed.FontLoader;
 import unnamed.FontSizeBoxOpener;
 import unnamed.Language;
 import unnamed.LocalizedText;
@@ -121,12 +121,12 @@ public class ActivityNewsDetail extends Activity {
 			// cursor.
 			ScheduleEntry entry = new ScheduleEntry();
 			SQLiteDatabase database = SearchDatabase.openDatabase(context,
-					CategoryHelper.getDatabaseName(CategoryHelper.Category.ACTIVITIES, language), 1);
+					CategoryHelper.getArticleCode(CategoryHelper.Category.ACTIVITIES, language), 1);
 			// The id is an int, so concatenating it cannot alter the SQL. The language suffix is
 			// passed for the %1$s placeholder in the Date column name.
-			Cursor cursor = SearchDatabase.query(database,
+			Cursor cursor = SearchDatabase.rawQueryFormatted(database,
 					"SELECT ID, No, SourceNo, PreTitle, Title, Summary, Text, TimeStamp, LastTimeStamp, Date%1$s FROM News WHERE no = "
-					+ id, SubtitleLoader.getLanguageSuffix(context));
+					+ id, SubtitleLoader.getCalendarType(context));
 			if (cursor.getCount() > 0) {
 				entry = new ScheduleEntry();
 				// A fresh cursor sits before the first row. Only the first matching row is read.
@@ -177,14 +177,14 @@ public class ActivityNewsDetail extends Activity {
 		Language language = AppSettings.getLanguage(activity);
 		ArrayList<NewsItem> related = new ArrayList<NewsItem>();
 		// The order of the two groups of related items depends on the item type
-		switch (SubtitleLoader.itemTypeSwitchTable()[itemType.ordinal()]) {
+		switch (SubtitleLoader.getContentTypeOrdinals()[itemType.ordinal()]) {
 			case 1:
-				related.addAll(SubtitleLoader.loadRelatedItems(activity, itemType, newsId, language));
-				related.addAll(SubtitleLoader.loadReverseRelatedItems(activity, itemType, newsId, language));
+				related.addAll(SubtitleLoader.loadMediaCrossReferences(activity, itemType, newsId, language));
+				related.addAll(SubtitleLoader.loadNewsCrossReferences(activity, itemType, newsId, language));
 				break;
 			case 2:
-				related.addAll(SubtitleLoader.loadReverseRelatedItems(activity, itemType, newsId, language));
-				related.addAll(SubtitleLoader.loadRelatedItems(activity, itemType, newsId, language));
+				related.addAll(SubtitleLoader.loadNewsCrossReferences(activity, itemType, newsId, language));
+				related.addAll(SubtitleLoader.loadMediaCrossReferences(activity, itemType, newsId, language));
 				break;
 			default:
 				break;
@@ -193,8 +193,8 @@ public class ActivityNewsDetail extends Activity {
 
 		relatedList.setAdapter(new ActivityListAdapter(activity, items));
 		
-		Typeface regularTypeface = FontProvider.loadTypeface(FontProvider.FontName.ADOBE_ARABIC_REGULAR, activity.getAssets()); 
-		Typeface boldTypeface = FontProvider.loadTypeface(FontProvider.FontName.ADOBE_ARABIC_BOLD, activity.getAssets());
+		Typeface regularTypeface = FontLoader.loadTypeface(FontLoader.FontFace.ADOBE_ARABIC_REGULAR, activity.getAssets()); 
+		Typeface boldTypeface = FontLoader.loadTypeface(FontLoader.FontFace.ADOBE_ARABIC_BOLD, activity.getAssets());
 		titleText.setTypeface(boldTypeface);
 		bodyText.setTypeface(regularTypeface);
 		dateText.setTypeface(regularTypeface);

@@ -49,7 +49,6 @@ import unnamed.PlayerCompletionListener;
 import unnamed.PlayerErrorListener;
 import unnamed.PlayerListItemClickListener;
 import unnamed.PlayerListLoader;
-import unnamed.SubtitleDownloadCallback;
 import unnamed.SubtitleEntry;
 import unnamed.TicketStorage;
 import unnamed.TicketingFinisher;
@@ -244,7 +243,8 @@ public class ActivityPlayer extends Activity implements MediaPlayer.OnPreparedLi
 		summary = b.getString("MEDIA_SUMMARY");
 		otherItems = Language.parseList(b.getString("MEDIA_SUBTITLE"), ",");
 		// allItems keeps every subtitle language from the intent. showSubtitleDialog rebuilds
-		// otherItems from it each time.
+		// otherItems from it each time. onResume runs again after a pause, so it is refilled.
+		allItems.clear();
 		allItems.addAll(otherItems);
 		hasSubtitles = b.getBoolean("MEDIA_IS_SUB_AVAILABLE");
 		int type = b.getInt("MEDIA_TYPE");
@@ -593,12 +593,13 @@ public class ActivityPlayer extends Activity implements MediaPlayer.OnPreparedLi
 	 */
 	public static void changeSubtitle(ActivityPlayer player) {
 		// Example: media number 12 and code "en" give "12-en.srt". A missing file is downloaded
-		// and this method returns. SubtitleDownloadCallback takes over after that.
+		// and this method returns. unnamed.SubtitleLoader, the download's callback, takes over after
+		// that.
 		String fileName = player.mediaNo + "-" + player.currentItem.code + ".srt";
 		String path = TicketStorage.getAppDataPath(player) + "Media/" + fileName;
 		if (!new File(path).exists()) {
-			new ContentDownloader(player, AppSettings.getCurrentLanguage(player)).downloadSubtitle(player.currentItem,
-					player.mediaNo, new SubtitleDownloadCallback(player, player));
+			new ContentDownloader(player, AppSettings.getCurrentLanguage(player)).downloadMedia(player.currentItem,
+					player.mediaNo, new unnamed.SubtitleLoader(player, player));
 			return;
 		}
 		player.subtitlePath = TicketStorage.getAppDataPath(player) + "Media/" + player.mediaNo + "-"

@@ -21,7 +21,7 @@ import java.util.Locale;
 import org.braneTor.braneTorAhkamCollections.alWahid.R;
 
 import unnamed.AppSettings;
-import unnamed.BlobCodec;
+import unnamed.BlobDecoder;
 import unnamed.CategoryHelper;
 import unnamed.DatabaseException;
 import unnamed.FavoritesDb;
@@ -95,7 +95,7 @@ public class ActivityRecomendationItem extends Activity {
 		try {
 			Language language = AppSettings.getCurrentLanguage(self);
 			SQLiteDatabase database = SearchDatabase.openDatabase(self,
-					CategoryHelper.getDatabaseName(CategoryHelper.Category.REQUMENDATION, language), 1);
+					CategoryHelper.getArticleCode(CategoryHelper.Category.REQUMENDATION, language), 1);
 			// Columns are read by index 0 to 4 (no, id, isParent, title, summary blob), so this
 			// depends on the column order of Details.
 			Cursor cursor = SearchDatabase.rawQuery(database, "SELECT * FROM Details WHERE no = " + itemNo);
@@ -110,7 +110,7 @@ public class ActivityRecomendationItem extends Activity {
 				item.id = cursor.getInt(1);
 				item.isParent = cursor.getInt(2) == 1;
 				item.title = cursor.getString(3);
-				item.summary = BlobCodec.decode(cursor.getBlob(4));
+				item.summary = BlobDecoder.decode(cursor.getBlob(4));
 			}
 			database.close();
 			cursor.close();
@@ -128,11 +128,11 @@ public class ActivityRecomendationItem extends Activity {
 			int id = detail.id;
 			Language language = AppSettings.getCurrentLanguage(self);
 			SQLiteDatabase database = SearchDatabase.openDatabase(self,
-					CategoryHelper.getDatabaseName(CategoryHelper.Category.REQUMENDATION, language), 1);
+					CategoryHelper.getArticleCode(CategoryHelper.Category.REQUMENDATION, language), 1);
 			Cursor cursor = SearchDatabase.rawQuery(database,
 					"Select * From CRs WHERE ItemNo = " + id + " ORDER BY Entity");
 			ArrayList<RecommendationItem> items = cursor.getCount() > 0
-					? PlayerListLoader.readRecommendationItems(self, cursor)
+					? PlayerListLoader.readRecommendationRows(self, cursor)
 					: new ArrayList<RecommendationItem>();
 			database.close();
 			cursor.close();
@@ -160,7 +160,7 @@ public class ActivityRecomendationItem extends Activity {
 
 	public void onShareClicked(View view) {
 		TicketSubmitCallback.shareFatwa(self, detail.title.toString(), detail.summary.toString(),
-				"61/" + detail.id);
+				"61/" + itemNo);
 
 	}
 

@@ -49,12 +49,12 @@ public class ActivityRecomendationList extends Activity {
 		try {
 			Language language = AppSettings.getCurrentLanguage(self);
 			SQLiteDatabase database = SearchDatabase.openDatabase(self,
-					CategoryHelper.getDatabaseName(CategoryHelper.Category.REQUMENDATION, language), 1);
+					CategoryHelper.getArticleCode(CategoryHelper.Category.REQUMENDATION, language), 1);
 			// Only parent rows are read, with just No and Title. An empty result, or a
 			// DatabaseException, leaves an empty list.
 			Cursor cursor = SearchDatabase.rawQuery(database, "Select No,Title From Details Where  IsParent = 1");
 			ArrayList<ListItem> parents = cursor.getCount() > 0
-					? PlayerListLoader.readListItems(cursor, ListItem.Type.REQUMENDATION)
+					? PlayerListLoader.readItemsOfType(cursor, ListItem.ListType.REQUMENDATION)
 					: new ArrayList<ListItem>();
 			database.close();
 			cursor.close();

@@ -19,7 +19,7 @@ import org.braneTor.loginManager.braneTorLogin;
 import unnamed.AppSettings;
 import unnamed.FontLoader;
 import unnamed.Language;
-import unnamed.ufb5c.ClassLoaderHelper;
+import unnamed.ClassLoaderHelper;
 
 /**
  * Settings menu. Each on...Clicked handler is bound from the layout and opens a screen or starts
@@ -155,7 +155,7 @@ public class ActivitySettings extends Activity{
         String deviceToken;
         try {
             Class cls = ClassLoaderHelper.loadClass("\ufeab");
-            Method mth = cls.getMethod("\uff65",Context.class);
+            Method mth = cls.getMethod("uff65",Context.class);
             // Invoked statically with this activity as the Context argument. A failure inside the
             // call is rethrown as its cause.
             Object result = mth.invoke(null,obj2);

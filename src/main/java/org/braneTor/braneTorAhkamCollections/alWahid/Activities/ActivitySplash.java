@@ -14,6 +14,8 @@ import unnamed.SplashToMainRunnable;
 public class ActivitySplash extends Activity {
 
     private int delayMillis= 700;
+    private Handler handler=new Handler();
+    private Runnable toMain=new SplashToMainRunnable(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -25,10 +27,15 @@ public class ActivitySplash extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        Handler handler=new Handler();
-        // This is posted on every resume, so each return to the splash schedules another move to
-        // main after delayMillis, 700 ms.
-        handler.postDelayed(new SplashToMainRunnable(this),delayMillis);
+        // Each resume schedules the move to main after delayMillis, 700 ms; leaving the splash
+        // (a tap on the image, or the move itself) drops the pending one.
+        handler.postDelayed(toMain,delayMillis);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacks(toMain);
     }
 
 }

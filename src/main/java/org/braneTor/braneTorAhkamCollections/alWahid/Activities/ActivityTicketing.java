@@ -21,8 +21,7 @@ import unnamed.ConfirmDialog;
 import unnamed.LocalizedText;
 import unnamed.LoginDialog;
 import unnamed.NewTicketClickListener;
-import unnamed.RequestParam;
-import unnamed.ResponseCallback;
+import unnamed.NameValuePair;
 import unnamed.TextSpan;
 import unnamed.TicketAdapter;
 import unnamed.TicketGroupLoader;
@@ -37,7 +36,7 @@ import unnamed.TicketingCancelListener;
 import unnamed.TicketingFinisher;
 import unnamed.TicketingRefresher;
 import unnamed.ufb5c;
-import unnamed.ufb5c.ClassLoaderHelper;
+import unnamed.ClassLoaderHelper;
 
 /**
  * Ticketing screen: a parentId of 0 shows ticket groups, and any other parentId shows the tickets
@@ -72,10 +71,10 @@ public class ActivityTicketing extends Activity {
     public static Button getAddButton(ActivityTicketing instance) {
         return instance.addButton;
     }
-    public static ArrayList getTickets(ActivityTicketing instance){
+    public static ArrayList<TextSpan> getTickets(ActivityTicketing instance){
         return instance.tickets;
     }
-    public static ArrayList getTicketGroups(ActivityTicketing instance){
+    public static ArrayList<TicketItem2> getTicketGroups(ActivityTicketing instance){
         return instance.ticketGroups;
     }
     public static int getParentId(ActivityTicketing instance){
@@ -244,8 +243,8 @@ public class ActivityTicketing extends Activity {
             TicketRequest request=new TicketRequest(instance.activity);
             request.callback=new LocalizedText(instance);
 
-            ArrayList<RequestParam> params=new ArrayList<>();
-            params.add(new RequestParam("upd_ticketNo",Integer.toString(ticketId), RequestParam.ValueType.String));
+            ArrayList<NameValuePair> params=new ArrayList<>();
+            params.add(new NameValuePair("upd_ticketNo",Integer.toString(ticketId), NameValuePair.ParamType.String));
             ActivityTicketing requestActivity = request.activity;
             byte key = TicketRequest.encodedBytes[5];
             String decodedString = TicketRequest.decode(key, key, TicketRequest.encodedBytes[19]);
@@ -272,11 +271,11 @@ public class ActivityTicketing extends Activity {
             } catch (Throwable e) {
                 throw e.getCause();
             }
-            ResponseCallback listener = request.listener;
+            ufb5c.AuthCallback listener = request.listener;
             try {
                 Object[] args = {listener};
                 // Registers request.listener as the callback on the constructed connection object.
-                ClassLoaderHelper.loadClass("\ufb5c").getMethod("\uff65", ufb5c.Callback.class).invoke(connection, args);
+                ClassLoaderHelper.loadClass("\ufb5c").getMethod("uff65", ufb5c.AuthCallback.class).invoke(connection, args);
             } catch (Throwable e) {
                 throw e.getCause();
             }

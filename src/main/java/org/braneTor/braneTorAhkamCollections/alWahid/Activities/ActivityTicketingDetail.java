@@ -35,7 +35,7 @@ import unnamed.UpdateTextRequest;
 import unnamed.ufb5c;
 import unnamed.ClassLoaderHelper;
 import unnamed.TextResponseHandler;
-import unnamed.RequestParam;
+import unnamed.NameValuePair;
 
 /**
  * Screen for one ticket's message thread. The static accessors below let the listener and callback
@@ -93,7 +93,7 @@ public class ActivityTicketingDetail extends Activity {
         ticket.question = userQuestion;
 
         // Registration is refreshed here and again in every onResume.
-        TicketGroupLoader.updateRegistration(self, AppSettings.getRegistrationId(self));
+        TicketGroupLoader.updateRegistration(self, AppSettings.getToken(self));
         
         
     	// A new ticket has no thread to fetch yet, so nothing is loaded until something clears
@@ -109,7 +109,7 @@ public class ActivityTicketingDetail extends Activity {
     
     protected void onResume() {
         super.onResume();
-        TicketGroupLoader.updateRegistration(self, AppSettings.getRegistrationId(self));
+        TicketGroupLoader.updateRegistration(self, AppSettings.getToken(self));
     };
     
     
@@ -251,10 +251,10 @@ public class ActivityTicketingDetail extends Activity {
             Language language = AppSettings.getLanguage(activity.self);
             UpdateTextRequest request = new UpdateTextRequest(context);
             request.callback = activity.ticketCallback;
-            ArrayList<RequestParam> params = new ArrayList<RequestParam>();
-            params.add(new RequestParam("upd_groupNo", Integer.toString(groupNo), RequestParam.Type.String));
-            params.add(new RequestParam("upd_text", text, RequestParam.Type.String));
-            params.add(new RequestParam("upd_immediate", "0", RequestParam.Type.String));
+            ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
+            params.add(new NameValuePair("upd_groupNo", Integer.toString(groupNo), NameValuePair.ParamType.String));
+            params.add(new NameValuePair("upd_text", text, NameValuePair.ParamType.String));
+            params.add(new NameValuePair("upd_immediate", "0", NameValuePair.ParamType.String));
             byte key = UpdateTextRequest.encodedData[5];
             String decoded = UpdateTextRequest.decodeString(key, key, key);
             // ufb5c is loaded by name and driven through reflection
@@ -262,8 +262,8 @@ public class ActivityTicketingDetail extends Activity {
             try {
                 // Argument order and types must match the constructor signature looked up below,
                 // or newInstance fails.
-                Object[] args = {request.activity, decoded, 0, null, null, params, 7, language.id, true};
-                service = ClassLoaderHelper.findClass("\ufb5c")
+                Object[] args = {request.activity, decoded, 0, null, null, params, 7, language.code, true};
+                service = ClassLoaderHelper.loadClass("\ufb5c")
                         .getDeclaredConstructor(Context.class, String.class, int.class, ArrayList.class,
                                 ArrayList.class, ArrayList.class, int.class, int.class, boolean.class)
                         .newInstance(args);
@@ -274,7 +274,7 @@ public class ActivityTicketingDetail extends Activity {
             }
             TextResponseHandler responseHandler = request.responseHandler;
             try {
-                ClassLoaderHelper.findClass("\ufb5c").getMethod("\uff65", ufb5c.ResponseListener.class)
+                ClassLoaderHelper.loadClass("\ufb5c").getMethod("uff65", ufb5c.AuthCallback.class)
                         .invoke(service, responseHandler);
             } catch (Throwable e) {
                 throw e.getCause();
@@ -291,16 +291,16 @@ public class ActivityTicketingDetail extends Activity {
             Language language = AppSettings.getLanguage(activity.self);
             AuthSession request = new AuthSession(context);
             request.callback = activity.replyCallback;
-            ArrayList<RequestParam> params = new ArrayList<RequestParam>();
-            params.add(new RequestParam("upd_parentNo", Integer.toString(parentNo), RequestParam.Type.String));
-            params.add(new RequestParam("upd_text", text, RequestParam.Type.String));
+            ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
+            params.add(new NameValuePair("upd_parentNo", Integer.toString(parentNo), NameValuePair.ParamType.String));
+            params.add(new NameValuePair("upd_text", text, NameValuePair.ParamType.String));
             byte key = AuthSession.encodedData[5];
             String decoded = AuthSession.decodeString(key, key, key);
             // ufb5c is loaded by name and driven through reflection
             Object service;
             try {
-                Object[] args = {request.activity, decoded, 0, null, null, params, 8, language.id, true};
-                service = ClassLoaderHelper.findClass("\ufb5c")
+                Object[] args = {request.activity, decoded, 0, null, null, params, 8, language.code, true};
+                service = ClassLoaderHelper.loadClass("\ufb5c")
                         .getDeclaredConstructor(Context.class, String.class, int.class, ArrayList.class,
                                 ArrayList.class, ArrayList.class, int.class, int.class, boolean.class)
                         .newInstance(args);
@@ -309,7 +309,7 @@ public class ActivityTicketingDetail extends Activity {
             }
             LoginCallback loginCallback = request.loginCallback;
             try {
-                ClassLoaderHelper.findClass("\ufb5c").getMethod("\uff65", ufb5c.ResponseListener.class)
+                ClassLoaderHelper.loadClass("\ufb5c").getMethod("uff65", ufb5c.AuthCallback.class)
                         .invoke(service, loginCallback);
             } catch (Throwable e) {
                 throw e.getCause();

@@ -26,7 +26,8 @@ public class DownloadCompleteReciver extends BroadcastReceiver {
 		DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 		String action = intent.getAction();
 		DownloadManager.Query query = new DownloadManager.Query();
-		// The query has no filter, so the first row is whichever download the manager lists first.
+		// Only the download recorded for the stored info is looked at.
+		query.setFilterById(AppSettings.getDownloadId(context, di));
 		Cursor c = downloadManager.query(query);
 		// Only completion broadcasts are handled; notification clicks are ignored.
 		if(!DownloadManager.ACTION_NOTIFICATION_CLICKED.equals(action) && DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)){

@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.NotificationCompat;
 
 import java.util.regex.PatternSyntaxException;
 
@@ -14,8 +15,7 @@ import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityActiviti
 import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityTicketingDetail;
 import org.braneTor.braneTorAhkamCollections.alWahid.R;
 
-import unnamed.GcmClientProvider;
-import unnamed.NotificationBuilder;
+import unnamed.GcmClient;
 
 public class GCMIntentService extends IntentService {
     private NotificationManager notificationManager;
@@ -28,7 +28,7 @@ public class GCMIntentService extends IntentService {
     protected void onHandleIntent(Intent intent) {
     	
         Bundle extras = intent.getExtras();
-        GcmClientProvider.initialize(this);
+        GcmClient.getClient(this);
         String messageType = null;
         // Only the RECEIVE action sets a type, and a missing message_type counts as "gcm". Other
         // actions leave it null, so nothing is posted.
@@ -44,7 +44,7 @@ public class GCMIntentService extends IntentService {
             	// Both ids are read from the Bundle's toString text, not from its keys.
             	int[] values = parseEntityIds(extras.toString());
 
-            	NotificationBuilder.Builder mBuilder;
+            	NotificationCompat.Builder mBuilder;
             	Intent resultIntent = null;
                 notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
                 
@@ -79,10 +79,10 @@ public class GCMIntentService extends IntentService {
                         PendingIntent.FLAG_CANCEL_CURRENT
                 );
                 mBuilder =
-                        new NotificationBuilder.Builder(this)
+                        new NotificationCompat.Builder(this)
                         .setSmallIcon(R.drawable.ic_launcher)
                         .setContentTitle(getResources().getString(R.string.app_name))
-                        .setStyle(new NotificationBuilder.BigTextStyle()
+                        .setStyle(new NotificationCompat.BigTextStyle()
                         .bigText(message))
                         .setContentText(message).setAutoCancel(true)
                         .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
@@ -92,7 +92,7 @@ public class GCMIntentService extends IntentService {
             }
         }
         // This runs on every path, including ignored and error messages.
-        GcmBroadcastReceiver.finishIntent(intent);
+        GcmBroadcastReceiver.completeWakefulIntent(intent);
     }
     
     /**

@@ -1,0 +1,76 @@
+-- 1159: fatwa (rulings), Arabic. build.sh turns this into the SQLite file 1159.
+PRAGMA page_size = 1024;
+BEGIN;
+CREATE TABLE info (Version TEXT);
+-- Versions compare as strings: keep the width (yyyyMMddNN).
+INSERT INTO info VALUES ('2026120100');
+
+-- Folders: Parent 0 is the root. SELECT No,Title FROM TOCs WHERE Parent = ?
+CREATE TABLE TOCs (No INTEGER PRIMARY KEY, Title TEXT NOT NULL, Parent INTEGER NOT NULL);
+INSERT INTO TOCs (No, Title, Parent) VALUES
+  (1, 'الطهارة', 0),
+  (2, 'الصلاة', 0),
+  (3, 'المياه', 1),
+  (4, 'الوضوء', 1),
+  (5, 'أوقات الصلاة', 2);
+
+-- Items. The code reads SELECT * by index: 1 No (the item number), 3 Text (the body, read as a
+-- blob: plain UTF-8), 5 Title (the title); 2, 4, 6-9 are read into fields nothing shows.
+-- Next and previous stay under the same Parent, in No order.
+CREATE TABLE Details (
+  ID INTEGER PRIMARY KEY,
+  No INTEGER NOT NULL UNIQUE,
+  Parent INTEGER NOT NULL,
+  Text TEXT NOT NULL,
+  TextStripped TEXT NOT NULL DEFAULT '',
+  Title TEXT NOT NULL,
+  TitleStripped TEXT NOT NULL DEFAULT '',
+  Volume INTEGER NOT NULL DEFAULT 1,
+  Page INTEGER NOT NULL DEFAULT 0,
+  Note TEXT NOT NULL DEFAULT ''
+);
+INSERT INTO Details (No, Parent, Title, Text) VALUES
+  (101, 1, 'الثياب الطاهرة',
+   'يجب أن تكون ثياب المصلي طاهرة، ويكفي غسلها مرة واحدة بالماء الطاهر.'),
+  (102, 1, 'الشك في الطهارة',
+   'ما عُلمت طهارته يبقى طاهرا حتى يحصل اليقين بنجاسته.'),
+  (111, 3, 'ماء المطر',
+   'ماء المطر طاهر، ويجوز استعماله في الغسل والوضوء.'),
+  (112, 3, 'الماء المتغير',
+   'لا يجوز الوضوء بماء تغير لونه أو طعمه أو ريحه بالنجاسة.'),
+  (113, 3, 'قلة الماء',
+   'إذا لم يكفِ الماء للوضوء قام التيمم مقامه.'),
+  (121, 4, 'ترتيب الوضوء',
+   'يُغسل الوجه ثم اليد اليمنى ثم اليد اليسرى، ثم يُمسح الرأس والقدمان.'),
+  (122, 4, 'نواقض الوضوء',
+   'النوم الغالب على السمع والبصر ينقض الوضوء.'),
+  (131, 2, 'استقبال القبلة',
+   'تجب الصلاة إلى القبلة، ومن جهل جهتها اجتهد في معرفتها.'),
+  (132, 2, 'الستر في الصلاة',
+   'يجب ستر البدن في الصلاة على النحو المتعارف.'),
+  (141, 5, 'صلاة الصبح',
+   'صلاة الصبح ٢ ركعتان، ويبدأ وقتها بطلوع الفجر وينتهي بطلوع الشمس.'),
+  (142, 5, 'صلاة الظهر',
+   'يدخل وقت صلاة الظهر بزوال الشمس عن وسط السماء.'),
+  (143, 5, 'صلاة المغرب',
+   'تُصلّى المغرب بعد غروب الشمس وذهاب الحمرة من جهة المشرق.');
+
+-- The *Stripped columns hold the text folded the way unnamed.LocalizedText.normalize folds a
+-- search query: lower case, Arabic-Indic and Persian digits as 0-9, no harakat (U+064B..U+0652),
+-- superscript alef (U+0670) or tatweel (U+0640), one alef for U+0622/0623/0625/0671, Farsi yeh
+-- U+06CC for U+064A/0649, Farsi kaf U+06A9 for U+0643. Each row of the temporary table fold
+-- applies one replacement.
+UPDATE Details SET TitleStripped = lower(trim(Title)), TextStripped = lower(trim(Text));
+CREATE TEMP TABLE fold (f TEXT, t TEXT);
+CREATE TEMP TRIGGER fold_apply AFTER INSERT ON fold BEGIN
+  UPDATE Details SET
+    TitleStripped = replace(TitleStripped, NEW.f, NEW.t),
+    TextStripped = replace(TextStripped, NEW.f, NEW.t);
+END;
+INSERT INTO fold SELECT char(1611 + n), '' FROM (WITH RECURSIVE c(n) AS (SELECT 0 UNION ALL SELECT n + 1 FROM c WHERE n < 7) SELECT n FROM c);
+INSERT INTO fold VALUES (char(1648), ''), (char(1600), ''),
+  (char(1570), char(1575)), (char(1571), char(1575)), (char(1573), char(1575)), (char(1649), char(1575)),
+  (char(1610), char(1740)), (char(1609), char(1740)), (char(1603), char(1705));
+INSERT INTO fold SELECT char(1632 + n), n FROM (WITH RECURSIVE c(n) AS (SELECT 0 UNION ALL SELECT n + 1 FROM c WHERE n < 9) SELECT n FROM c);
+INSERT INTO fold SELECT char(1776 + n), n FROM (WITH RECURSIVE c(n) AS (SELECT 0 UNION ALL SELECT n + 1 FROM c WHERE n < 9) SELECT n FROM c);
+COMMIT;

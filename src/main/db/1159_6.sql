@@ -1,0 +1,74 @@
+-- 1159_6: manasek (the pilgrimage guide), Arabic. build.sh turns this into the SQLite file 1159_6.
+PRAGMA page_size = 1024;
+BEGIN;
+CREATE TABLE info (Version TEXT);
+-- Versions compare as strings: keep the width (yyyyMMddNN).
+INSERT INTO info VALUES ('2026120100');
+
+-- Folders: Parent 0 is the root. SELECT No,Title FROM TOCs WHERE Parent = ?
+CREATE TABLE TOCs (No INTEGER PRIMARY KEY, Title TEXT NOT NULL, Parent INTEGER NOT NULL);
+INSERT INTO TOCs (No, Title, Parent) VALUES
+  (1, 'الإحرام', 0),
+  (2, 'الطواف', 0),
+  (3, 'الميقات', 1),
+  (4, 'لباس الإحرام', 1),
+  (5, 'الأشواط', 2);
+
+-- Items. The code reads SELECT * by index: 1 No (the item number), 3 Text (the body, read as a
+-- blob: plain UTF-8), 5 Title (the title); 2, 4, 6-9 are read into fields nothing shows.
+-- Next and previous stay under the same Parent, in No order.
+CREATE TABLE Details (
+  ID INTEGER PRIMARY KEY,
+  No INTEGER NOT NULL UNIQUE,
+  Parent INTEGER NOT NULL,
+  Text TEXT NOT NULL,
+  TextStripped TEXT NOT NULL DEFAULT '',
+  Title TEXT NOT NULL,
+  TitleStripped TEXT NOT NULL DEFAULT '',
+  Volume INTEGER NOT NULL DEFAULT 1,
+  Page INTEGER NOT NULL DEFAULT 0,
+  Note TEXT NOT NULL DEFAULT ''
+);
+INSERT INTO Details (No, Parent, Title, Text) VALUES
+  (201, 1, 'نية الإحرام',
+   'يبدأ الإحرام بالنية والتلبية عند الميقات.'),
+  (202, 1, 'تروك الإحرام',
+   'يجتنب المحرم الطيب والصيد وقص الشعر والأظفار.'),
+  (211, 3, 'تعيين الميقات',
+   'لكل طريق إلى الحرم ميقات يُحرم منه الحاج.'),
+  (212, 3, 'تجاوز الميقات',
+   'من تجاوز الميقات بلا إحرام رجع إليه إن أمكنه ذلك.'),
+  (221, 4, 'الثوبان',
+   'يلبس الرجل ثوبين غير مخيطين: إزارا على وسطه ورداء على كتفيه.'),
+  (222, 4, 'لباس المرأة',
+   'تلبس المرأة ثيابها المعتادة وتكشف وجهها.'),
+  (231, 2, 'الطهارة للطواف',
+   'يشترط في الطواف الوضوء وطهارة البدن والثياب.'),
+  (232, 2, 'صلاة الطواف',
+   'يصلي الحاج بعد الطواف ركعتين خلف المقام.'),
+  (241, 5, 'سبعة أشواط',
+   'الطواف ٧ أشواط حول الكعبة، يبدأ من الحجر الأسود وينتهي إليه.'),
+  (242, 5, 'الشك في العدد',
+   'لا يعتني الحاج بالشك في عدد الأشواط بعد الفراغ من الطواف.'),
+  (243, 5, 'الكعبة على اليسار',
+   'تكون الكعبة على يسار الحاج في جميع الأشواط.');
+
+-- The *Stripped columns hold the text folded the way unnamed.LocalizedText.normalize folds a
+-- search query: lower case, Arabic-Indic and Persian digits as 0-9, no harakat (U+064B..U+0652),
+-- superscript alef (U+0670) or tatweel (U+0640), one alef for U+0622/0623/0625/0671, Farsi yeh
+-- U+06CC for U+064A/0649, Farsi kaf U+06A9 for U+0643. Each row of the temporary table fold
+-- applies one replacement.
+UPDATE Details SET TitleStripped = lower(trim(Title)), TextStripped = lower(trim(Text));
+CREATE TEMP TABLE fold (f TEXT, t TEXT);
+CREATE TEMP TRIGGER fold_apply AFTER INSERT ON fold BEGIN
+  UPDATE Details SET
+    TitleStripped = replace(TitleStripped, NEW.f, NEW.t),
+    TextStripped = replace(TextStripped, NEW.f, NEW.t);
+END;
+INSERT INTO fold SELECT char(1611 + n), '' FROM (WITH RECURSIVE c(n) AS (SELECT 0 UNION ALL SELECT n + 1 FROM c WHERE n < 7) SELECT n FROM c);
+INSERT INTO fold VALUES (char(1648), ''), (char(1600), ''),
+  (char(1570), char(1575)), (char(1571), char(1575)), (char(1573), char(1575)), (char(1649), char(1575)),
+  (char(1610), char(1740)), (char(1609), char(1740)), (char(1603), char(1705));
+INSERT INTO fold SELECT char(1632 + n), n FROM (WITH RECURSIVE c(n) AS (SELECT 0 UNION ALL SELECT n + 1 FROM c WHERE n < 9) SELECT n FROM c);
+INSERT INTO fold SELECT char(1776 + n), n FROM (WITH RECURSIVE c(n) AS (SELECT 0 UNION ALL SELECT n + 1 FROM c WHERE n < 9) SELECT n FROM c);
+COMMIT;

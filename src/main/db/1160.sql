@@ -1,0 +1,97 @@
+-- 1160: istefta (questions and answers), Arabic. build.sh turns this into the SQLite file 1160.
+PRAGMA page_size = 1024;
+BEGIN;
+CREATE TABLE info (Version TEXT);
+-- Versions compare as strings: keep the width (yyyyMMddNN).
+INSERT INTO info VALUES ('2026120100');
+
+-- Folders of questions.
+CREATE TABLE Entries (No INTEGER PRIMARY KEY, Title TEXT NOT NULL);
+INSERT INTO Entries (No, Title) VALUES
+  (1, 'الصوم'),
+  (2, 'التجارة'),
+  (3, 'الصوم في السفر'),
+  (4, 'القرض');
+
+-- Links (no column named No or Title: the list queries join without a table prefix).
+-- Entity 51 is a folder, 60 a question: (51, folder, 51, parent folder or 0 for the root) and
+-- (60, question, 51, folder).
+CREATE TABLE CRs (Entity1 INTEGER NOT NULL, EntityNo1 INTEGER NOT NULL,
+                  Entity2 INTEGER NOT NULL, EntityNo2 INTEGER NOT NULL);
+INSERT INTO CRs VALUES
+  (51, 1, 51, 0),
+  (51, 2, 51, 0),
+  (51, 3, 51, 1),
+  (51, 4, 51, 2),
+  (60, 401, 51, 1),
+  (60, 402, 51, 1),
+  (60, 411, 51, 3),
+  (60, 412, 51, 3),
+  (60, 421, 51, 2),
+  (60, 422, 51, 2),
+  (60, 431, 51, 4),
+  (60, 432, 51, 4);
+
+-- Questions. The code reads SELECT * by index: 0 No, 1 Parent, 2 Reference, 3 Source, 4 Note
+-- (blob), 5 Footer, 6 Text (the body, blob: plain UTF-8), 7 Title (the title), 8 Question.
+-- Next and previous go through the whole table in No order.
+CREATE TABLE Details (
+  No INTEGER PRIMARY KEY,
+  Parent INTEGER NOT NULL,
+  Reference TEXT NOT NULL DEFAULT '',
+  Source TEXT NOT NULL DEFAULT '',
+  Note TEXT NOT NULL DEFAULT '',
+  Footer TEXT NOT NULL DEFAULT '',
+  Text TEXT NOT NULL,
+  Title TEXT NOT NULL,
+  Question TEXT NOT NULL,
+  TitleStripped TEXT NOT NULL DEFAULT '',
+  QuestionStripped TEXT NOT NULL DEFAULT ''
+);
+INSERT INTO Details (No, Parent, Title, Question, Text) VALUES
+  (401, 1, 'الأكل نسيانا',
+   'أكلت في نهار الصوم ناسيا، فهل صومي صحيح؟',
+   'نعم، الأكل نسيانا لا يبطل الصوم، فأتمّ صومك.'),
+  (402, 1, 'تنظيف الأسنان للصائم',
+   'هل يجوز للصائم أن ينظف أسنانه بالفرشاة؟',
+   'نعم، بشرط ألا يبتلع شيئا.'),
+  (411, 3, 'السفر اليومي القصير',
+   'أسافر كل يوم مسافة قصيرة إلى العمل، فهل أصوم؟',
+   'إذا كانت المسافة دون المسافة الشرعية فصم كالمعتاد.'),
+  (412, 3, 'الرجوع قبل الظهر',
+   'رجعت من السفر قبل الظهر ولم آكل شيئا، فما حكمي؟',
+   'انوِ الصوم وأتمّ صوم ذلك اليوم.'),
+  (421, 2, 'البيع المؤجل',
+   'هل يجوز أن أبيع البضاعة الآن وآخذ الثمن بعد شهر؟',
+   'نعم، إذا عُيّن الثمن والأجل عند العقد.'),
+  (422, 2, 'العيب الخفي',
+   'وجدت في البضاعة التي اشتريتها عيبا خفيا، فما حقي؟',
+   'لك أن ترد البضاعة، أو تمسكها وتأخذ فرق القيمة.'),
+  (431, 4, 'الزيادة في القرض',
+   'هل يجوز للمقرض أن يطلب أكثر مما أقرض؟',
+   'لا، اشتراط الزيادة في القرض لا يجوز.'),
+  (432, 4, 'تأخير السداد',
+   'عجز المقترض عن السداد في الموعد، فماذا يفعل المقرض؟',
+   'ينبغي للمقرض أن يمهله حتى يتمكن من السداد.');
+-- The body is the question, a blank line, then the answer.
+UPDATE Details SET Reference = '1160/' || No, Text = Question || char(10) || char(10) || Text;
+
+-- The *Stripped columns hold the text folded the way unnamed.LocalizedText.normalize folds a
+-- search query: lower case, Arabic-Indic and Persian digits as 0-9, no harakat (U+064B..U+0652),
+-- superscript alef (U+0670) or tatweel (U+0640), one alef for U+0622/0623/0625/0671, Farsi yeh
+-- U+06CC for U+064A/0649, Farsi kaf U+06A9 for U+0643. Each row of the temporary table fold
+-- applies one replacement.
+UPDATE Details SET TitleStripped = lower(trim(Title)), QuestionStripped = lower(trim(Question));
+CREATE TEMP TABLE fold (f TEXT, t TEXT);
+CREATE TEMP TRIGGER fold_apply AFTER INSERT ON fold BEGIN
+  UPDATE Details SET
+    TitleStripped = replace(TitleStripped, NEW.f, NEW.t),
+    QuestionStripped = replace(QuestionStripped, NEW.f, NEW.t);
+END;
+INSERT INTO fold SELECT char(1611 + n), '' FROM (WITH RECURSIVE c(n) AS (SELECT 0 UNION ALL SELECT n + 1 FROM c WHERE n < 7) SELECT n FROM c);
+INSERT INTO fold VALUES (char(1648), ''), (char(1600), ''),
+  (char(1570), char(1575)), (char(1571), char(1575)), (char(1573), char(1575)), (char(1649), char(1575)),
+  (char(1610), char(1740)), (char(1609), char(1740)), (char(1603), char(1705));
+INSERT INTO fold SELECT char(1632 + n), n FROM (WITH RECURSIVE c(n) AS (SELECT 0 UNION ALL SELECT n + 1 FROM c WHERE n < 9) SELECT n FROM c);
+INSERT INTO fold SELECT char(1776 + n), n FROM (WITH RECURSIVE c(n) AS (SELECT 0 UNION ALL SELECT n + 1 FROM c WHERE n < 9) SELECT n FROM c);
+COMMIT;

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Click listener of every button ButtonDialog lays out: the button's tag is its DialogButton2,
+ * which goes to the dialog's listener with its role.
+ */
+final class ButtonClickHandler implements View.OnClickListener {
+	private final ButtonDialog dialog;
+
+	ButtonClickHandler(ButtonDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		DialogButton2 button = (DialogButton2) v.getTag();
+		if (dialog.listener != null) {
+			dialog.listener.onButtonClick(button, button.type);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An item that a ContentStore hands out.
+ */
+public class ContentItem {
+}

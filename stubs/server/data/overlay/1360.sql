@@ -1,0 +1,12 @@
+-- Stand-in server overlay on the bundled 1360 (istefta, English): run after src/main/db/1360.sql, it makes
+-- the server's copy newer than the one the app ships and adds one item, so an update has
+-- something to fetch. Stripped columns are folded as LocalizedText.normalize folds a query.
+INSERT INTO info (Version) VALUES ('2026121500');
+INSERT INTO Details (No, Parent, Title, Question, Text, TitleStripped, QuestionStripped) VALUES
+  (423, 2, 'Selling with a hidden fault',
+   'May I sell a used car without mentioning a fault I know of?',
+   'No. A fault the seller knows of must be told to the buyer.',
+   'selling with a hidden fault',
+   'may i sell a used car without mentioning a fault i know of?');
+-- the question in folder 2
+INSERT INTO CRs (Entity1, EntityNo1, Entity2, EntityNo2) VALUES (60, 423, 51, 2);
