@@ -7,8 +7,8 @@ INSERT INTO info VALUES ('2026120100');
 
 -- The code reads SELECT * by index: 0 No, 1 ID, 2 IsParent, 3 Title, 4 Text (the body, blob:
 -- plain UTF-8). The list shows IsParent = 1; the others are reached through CRs. Search matches
--- Title and Text as they are (no Stripped columns). ID = No: the share link uses ID, the deep
--- link and favorites No.
+-- Title and Text as they are (no Stripped columns). ID differs from No: the related items (CRs)
+-- go by ID, the list, share and deep links and favorites by No.
 CREATE TABLE Details (
   No INTEGER PRIMARY KEY,
   ID INTEGER NOT NULL UNIQUE,
@@ -17,15 +17,15 @@ CREATE TABLE Details (
   Text TEXT NOT NULL
 );
 INSERT INTO Details (No, ID, IsParent, Title, Text) VALUES
-  (1, 1, 1, 'في الصدق',
+  (1, 11, 1, 'في الصدق',
    'قل الصدق في الصغير والكبير، فالثقة تبنى ببطء وتضيع بسرعة.'),
-  (2, 2, 1, 'في الصبر',
+  (2, 12, 1, 'في الصبر',
    'ليس الصبر وقوفا، بل هو الثبات على الحق حتى تأتي النتيجة.'),
-  (3, 3, 1, 'في حق الجار',
+  (3, 13, 1, 'في حق الجار',
    'تفقد جيرانك، وشاركهم ما تستطيع، ولا تؤذهم بالضجيج.'),
-  (4, 4, 0, 'في الصدقة',
+  (4, 14, 0, 'في الصدقة',
    'تصدق بخفاء، ومما تحب أن تبقيه لنفسك.'),
-  (5, 5, 0, 'في طلب العلم',
+  (5, 15, 0, 'في طلب العلم',
    'خصص كل يوم وقتا قليلا للتعلم، واعمل بما تتعلم.');
 
 -- Related items of a recommendation (ItemNo = its ID), read by index as ints: 1 Entity (59 fatwa,
@@ -37,17 +37,17 @@ CREATE TABLE CRs (
   ItemNo INTEGER NOT NULL
 );
 INSERT INTO CRs (ItemNo, Entity, EntityNo) VALUES
-  (1, 61, 4),
-  (1, 59, 101),
-  (1, 60, 401),
-  (2, 61, 5),
-  (2, 59, 131),
-  (2, 60, 421),
-  (3, 59, 111),
-  (3, 60, 411),
-  (3, 61, 1),
-  (4, 59, 121),
-  (4, 60, 402),
-  (5, 60, 431),
-  (5, 59, 141);
+  (11, 61, 4),
+  (11, 59, 101),
+  (11, 60, 401),
+  (12, 61, 5),
+  (12, 59, 131),
+  (12, 60, 421),
+  (13, 59, 111),
+  (13, 60, 411),
+  (13, 61, 1),
+  (14, 59, 121),
+  (14, 60, 402),
+  (15, 60, 431),
+  (15, 59, 141);
 COMMIT;

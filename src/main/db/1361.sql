@@ -7,8 +7,8 @@ INSERT INTO info VALUES ('2026120100');
 
 -- The code reads SELECT * by index: 0 No, 1 ID, 2 IsParent, 3 Title, 4 Text (the body, blob:
 -- plain UTF-8). The list shows IsParent = 1; the others are reached through CRs. Search matches
--- Title and Text as they are (no Stripped columns). ID = No: the share link uses ID, the deep
--- link and favorites No.
+-- Title and Text as they are (no Stripped columns). ID differs from No: the related items (CRs)
+-- go by ID, the list, share and deep links and favorites by No.
 CREATE TABLE Details (
   No INTEGER PRIMARY KEY,
   ID INTEGER NOT NULL UNIQUE,
@@ -17,15 +17,15 @@ CREATE TABLE Details (
   Text TEXT NOT NULL
 );
 INSERT INTO Details (No, ID, IsParent, Title, Text) VALUES
-  (1, 1, 1, 'On honesty',
+  (1, 11, 1, 'On honesty',
    'Speak the truth in small matters as in large ones: trust is built slowly and lost quickly.'),
-  (2, 2, 1, 'On patience',
+  (2, 12, 1, 'On patience',
    'Patience is not standing still. It is keeping to what is right while the result is on its way.'),
-  (3, 3, 1, 'On neighbours',
+  (3, 13, 1, 'On neighbours',
    'Ask after your neighbours, share what you can with them, and do not trouble them with noise.'),
-  (4, 4, 0, 'On charity',
+  (4, 14, 0, 'On charity',
    'Give quietly, and give from what you would rather keep.'),
-  (5, 5, 0, 'On learning',
+  (5, 15, 0, 'On learning',
    'Set aside a little time each day for learning, and act on what you learn.');
 
 -- Related items of a recommendation (ItemNo = its ID), read by index as ints: 1 Entity (59 fatwa,
@@ -37,17 +37,17 @@ CREATE TABLE CRs (
   ItemNo INTEGER NOT NULL
 );
 INSERT INTO CRs (ItemNo, Entity, EntityNo) VALUES
-  (1, 61, 4),
-  (1, 59, 101),
-  (1, 60, 401),
-  (2, 61, 5),
-  (2, 59, 131),
-  (2, 60, 421),
-  (3, 59, 111),
-  (3, 60, 411),
-  (3, 61, 1),
-  (4, 59, 121),
-  (4, 60, 402),
-  (5, 60, 431),
-  (5, 59, 141);
+  (11, 61, 4),
+  (11, 59, 101),
+  (11, 60, 401),
+  (12, 61, 5),
+  (12, 59, 131),
+  (12, 60, 421),
+  (13, 59, 111),
+  (13, 60, 411),
+  (13, 61, 1),
+  (14, 59, 121),
+  (14, 60, 402),
+  (15, 60, 431),
+  (15, 59, 141);
 COMMIT;

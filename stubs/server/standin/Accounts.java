@@ -1,7 +1,7 @@
 /*
  * Part of the STAND-IN server (no part of the app): its users, read from data/users.properties,
- * and the sign-in tokens it issues to them. A token is good until expired (expire, expireAll, or a
- * sign-in page opened with logout=1 and that token).
+ * and the sign-in tokens it issues to them. A token is good until expired (expire, expireAll, a
+ * sign-in page opened with logout=1 and that token, or left unused longer than the idle limit).
  */
 package standin;
 
@@ -33,10 +33,15 @@ final class Accounts {
 	private final Map<String, User> users = new LinkedHashMap<String, User>();
 	/** Each valid token to the name of its user. */
 	private final Map<String, String> tokens = new ConcurrentHashMap<String, String>();
+	/** Each valid token to when it was issued or last used. */
+	private final Map<String, Long> used = new ConcurrentHashMap<String, Long>();
+	/** How long a token may lie unused (milliseconds; 0 = no limit). */
+	private final long idleLimit;
 	private final SecureRandom random = new SecureRandom();
 
-	/** Reads lines "name = password, no, nickname". */
-	Accounts(Properties data) {
+	/** Reads lines "name = password, no, nickname"; a token unused for idleMinutes expires (0 = never). */
+	Accounts(Properties data, long idleMinutes) {
+		idleLimit = idleMinutes * 60 * 1000;
 		for (String name : new TreeSet<String>(data.stringPropertyNames())) {
 			String[] parts = data.getProperty(name).split(",", 3);
 			if (parts.length != 3) {
@@ -65,6 +70,7 @@ final class Accounts {
 			token.append(String.format("%02x", b & 0xff));
 		}
 		tokens.put(token.toString(), user.name);
+		used.put(token.toString(), System.currentTimeMillis());
 		return token.toString();
 	}
 
@@ -74,18 +80,35 @@ final class Accounts {
 		return user == null ? null : issue(user);
 	}
 
-	/** The user a valid token was issued to; null for a missing, unknown or expired token. */
+	/**
+	 * The user a valid token was issued to (this counts as a use of it); null for a missing,
+	 * unknown or expired token.
+	 */
 	User holder(String token) {
 		String name = token == null ? null : tokens.get(token);
-		return name == null ? null : users.get(name);
+		if (name == null) {
+			return null;
+		}
+		long now = System.currentTimeMillis();
+		if (idleLimit > 0 && now - used.getOrDefault(token, now) > idleLimit) {
+			expire(token);
+			return null;
+		}
+		used.put(token, now);
+		return users.get(name);
 	}
 
 	/** Ends a token; false when it was not valid. */
 	boolean expire(String token) {
-		return token != null && tokens.remove(token) != null;
+		if (token == null) {
+			return false;
+		}
+		used.remove(token);
+		return tokens.remove(token) != null;
 	}
 
 	void expireAll() {
 		tokens.clear();
+		used.clear();
 	}
 }

@@ -2,7 +2,8 @@
  * Part of the STAND-IN server (no part of the app): the sign-in page the app's sign-in screen
  * (org.braneTor.loginManager.braneTorLogin) shows in its WebView, on any path.
  *  - GET: a form (name, password) that posts back to the same address. With logout=1 the token
- *    of the query parameter "token" is expired first and the sign-in cookies are cleared.
+ *    of the query parameter "token" is expired first and the sign-in cookies are cleared; so are
+ *    they when the request's oauth_token cookie holds a token no longer valid (an expired session).
  *  - POST with a right name and password: a new token, the cookies LoginWebClient reads
  *    (oauth_token, identity = the URL-encoded nickname, no) and a redirect (302) to /ok.
  *    A wrong one gets the form again, saying so.
@@ -54,14 +55,30 @@ final class SignInPage {
 			exchange.getResponseHeaders().set("Location", OK_PATH);
 			StandInServer.send(exchange, 302, "text/plain", new byte[0]);
 		} else {
-			if ("1".equals(q.get("logout"))) {
-				accounts.expire(q.get("token"));
+			String held = cookie(exchange, "oauth_token");
+			if ("1".equals(q.get("logout")) || (held != null && accounts.holder(held) == null)) {
+				if ("1".equals(q.get("logout"))) {
+					accounts.expire(q.get("token"));
+				}
 				for (String name : COOKIES) {
 					exchange.getResponseHeaders().add("Set-Cookie", name + "=; Path=/; Max-Age=0");
 				}
 			}
 			html(exchange, 200, form(exchange, q, "", null));
 		}
+	}
+
+	/** The value of the request's cookie of that name, or null. */
+	private static String cookie(HttpExchange exchange, String name) {
+		for (String header : exchange.getRequestHeaders().getOrDefault("Cookie", java.util.Collections.emptyList())) {
+			for (String pair : header.split(";")) {
+				String[] parts = pair.trim().split("=", 2);
+				if (parts.length == 2 && parts[0].equals(name) && !parts[1].isEmpty()) {
+					return parts[1];
+				}
+			}
+		}
+		return null;
 	}
 
 	private static void cookie(HttpExchange exchange, String name, String value) {

@@ -64,7 +64,11 @@ public final class StandInServer {
 	private File folder;
 	private boolean ownFolder;
 
-	private String appVersion = "1.0";
+	private volatile String appVersion = "1.0";
+	/** A database whose type 3 downloads fail with HTTP 500 (null: none); see failDownload. */
+	private volatile String failedDownload;
+	/** How long type 3 replies wait before they are sent; see setDownloadDelay. */
+	private volatile long downloadDelay;
 	/** Database name (1159, 1159_6, activities-11, ...) to its file; fixed once started. */
 	private final Map<String, File> databases = new TreeMap<String, File>();
 	/** Database name to the version in its info table. */
@@ -147,6 +151,21 @@ public final class StandInServer {
 		accounts.expireAll();
 	}
 
+	/** Sets the app version the version check reports (data/server.properties' app_version). */
+	public void setAppVersion(String version) {
+		appVersion = version;
+	}
+
+	/** Makes the downloads of a database (e.g. "1160") fail with HTTP 500; null ends that. */
+	public void failDownload(String database) {
+		failedDownload = database;
+	}
+
+	/** Makes each download wait this long before its reply (time for a user to cancel it). */
+	public void setDownloadDelay(long millis) {
+		downloadDelay = millis;
+	}
+
 	/** The version of a database it serves (e.g. "1159", "activities-11"), or null. */
 	public String getVersion(String database) {
 		return versions.get(database);
@@ -157,7 +176,8 @@ public final class StandInServer {
 	private void prepare() throws IOException {
 		Properties settings = properties("server.properties");
 		appVersion = settings.getProperty("app_version", appVersion);
-		accounts = new Accounts(properties("users.properties"));
+		accounts = new Accounts(properties("users.properties"),
+				Long.parseLong(settings.getProperty("session_idle_minutes", "0").trim()));
 		signIn = new SignInPage(accounts);
 		desk = new TicketDesk(properties("ticketing.properties"), System.currentTimeMillis());
 
@@ -287,8 +307,12 @@ public final class StandInServer {
 			String lang = q.getOrDefault("req_lang", "");
 			switch (type) {
 			case "1":
-				if (q.containsKey("upd_token")) {
+				if (q.containsKey("upd_token") && q.containsKey("req_token") && accounts.holder(q.get("req_token")) == null) {
+					json(exchange, envelope(220, null)); // signed in with a token it doesn't know
+				} else if (q.containsKey("upd_token")) {
 					registrations.put(q.get("upd_token"), q.getOrDefault("req_token", ""));
+					System.err.println("stand-in server: push registration " + q.get("upd_token")
+							+ (q.containsKey("req_token") ? " with a sign-in token" : " without sign-in"));
 					json(exchange, envelope(1, null));
 				} else {
 					JSONObject data = new JSONObject();
@@ -304,7 +328,12 @@ public final class StandInServer {
 			case "3": {
 				String content = q.getOrDefault("upd_contentName", "");
 				String name = content.equals("24") ? "activities-" + q.getOrDefault("upd_lang", lang) : lang + content;
-				zip(exchange, name, databases.get(name));
+				Thread.sleep(downloadDelay);
+				if (name.equals(failedDownload)) {
+					send(exchange, 500, "text/plain", bytes("failed on purpose: " + name));
+				} else {
+					zip(exchange, name, databases.get(name));
+				}
 				break;
 			}
 			case "4": {

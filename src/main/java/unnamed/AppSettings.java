@@ -115,9 +115,10 @@ public final class AppSettings {
 		return getLanguage(context);
 	}
 
-	/** Stores the language at once; saveSettings makes sure it is written out. */
+	/** Stores the language at once and applies it to the screens; saveSettings makes sure it is written out. */
 	public static void setLanguage(Context context, Language language) {
 		prefs(context).edit().putInt(LANGUAGE, language.code).apply();
+		applyLanguage(context, language);
 	}
 
 	public static void saveSettings(Context context) {
@@ -126,6 +127,7 @@ public final class AppSettings {
 
 	public static void saveLanguage(Context context, Language language) {
 		put(context, LANGUAGE, language.code);
+		applyLanguage(context, language);
 	}
 
 	/** Sets the locale of the app's resources to the language's ISO code. */

@@ -25,6 +25,7 @@ public final class FavoritesDb {
 	private static void createDatabase(Context con) {
 		SQLiteDatabase myDataBase = null;
 		try {
+			new File(TicketStorage.getAppDataPath(con) + "DBs/").mkdirs();
 			myDataBase = SQLiteDatabase.openDatabase(TicketStorage.getAppDataPath(con) + "DBs/" + DB_NAME, null, SQLiteDatabase.CREATE_IF_NECESSARY | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 		} catch( Exception e) {
 			e.printStackTrace();

@@ -93,11 +93,10 @@ public final class TicketSubmitHandler implements CountLoadCallback {
 		}
 
 		} catch (Exception e) {
-
+			valid = false;
 		}
 
-		// Exceptions from missing segments, a null host or a non-numeric id are swallowed. In that
-		// case valid stays true and nothing is opened.
+		// Missing segments, a null host or a non-numeric id open nothing and count as not handled.
 		return valid;
 	}
 

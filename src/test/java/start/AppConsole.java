@@ -17,8 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AppConsole {
 
-	private static final String HELP = "commands: click ID | longclick ID [ROW] | type ID TEXT | item ID ROW"
-			+ " | back | menu | wait MS | screen | quit";
+	private static final String HELP = "commands: click ID | longclick ID [ROW] | type ID TEXT | item ID ROW | swipe ID left|right"
+			+ " | back | menu | outside | wait MS | screen | quit";
 
 	public static void main(String[] args) {
 		Result result = JUnitCore.runClasses(AppConsole.class);
@@ -44,7 +44,7 @@ public class AppConsole {
 			try {
 				switch (words[0]) {
 					case "click":
-						host.click(words[1]);
+						host.click(words.length > 2 ? words[1] + " " + words[2] : words[1]);
 						break;
 					case "longclick":
 						host.longClick(words[1], words.length > 2 ? Integer.parseInt(words[2]) : -1);
@@ -55,11 +55,17 @@ public class AppConsole {
 					case "item":
 						host.item(words[1], Integer.parseInt(words[2]));
 						break;
+					case "swipe":
+						host.swipe(words[1], words.length > 2 && words[2].equals("right"));
+						break;
 					case "back":
 						host.back();
 						break;
 					case "menu":
 						host.menu();
+						break;
+					case "outside":
+						host.outside();
 						break;
 					case "wait":
 						host.waitFor(Long.parseLong(words[1]));

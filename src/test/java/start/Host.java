@@ -12,21 +12,37 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -62,6 +78,8 @@ public final class Host {
 	private StandInServer server;
 	private final List<String> outside = new ArrayList<>();
 	private int toastsSeen;
+	private final Browser browser = new Browser();
+	private final Device device = new Device();
 
 	public Host() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -97,8 +115,10 @@ public final class Host {
 	public Host start(Intent intent, int requestCode) {
 		Activity top = top();
 		if (top != null) {
+			device.hide(top);
 			controllerOfTop().pause().stop();
 		}
+		device.describeMedia();
 		try {
 			@SuppressWarnings("unchecked")
 			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -123,7 +143,9 @@ public final class Host {
 	public Host settle() {
 		for (int round = 0; round < 50; round++) {
 			ShadowLooper.idleMainLooper();
-			if (!launchStarted() && !popFinished()) {
+			if (!launchStarted() && !popFinished() && !(top() != null && server != null
+					&& browser.follow(top().getWindow().getDecorView(), server.getAddress()))
+					&& !device.settle(top())) {
 				break;
 			}
 		}
@@ -132,12 +154,8 @@ public final class Host {
 
 	/** Lets time pass: background threads run, and the main thread's clock moves on with them. */
 	public Host waitFor(long millis) {
-		long end = System.currentTimeMillis() + millis;
-		while (true) {
-			long left = end - System.currentTimeMillis();
-			if (left <= 0) {
-				break;
-			}
+		// the main thread's clock moves on by all of millis, however long settling takes
+		for (long left = millis; left > 0; left -= 50) {
 			long step = Math.min(50, left);
 			try {
 				Thread.sleep(step);
@@ -226,6 +244,13 @@ public final class Host {
 		return settle();
 	}
 
+	/** A tap outside the shown popup: its window gets the touch as ACTION_OUTSIDE. */
+	public Host outside() {
+		long now = android.os.SystemClock.uptimeMillis();
+		popup().getContentView().getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_OUTSIDE, -1, -1, 0));
+		return settle();
+	}
+
 	public Host menu() {
 		Activity top = top();
 		top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
@@ -235,6 +260,9 @@ public final class Host {
 
 	/** Clicks a view, or the list row that shows it. */
 	public Host click(String name) {
+		if (page() != null && page().click(name)) {
+			return settle();
+		}
 		View view = find(name);
 		for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
 			if (v.getParent() instanceof AdapterView) {
@@ -244,11 +272,45 @@ public final class Host {
 				return settle();
 			}
 		}
+		View target = view;
 		while (!view.isClickable() && view.getParent() instanceof View) {
 			view = (View) view.getParent();
 		}
-		view.performClick();
+		if (view.isClickable()) {
+			view.performClick();
+		} else {
+			// nothing there takes a click: the tap goes to the screen (Activity.onTouchEvent)
+			touch(target.getRootView(), target, MotionEvent.ACTION_DOWN, 0.5f);
+			touch(target.getRootView(), target, MotionEvent.ACTION_UP, 0.5f);
+		}
 		return settle();
+	}
+
+	/** Lets the screen be drawn (laid out) before a finger lands on the view. */
+	private static void drawn(View view) {
+		for (int frame = 0; frame < 10 && (view.isLayoutRequested() || !view.isLaidOut()); frame++) {
+			ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(16));
+		}
+	}
+
+	/** Where on a seek bar (a fraction of its width) its thumb stands at this progress. */
+	private static float across(SeekBar bar, float progress) {
+		int track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+		return (bar.getPaddingLeft() + progress / bar.getMax() * track) / bar.getWidth();
+	}
+
+	/** A touch on the view at this fraction of its width (half its height), sent through root. */
+	private static void touch(View root, View view, int action, float across) {
+		drawn(view);
+		int[] at = new int[2];
+		int[] rootAt = new int[2];
+		view.getLocationInWindow(at);
+		root.getLocationInWindow(rootAt);
+		long now = android.os.SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, at[0] - rootAt[0] + across * view.getWidth(),
+				at[1] - rootAt[1] + view.getHeight() / 2f, 0);
+		root.dispatchTouchEvent(event);
+		event.recycle();
 	}
 
 	/** A long press on a view, or on a row of a list. */
@@ -266,13 +328,39 @@ public final class Host {
 
 	/** Types a text into a field; "\n" stands for the Enter key's newline. */
 	public Host type(String name, String text) {
-		((EditText) find(name)).setText(text.replace("\\n", "\n"));
+		if (page() != null && page().type(name, text)) {
+			return settle();
+		}
+		View field = find(name);
+		if (field instanceof SeekBar) {
+			// a seek bar: the user drags its thumb to the position TEXT (of its max)
+			SeekBar bar = (SeekBar) field;
+			drawn(bar);
+			touch(bar, bar, MotionEvent.ACTION_DOWN, across(bar, bar.getProgress()));
+			touch(bar, bar, MotionEvent.ACTION_MOVE, across(bar, Float.parseFloat(text)));
+			touch(bar, bar, MotionEvent.ACTION_UP, across(bar, Float.parseFloat(text)));
+			return settle();
+		}
+		((EditText) field).setText(text.replace("\\n", "\n"));
 		return settle();
 	}
 
 	public Host item(String name, int position) {
 		AdapterView<?> list = (AdapterView<?>) find(name);
 		list.performItemClick(row(list, position), position, list.getAdapter().getItemId(position));
+		return settle();
+	}
+
+	/** A quick swipe across the middle of a view: the finger travels half its width, left or right. */
+	public Host swipe(String name, boolean toRight) {
+		View view = find(name);
+		float y = view.getHeight() / 2f;
+		float from = view.getWidth() * (toRight ? 0.25f : 0.75f);
+		float to = view.getWidth() * (toRight ? 0.75f : 0.25f);
+		long down = android.os.SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, (from + to) / 2, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, to, y, 0));
 		return settle();
 	}
 
@@ -287,10 +375,19 @@ public final class Host {
 	// endregion
 	// region Finding and printing views
 
-	/** The dialog shown over the screen on top; one of a closed screen went with it. */
+	/**
+	 * The dialog shown last over the screen on top (one shown earlier comes up again when it
+	 * closes); one of a closed screen went with it.
+	 */
 	public Dialog dialog() {
-		Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-		return dialog != null && dialog.isShowing() && onTop(dialog.getContext()) ? dialog : null;
+		List<Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			Dialog dialog = shown.get(i);
+			if (dialog.isShowing() && onTop(dialog.getContext())) {
+				return dialog;
+			}
+		}
+		return null;
 	}
 
 	public PopupWindow popup() {
@@ -377,6 +474,9 @@ public final class Host {
 		if (top != null) {
 			print(top.getWindow().getDecorView(), out, "  ");
 		}
+		if (page() != null) {
+			page().print(out);
+		}
 		if (dialog() != null) {
 			out.append("-- dialog\n");
 			print(dialog().getWindow().getDecorView(), out, "  ");
@@ -403,7 +503,8 @@ public final class Host {
 		}
 		String id = idName(view);
 		String text = view instanceof TextView ? ((TextView) view).getText().toString().replace('\n', ' ') : null;
-		boolean plainGroup = view instanceof ViewGroup && id == null && !(view instanceof AdapterView);
+		boolean plainGroup = view instanceof ViewGroup && (id == null || id.startsWith("android:"))
+				&& !(view instanceof AdapterView);
 		if (!plainGroup && (id != null || (text != null && !text.isEmpty()) || view instanceof ImageView)) {
 			out.append(indent).append(id == null ? "-" : id).append(' ').append(view.getClass().getSimpleName());
 			if (text != null && !text.isEmpty()) {
@@ -445,6 +546,341 @@ public final class Host {
 			}
 		}
 		return out.toString();
+	}
+
+	// endregion
+
+	// region The browser's part: under Robolectric a WebView loads no page
+
+	/** The web page shown on top, when a WebView of the screen on top shows one and no dialog covers it. */
+	public Browser page() {
+		WebView view = browser.view;
+		return view != null && browser.url != null && view.isShown() && onTop(view.getContext()) && dialog() == null
+				&& popup() == null ? browser : null;
+	}
+
+	/**
+	 * What a browser does for a WebView of the screen on top: when the app asks it to load a page
+	 * (its last loaded URL changes), fetches the page, shows its texts and form, takes what the user
+	 * types into the form's fields, posts the form when its button is clicked, gives the Set-Cookie
+	 * cookies to CookieManager, follows redirects, and tells the view's WebViewClient that the page
+	 * started and finished. No more.
+	 */
+	public static final class Browser {
+		private static final Pattern PART = Pattern.compile("<(/?)(\\w+)([^>]*)>|([^<]+)");
+		private static final Pattern ATTRIBUTE = Pattern.compile("(\\w+)=\"([^\"]*)\"");
+
+		private WebView view;
+		/** The address the app asked the view to load last. */
+		private String requested;
+		/** The page's own address (after redirects). */
+		private String url;
+		/** What the page shows, in order: {"text", text}, {"field", name, type} or {"button", text}. */
+		private final List<String[]> parts = new ArrayList<>();
+		private final Map<String, String> fields = new LinkedHashMap<>();
+		private String action;
+		private String method;
+
+		public String url() {
+			return url;
+		}
+
+		/**
+		 * Loads the page of the stand-in server (at address) a WebView under root was asked for
+		 * last; false when there is no new one.
+		 */
+		boolean follow(View root, String address) {
+			WebView asked = webView(root);
+			String last = asked == null ? null : shadowOf(asked).getLastLoadedUrl();
+			if (last == null || !(last.startsWith(address + "/") || last.startsWith("file:///android_asset/"))
+					|| (asked == view && last.equals(requested))) {
+				return false;
+			}
+			view = asked;
+			requested = last;
+			open(last, "GET", null);
+			return true;
+		}
+
+		boolean type(String name, String text) {
+			if (!fields.containsKey(name)) {
+				return false;
+			}
+			fields.put(name, text);
+			return true;
+		}
+
+		/** Clicks the form's button with this text: the form is sent. */
+		boolean click(String text) {
+			for (String[] part : parts) {
+				if (part[0].equals("button") && part[1].equals(text)) {
+					StringBuilder form = new StringBuilder();
+					for (Map.Entry<String, String> field : fields.entrySet()) {
+						form.append(form.length() == 0 ? "" : "&").append(URLEncoder.encode(field.getKey(), StandardCharsets.UTF_8))
+								.append('=').append(URLEncoder.encode(field.getValue(), StandardCharsets.UTF_8));
+					}
+					String target = resolve(url, action == null ? url : action);
+					if ("post".equalsIgnoreCase(method)) {
+						open(target, "POST", form.toString());
+					} else {
+						open(target.replaceFirst("\\?.*", "") + "?" + form, "GET", null);
+					}
+					return true;
+				}
+			}
+			return false;
+		}
+
+		private void open(String address, String verb, String body) {
+			WebViewClient client = shadowOf(view).getWebViewClient();
+			if (client != null) {
+				client.onPageStarted(view, address, null);
+			}
+			String html;
+			try {
+				// The app's own pages: a WebView reads file:///android_asset/NAME from the app's assets.
+				if (address.startsWith("file:///android_asset/")) {
+					try (InputStream in = app().getAssets().open(android.net.Uri.decode(address.substring(22)))) {
+						html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+					}
+				} else for (int hop = 0; ; hop++) {
+					HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
+					connection.setInstanceFollowRedirects(false);
+					connection.setRequestMethod(verb);
+					String cookies = CookieManager.getInstance().getCookie(address);
+					if (cookies != null) {
+						connection.setRequestProperty("Cookie", cookies);
+					}
+					if (body != null) {
+						connection.setDoOutput(true);
+						connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+						try (OutputStream out = connection.getOutputStream()) {
+							out.write(body.getBytes(StandardCharsets.UTF_8));
+						}
+					}
+					int code = connection.getResponseCode();
+					for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
+						if ("Set-Cookie".equalsIgnoreCase(header.getKey())) {
+							for (String cookie : header.getValue()) {
+								CookieManager.getInstance().setCookie(address, cookie);
+							}
+						}
+					}
+					String location = connection.getHeaderField("Location");
+					if (code / 100 == 3 && location != null && hop < 10) {
+						address = resolve(address, location);
+						verb = "GET";
+						body = null;
+						continue;
+					}
+					try (InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+						html = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+					}
+					break;
+				}
+			} catch (IOException e) {
+				html = "<body>" + e + "</body>";
+			}
+			url = address;
+			read(html);
+			if (client != null) {
+				client.onPageFinished(view, address);
+			}
+		}
+
+		/** Keeps the body's texts, its form's fields and button, and where the form goes. */
+		private void read(String html) {
+			parts.clear();
+			fields.clear();
+			action = null;
+			method = null;
+			int body = html.indexOf("<body");
+			Matcher matcher = PART.matcher(body < 0 ? html : html.substring(body));
+			boolean inButton = false;
+			while (matcher.find()) {
+				if (matcher.group(4) != null) {
+					String text = unescape(matcher.group(4)).trim();
+					if (!text.isEmpty()) {
+						parts.add(new String[] { inButton ? "button" : "text", text });
+					}
+					continue;
+				}
+				String tag = matcher.group(2).toLowerCase(Locale.ROOT);
+				boolean opens = matcher.group(1).isEmpty();
+				Map<String, String> attributes = new LinkedHashMap<>();
+				for (Matcher a = ATTRIBUTE.matcher(matcher.group(3)); a.find(); ) {
+					attributes.put(a.group(1).toLowerCase(Locale.ROOT), unescape(a.group(2)));
+				}
+				if (tag.equals("button")) {
+					inButton = opens;
+				} else if (tag.equals("form") && opens) {
+					action = attributes.get("action");
+					method = attributes.get("method");
+				} else if (tag.equals("input") && attributes.containsKey("name")) {
+					fields.put(attributes.get("name"), attributes.getOrDefault("value", ""));
+					parts.add(new String[] { "field", attributes.get("name"), attributes.getOrDefault("type", "text") });
+				}
+			}
+		}
+
+		void print(StringBuilder out) {
+			out.append("-- web page ").append(url).append('\n');
+			for (String[] part : parts) {
+				if (part[0].equals("field")) {
+					String value = fields.get(part[1]);
+					out.append("  field ").append(part[1]).append(" \"")
+							.append(part[2].equals("password") ? value.replaceAll(".", "*") : value).append("\"\n");
+				} else {
+					out.append("  ").append(part[0].equals("button") ? "button " : "").append('"').append(part[1]).append("\"\n");
+				}
+			}
+		}
+
+		private static String resolve(String base, String address) {
+			try {
+				return new URL(new URL(base), address).toString();
+			} catch (IOException e) {
+				return address;
+			}
+		}
+
+		private static String unescape(String text) {
+			return text.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&#39;", "'")
+					.replace("&amp;", "&");
+		}
+
+		private static WebView webView(View view) {
+			if (view instanceof WebView) {
+				return view.isShown() ? (WebView) view : null;
+			}
+			if (view instanceof ViewGroup) {
+				ViewGroup group = (ViewGroup) view;
+				for (int i = 0; i < group.getChildCount(); i++) {
+					WebView found = webView(group.getChildAt(i));
+					if (found != null) {
+						return found;
+					}
+				}
+			}
+			return null;
+		}
+	}
+
+	// endregion
+	// region The system's download manager and media player: under Robolectric the one downloads
+	// nothing and the other decodes nothing
+
+	/**
+	 * What the device does for the app's downloads and playback. A request enqueued with the system
+	 * download manager is fetched to its destination once DOWNLOAD_MILLIS of the main looper's time
+	 * have passed since the host first saw it (the time a download takes: its progress dialog shows
+	 * and can cancel it), then marked successful (failed when the fetch fails) and announced with
+	 * ACTION_DOWNLOAD_COMPLETE and its EXTRA_DOWNLOAD_ID. Each file under the app's Media folder
+	 * gets ShadowMediaPlayer's media info (MEDIA_MILLIS long) before an activity starts, and the
+	 * callbacks of a SurfaceView are told surfaceCreated when it is shown (again after its screen was
+	 * behind another). No more.
+	 */
+	static final class Device {
+		static final long DOWNLOAD_MILLIS = 1000;
+		static final int MEDIA_MILLIS = 60_000;
+
+		/** Download id to the looper time the host first saw it. */
+		private final Map<Long, Long> downloadsSeen = new java.util.HashMap<>();
+		private final java.util.Set<android.view.SurfaceHolder.Callback> surfacesShown =
+				java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+
+		/** One round of the device's work; true when it did something the app may answer. */
+		boolean settle(Activity top) {
+			boolean finished = finishDownloads();
+			return (top != null && showSurfaces(top.getWindow().getDecorView(), true)) || finished;
+		}
+
+		/** The screen went behind another: its surfaces are gone until it is shown again. */
+		void hide(Activity activity) {
+			showSurfaces(activity.getWindow().getDecorView(), false);
+		}
+
+		void describeMedia() {
+			java.io.File[] files = new java.io.File(unnamed.TicketStorage.getAppDataPath(app()) + "Media/").listFiles();
+			for (java.io.File file : files == null ? new java.io.File[0] : files) {
+				org.robolectric.shadows.ShadowMediaPlayer.MediaInfo info =
+						new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(MEDIA_MILLIS, 0);
+				for (android.net.Uri uri : new android.net.Uri[] { android.net.Uri.parse(file.getPath()), android.net.Uri.fromFile(file) }) {
+					org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
+							org.robolectric.shadows.util.DataSource.toDataSource(app(), uri), info);
+				}
+			}
+		}
+
+		private boolean finishDownloads() {
+			android.app.DownloadManager manager = (android.app.DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
+			List<Long> pending = new ArrayList<>();
+			try (android.database.Cursor cursor = manager.query(new android.app.DownloadManager.Query())) {
+				for (boolean row = cursor.moveToFirst(); row; row = cursor.moveToNext()) {
+					int status = cursor.getInt(cursor.getColumnIndex(android.app.DownloadManager.COLUMN_STATUS));
+					if (status != android.app.DownloadManager.STATUS_SUCCESSFUL && status != android.app.DownloadManager.STATUS_FAILED) {
+						pending.add(cursor.getLong(cursor.getColumnIndex(android.app.DownloadManager.COLUMN_ID)));
+					}
+				}
+			}
+			long now = android.os.SystemClock.uptimeMillis();
+			boolean finished = false;
+			for (long id : pending) {
+				Long seen = downloadsSeen.putIfAbsent(id, now);
+				if (seen == null || now - seen < DOWNLOAD_MILLIS) {
+					continue;
+				}
+				org.robolectric.shadows.ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(manager).getRequest(id));
+				long size = request.getDestination() == null ? -1 : fetch(request.getUri().toString(), request.getDestination().getPath());
+				request.setStatus(size < 0 ? android.app.DownloadManager.STATUS_FAILED : android.app.DownloadManager.STATUS_SUCCESSFUL);
+				request.setTotalSize(Math.max(size, 0));
+				request.setBytesSoFar(Math.max(size, 0));
+				app().sendBroadcast(new Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+						.putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, id));
+				finished = true;
+			}
+			return finished;
+		}
+
+		/** The number of bytes fetched into the file, or -1. */
+		private static long fetch(String address, String path) {
+			try {
+				HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
+				if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+					return -1;
+				}
+				java.io.File file = new java.io.File(path);
+				file.getParentFile().mkdirs();
+				try (InputStream in = connection.getInputStream()) {
+					return java.nio.file.Files.copy(in, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+				}
+			} catch (IOException e) {
+				return -1;
+			}
+		}
+
+		/** Tells (or, shown false, forgets) the callbacks of the SurfaceViews under view; true when it told one. */
+		private boolean showSurfaces(View view, boolean shown) {
+			boolean told = false;
+			if (view instanceof android.view.SurfaceView && (view.isShown() || !shown)) {
+				org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder =
+						shadowOf((android.view.SurfaceView) view).getFakeSurfaceHolder();
+				for (android.view.SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+					if (!shown) {
+						surfacesShown.remove(callback);
+					} else if (surfacesShown.add(callback)) {
+						callback.surfaceCreated(holder);
+						told = true;
+					}
+				}
+			}
+			if (view instanceof ViewGroup) {
+				for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+					told |= showSurfaces(((ViewGroup) view).getChildAt(i), shown);
+				}
+			}
+			return told;
+		}
 	}
 
 	// endregion

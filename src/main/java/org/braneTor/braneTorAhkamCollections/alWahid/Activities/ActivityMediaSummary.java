@@ -101,6 +101,7 @@ public class ActivityMediaSummary extends Activity {
     private ProgressBar downloadProgressBar;
     public String outputFileName;
     private DownloadCompleteReciver downloadReceiver = new DownloadCompleteReciver();
+    private boolean receiverRegistered;
 
     private LinearLayout summaryContainer;
     private LinearLayout videoContainer;
@@ -221,8 +222,9 @@ public class ActivityMediaSummary extends Activity {
     {
         boolean connected;
         try {
-            // The download receiver is registered only when this check passes. It is registered
-            // for both completion and notification-click broadcasts.
+            // The download receiver is registered only when this check passes, while this screen is
+            // in front (so one summary answers a download once). It is registered for both
+            // completion and notification-click broadcasts.
             connected = ((Boolean)ClassLoaderHelper.loadClass("\ufef4").getMethod("\u02ca", new Class[] { Context.class }).invoke(null, new Object[] { activity })).booleanValue();
         } catch (Throwable t) {
             throw sneakyThrow(t.getCause());
@@ -232,28 +234,22 @@ public class ActivityMediaSummary extends Activity {
             registerReceiver(downloadReceiver, intentFilter);
             IntentFilter intentFilterClick = new IntentFilter("android.intent.action.DOWNLOAD_NOTIFICATION_CLICKED");
             registerReceiver(downloadReceiver, intentFilterClick);
+            receiverRegistered = true;
         }
         super.onResume();
     }
 
     protected void onPause()
     {
+        if (receiverRegistered) {
+            unregisterReceiver(downloadReceiver);
+            receiverRegistered = false;
+        }
         super.onPause();
     }
 
     protected void onDestroy()
     {
-        boolean connected;
-        try {
-            connected = ((Boolean)ClassLoaderHelper.loadClass("\ufef4").getMethod("\u02ca", new Class[] { Context.class }).invoke(null, new Object[] { activity })).booleanValue();
-        } catch (Throwable t) {
-            throw sneakyThrow(t.getCause());
-        }
-        // Unregistering depends on the same check as registering in onResume.
-        if (connected)
-        {
-            unregisterReceiver(downloadReceiver);
-        }
         super.onDestroy();
     }
 

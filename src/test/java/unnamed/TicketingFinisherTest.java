@@ -1,0 +1,28 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TicketingFinisherTest {
+
+	/** SRT blocks (as the player splits a file at blank lines) give cues timed in ms, their HTML kept. */
+	@Test
+	public void subtitleBlocksGiveTimedCues() {
+		String srt = "1\n00:00:01,000 --> 00:00:04,500\nA seller describes the goods <i>as they are</i>.\n\n"
+				+ "12\n01:02:03,004 --> 01:02:05,000\nLater\n";
+		ArrayList<SubtitleEntry> cues = TicketingFinisher.parseTickets(srt.split("\n\n"));
+		assertEquals(2, cues.size());
+		assertEquals(1000, cues.get(0).startTime);
+		assertEquals(4500, cues.get(0).endTime);
+		assertEquals("A seller describes the goods <i>as they are</i>.", cues.get(0).text);
+		assertEquals(12, cues.get(1).index);
+		assertEquals(3723004, cues.get(1).startTime);
+		assertEquals(3725000, cues.get(1).endTime);
+	}
+}
