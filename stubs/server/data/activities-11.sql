@@ -13,11 +13,13 @@ INSERT INTO News VALUES (1, 201, 1, 'إعلان', 'أوقات الدوام في 
 INSERT INTO News VALUES (2, 202, 1, 'خدمات', 'خدمة الأسئلة تجيب الآن بثلاث لغات', 'يمكن إرسال الأسئلة بالعربية أو الفارسية أو الإنجليزية.', 'أصبح بالإمكان إرسال الأسئلة بثلاث لغات، ويصل الجواب باللغة نفسها التي كُتب بها السؤال.', 1796893200000, 1796896800000, '1448/07/01', '1405/09/19', '2026/12/10');
 INSERT INTO News VALUES (3, 203, 1, 'منشورات', 'طبعة جديدة من دليل الأحكام', 'صدرت طبعة منقحة مع فهرس جديد.', 'تضم الطبعة الجديدة فهرسًا مفصلًا وأبوابًا مرتبة من جديد، وهي متاحة في التطبيق بعد التحديث.', 1797238800000, 1797242400000, '1448/07/05', '1405/09/23', '2026/12/14');
 -- CRs(Entity1, Entity2, EntityNo1, EntityNo2): the row EntityNo1 is listed with the item
--- EntityNo2 (24 media, 65 news; the codes as the app's cross-reference queries filter them).
+-- EntityNo2, Entity1 the row's kind and Entity2 the item's (24 media, 65 news).
 CREATE TABLE CRs (Entity1 INTEGER, Entity2 INTEGER, EntityNo1 INTEGER, EntityNo2 INTEGER);
 INSERT INTO CRs VALUES (24, 24, 102, 101);
 INSERT INTO CRs VALUES (24, 24, 101, 102);
 INSERT INTO CRs VALUES (65, 65, 202, 201);
 INSERT INTO CRs VALUES (65, 65, 201, 202);
-INSERT INTO CRs VALUES (24, 65, 203, 201);
-INSERT INTO CRs VALUES (24, 65, 203, 202);
+INSERT INTO CRs VALUES (65, 65, 203, 201);
+INSERT INTO CRs VALUES (65, 65, 203, 202);
+INSERT INTO CRs VALUES (24, 65, 101, 201);
+INSERT INTO CRs VALUES (65, 24, 201, 101);

@@ -13,11 +13,13 @@ INSERT INTO News VALUES (1, 201, 1, 'Announcement', 'Office hours for the winter
 INSERT INTO News VALUES (2, 202, 1, 'Service', 'The question service now answers in three languages', 'Questions may be sent in Arabic, Persian or English.', 'Questions can now be sent in three languages, and the answer comes in the language the question was written in.', 1796893200000, 1796896800000, '1448/07/01', '1405/09/19', '2026/12/10');
 INSERT INTO News VALUES (3, 203, 1, 'Publications', 'A new edition of the guide to rulings', 'A revised edition with a new index is out.', 'The new edition has a detailed index and rearranged chapters; it is in the app after the update.', 1797238800000, 1797242400000, '1448/07/05', '1405/09/23', '2026/12/14');
 -- CRs(Entity1, Entity2, EntityNo1, EntityNo2): the row EntityNo1 is listed with the item
--- EntityNo2 (24 media, 65 news; the codes as the app's cross-reference queries filter them).
+-- EntityNo2, Entity1 the row's kind and Entity2 the item's (24 media, 65 news).
 CREATE TABLE CRs (Entity1 INTEGER, Entity2 INTEGER, EntityNo1 INTEGER, EntityNo2 INTEGER);
 INSERT INTO CRs VALUES (24, 24, 102, 101);
 INSERT INTO CRs VALUES (24, 24, 101, 102);
 INSERT INTO CRs VALUES (65, 65, 202, 201);
 INSERT INTO CRs VALUES (65, 65, 201, 202);
-INSERT INTO CRs VALUES (24, 65, 203, 201);
-INSERT INTO CRs VALUES (24, 65, 203, 202);
+INSERT INTO CRs VALUES (65, 65, 203, 201);
+INSERT INTO CRs VALUES (65, 65, 203, 202);
+INSERT INTO CRs VALUES (24, 65, 101, 201);
+INSERT INTO CRs VALUES (65, 24, 201, 101);

@@ -160,9 +160,9 @@ public final class SubtitleLoader implements ContentDownloader.DownloadCallback 
 	}
 
 	/**
-	 * itemType picks the table read: NEWS reads News rows, MEDIA reads Media rows. Each query
-	 * filters CRs on fixed Entity1/Entity2 codes with EntityNo2 = id. A DatabaseException is
-	 * printed and whatever was collected, possibly nothing, is returned.
+	 * The Media rows related to the item: itemType picks the CRs codes of the item (NEWS or
+	 * MEDIA), filtered with EntityNo2 = id. A DatabaseException is printed and whatever was
+	 * collected, possibly nothing, is returned.
 	 */
 	public static ArrayList loadMediaCrossReferences(Activity activity, ItemType itemType, int id, Language language) {
 		ArrayList items = new ArrayList();
@@ -172,10 +172,8 @@ public final class SubtitleLoader implements ContentDownloader.DownloadCallback 
 			Cursor cursor = null;
 			switch (getContentTypeOrdinals()[itemType.ordinal()]) {
 				case 1:
-					// TimeStamp fills the text slot and Length is '', so both branches return four
-					// columns in the same order.
-					cursor = SearchDatabase.rawQuery(db, "SELECT Distinct No,Title,TimeStamp,'' AS Length FROM News AS I left Join CRs AS C on I.No = C.EntityNo1 where C.Entity1 = 24 AND C.Entity2 = 65  AND C.EntityNo2 = " + id);
-					temp = ItemType.NEWS;
+					cursor = SearchDatabase.rawQuery(db, "SELECT Distinct No,Title,Date,Length FROM Media AS I left Join CRs AS C on I.No = C.EntityNo1 where C.Entity1 = 24 AND C.Entity2 = 65  AND C.EntityNo2 = " + id);
+					temp = ItemType.MEDIA;
 					break;
 				case 2:
 					cursor = SearchDatabase.rawQuery(db, "SELECT Distinct No,Title,Date,Length FROM Media AS I left Join CRs AS C on I.No = C.EntityNo1 where C.Entity1 = 24 AND C.Entity2 = 24  AND C.EntityNo2 = " + id);
@@ -202,8 +200,8 @@ public final class SubtitleLoader implements ContentDownloader.DownloadCallback 
 	}
 
 	/**
-	 * Same as loadMediaCrossReferences, but with different Entity1/Entity2 codes in the CRs
-	 * filter.
+	 * Same as loadMediaCrossReferences, but for the News rows related to the item; TimeStamp
+	 * fills the text slot and Length is '', so the four columns come in the same order.
 	 */
 	public static ArrayList loadNewsCrossReferences(Activity activity, ItemType itemType, int id, Language language) {
 		ArrayList items = new ArrayList();
@@ -217,8 +215,8 @@ public final class SubtitleLoader implements ContentDownloader.DownloadCallback 
 					temp = ItemType.NEWS;
 					break;
 				case 2:
-					cursor = SearchDatabase.rawQuery(db, "SELECT Distinct No,Title,Date,Length FROM Media AS I left Join CRs AS C on I.No = C.EntityNo1 where C.Entity1 = 65 AND C.Entity2 = 24  AND C.EntityNo2 = " + id);
-					temp = ItemType.MEDIA;
+					cursor = SearchDatabase.rawQuery(db, "SELECT Distinct No,Title,TimeStamp,'' AS Length FROM News AS I left Join CRs AS C on I.No = C.EntityNo1 where C.Entity1 = 65 AND C.Entity2 = 24  AND C.EntityNo2 = " + id);
+					temp = ItemType.NEWS;
 					break;
 			}
 			cursor.moveToFirst();

@@ -33,7 +33,7 @@ public class ActivityNewsDetailTest {
 	}
 
 	@Test
-	public void showsTheNewsWithRelatedNewsTextSizeFavoriteAndShare() throws Exception {
+	public void showsTheNewsWithRelatedMediaAndNewsTextSizeFavoriteAndShare() throws Exception {
 		host = new Host().withServer();
 		AppSettings.saveLanguage(Host.app(), Language.ENGLISH);
 		ActivityActivitiesListTest.openList(host);
@@ -43,7 +43,8 @@ public class ActivityNewsDetailTest {
 		assertEquals("2026/12/01", text("layout_news_show_tv_newsDate"));
 		assertEquals("The office opens later in the winter months.", text("layout_news_show_tv_newsSummray"));
 		assertTrue(text("layout_news_show_tv_newsBody").startsWith("From the first of the month the office opens"));
-		assertEquals(Arrays.asList("A new edition of the guide to rulings", "The question service now answers in three languages"),
+		// related media first, then related news
+		assertEquals(Arrays.asList("Lecture: Honesty in trade", "The question service now answers in three languages", "A new edition of the guide to rulings"),
 				ActivityActivitiesListTest.rows(host, "layout_news_show_tv_newsRelatedlist").stream()
 						.map(row -> row.substring(0, row.lastIndexOf(' '))).collect(java.util.stream.Collectors.toList()));
 
@@ -64,5 +65,8 @@ public class ActivityNewsDetailTest {
 
 		host.click("The question service now answers in three languages");
 		assertEquals("The question service now answers in three languages", text("layout_news_show_tv_newsTitle"));
+		host.back().click("Lecture: Honesty in trade").waitFor(1000);
+		assertEquals(ActivityMediaSummary.class, host.top().getClass());
+		assertEquals("Honesty in trade", text("layout_media_detail_tv_mediaTitle"));
 	}
 }
