@@ -21,7 +21,7 @@ CREATE TABLE Details (
   ID INTEGER PRIMARY KEY,
   No INTEGER NOT NULL UNIQUE,
   Parent INTEGER NOT NULL,
-  Text TEXT NOT NULL,
+  Text BLOB NOT NULL,
   TextStripped TEXT NOT NULL DEFAULT '',
   Title TEXT NOT NULL,
   TitleStripped TEXT NOT NULL DEFAULT '',
@@ -71,4 +71,7 @@ INSERT INTO fold VALUES (char(1648), ''), (char(1600), ''),
   (char(1610), char(1740)), (char(1609), char(1740)), (char(1603), char(1705));
 INSERT INTO fold SELECT char(1632 + n), n FROM (WITH RECURSIVE c(n) AS (SELECT 0 UNION ALL SELECT n + 1 FROM c WHERE n < 9) SELECT n FROM c);
 INSERT INTO fold SELECT char(1776 + n), n FROM (WITH RECURSIVE c(n) AS (SELECT 0 UNION ALL SELECT n + 1 FROM c WHERE n < 9) SELECT n FROM c);
+-- The columns the code reads as blobs hold the UTF-8 bytes of their text: a TEXT value read as a
+-- blob would end in the cursor's terminating NUL.
+UPDATE Details SET Text = CAST(Text AS BLOB);
 COMMIT;

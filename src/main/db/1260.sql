@@ -40,9 +40,9 @@ CREATE TABLE Details (
   Parent INTEGER NOT NULL,
   Reference TEXT NOT NULL DEFAULT '',
   Source TEXT NOT NULL DEFAULT '',
-  Note TEXT NOT NULL DEFAULT '',
+  Note BLOB NOT NULL DEFAULT '',
   Footer TEXT NOT NULL DEFAULT '',
-  Text TEXT NOT NULL,
+  Text BLOB NOT NULL,
   Title TEXT NOT NULL,
   Question TEXT NOT NULL,
   TitleStripped TEXT NOT NULL DEFAULT '',
@@ -94,4 +94,7 @@ INSERT INTO fold VALUES (char(1648), ''), (char(1600), ''),
   (char(1610), char(1740)), (char(1609), char(1740)), (char(1603), char(1705));
 INSERT INTO fold SELECT char(1632 + n), n FROM (WITH RECURSIVE c(n) AS (SELECT 0 UNION ALL SELECT n + 1 FROM c WHERE n < 9) SELECT n FROM c);
 INSERT INTO fold SELECT char(1776 + n), n FROM (WITH RECURSIVE c(n) AS (SELECT 0 UNION ALL SELECT n + 1 FROM c WHERE n < 9) SELECT n FROM c);
+-- The columns the code reads as blobs hold the UTF-8 bytes of their text: a TEXT value read as a
+-- blob would end in the cursor's terminating NUL.
+UPDATE Details SET Note = CAST(Note AS BLOB), Text = CAST(Text AS BLOB);
 COMMIT;

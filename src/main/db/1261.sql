@@ -14,7 +14,7 @@ CREATE TABLE Details (
   ID INTEGER NOT NULL UNIQUE,
   IsParent INTEGER NOT NULL,
   Title TEXT NOT NULL,
-  Text TEXT NOT NULL
+  Text BLOB NOT NULL
 );
 INSERT INTO Details (No, ID, IsParent, Title, Text) VALUES
   (1, 11, 1, 'درباره راستگویی',
@@ -50,4 +50,7 @@ INSERT INTO CRs (ItemNo, Entity, EntityNo) VALUES
   (14, 60, 402),
   (15, 60, 431),
   (15, 59, 141);
+-- The columns the code reads as blobs hold the UTF-8 bytes of their text: a TEXT value read as a
+-- blob would end in the cursor's terminating NUL.
+UPDATE Details SET Text = CAST(Text AS BLOB);
 COMMIT;

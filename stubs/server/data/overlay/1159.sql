@@ -7,3 +7,5 @@ INSERT INTO Details (No, Parent, Title, Text, TitleStripped, TextStripped) VALUE
    'يجوز أداء صلاة الليل من بعد صلاة العشاء إلى طلوع الفجر.',
    'صلاة اللیل',
    'یجوز اداء صلاة اللیل من بعد صلاة العشاء الی طلوع الفجر.');
+-- the new row's blob columns, as in the bundled SQL
+UPDATE Details SET Text = CAST(Text AS BLOB);

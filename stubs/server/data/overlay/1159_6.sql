@@ -7,3 +7,5 @@ INSERT INTO Details (No, Parent, Title, Text, TitleStripped, TextStripped) VALUE
    'يجوز للحاج المتعب أن يستريح بين الأشواط ثم يكمل من حيث توقف.',
    'الاستراحة بین الاشواط',
    'یجوز للحاج المتعب ان یستریح بین الاشواط ثم یکمل من حیث توقف.');
+-- the new row's blob columns, as in the bundled SQL
+UPDATE Details SET Text = CAST(Text AS BLOB);

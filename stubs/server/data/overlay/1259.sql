@@ -7,3 +7,5 @@ INSERT INTO Details (No, Parent, Title, Text, TitleStripped, TextStripped) VALUE
    'نماز شب را می‌توان از پس از نماز عشا تا سپیده‌دم خواند.',
    'نماز شب',
    'نماز شب را می‌توان از پس از نماز عشا تا سپیده‌دم خواند.');
+-- the new row's blob columns, as in the bundled SQL
+UPDATE Details SET Text = CAST(Text AS BLOB);

@@ -7,3 +7,5 @@ INSERT INTO Details (No, Parent, Title, Text, TitleStripped, TextStripped) VALUE
    'زائر خسته می‌تواند میان دورها استراحت کند و سپس از همان جا که ایستاده بود ادامه دهد.',
    'استراحت میان دورها',
    'زائر خسته می‌تواند میان دورها استراحت کند و سپس از همان جا که ایستاده بود ادامه دهد.');
+-- the new row's blob columns, as in the bundled SQL
+UPDATE Details SET Text = CAST(Text AS BLOB);

@@ -10,3 +10,5 @@ INSERT INTO Details (No, Parent, Title, Question, Text, TitleStripped, QuestionS
    'ایا می‌توانم خودروی کارکرده را بدون گفتن عیبی که می‌دانم بفروشم؟');
 -- the question in folder 2
 INSERT INTO CRs (Entity1, EntityNo1, Entity2, EntityNo2) VALUES (60, 423, 51, 2);
+-- the new row's blob columns, as in the bundled SQL
+UPDATE Details SET Note = CAST(Note AS BLOB), Text = CAST(Text AS BLOB);

@@ -7,3 +7,5 @@ INSERT INTO Details (No, ID, IsParent, Title, Text) VALUES
    'کم وعده بده و به هر وعده‌ای که می‌دهی وفا کن.');
 -- its related items: recommendation 1 and question 421
 INSERT INTO CRs (ItemNo, Entity, EntityNo) VALUES (6, 61, 1), (6, 60, 421);
+-- the new row's blob columns, as in the bundled SQL
+UPDATE Details SET Text = CAST(Text AS BLOB);

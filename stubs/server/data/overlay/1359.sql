@@ -7,3 +7,5 @@ INSERT INTO Details (No, Parent, Title, Text, TitleStripped, TextStripped) VALUE
    'The night prayer may be said from after the evening prayer until dawn.',
    'night prayer',
    'the night prayer may be said from after the evening prayer until dawn.');
+-- the new row's blob columns, as in the bundled SQL
+UPDATE Details SET Text = CAST(Text AS BLOB);

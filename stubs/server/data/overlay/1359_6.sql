@@ -7,3 +7,5 @@ INSERT INTO Details (No, Parent, Title, Text, TitleStripped, TextStripped) VALUE
    'A pilgrim who is tired may rest between rounds and then carry on from where they stopped.',
    'resting between rounds',
    'a pilgrim who is tired may rest between rounds and then carry on from where they stopped.');
+-- the new row's blob columns, as in the bundled SQL
+UPDATE Details SET Text = CAST(Text AS BLOB);

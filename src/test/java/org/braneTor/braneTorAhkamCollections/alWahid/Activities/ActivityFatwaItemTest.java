@@ -89,11 +89,13 @@ public class ActivityFatwaItemTest {
 	public void anItemShowsItsTextSharesItWithItsLinkAndTogglesItsFavorite() {
 		assertEquals(ActivityFatwaItem.class, host.top().getClass());
 		assertEquals("Rain water", text(host, "layout_issue_view_tv_title"));
-		assertTrue(text(host, "layout_issue_view_tv_body").startsWith("Rain water is clean and may be used"));
+		String body = text(host, "layout_issue_view_tv_body");
+		assertTrue(body, body.startsWith("Rain water is clean and may be used") && body.indexOf('\0') < 0);
 
 		host.click("btn_share");
 		String screen = host.screen();
-		assertTrue(screen, screen.contains("Rain water is clean") && screen.contains("http://app.example/data/59/111"));
+		assertTrue(screen, screen.contains("Rain water is clean") && screen.contains("http://app.example/data/59/111")
+				&& screen.indexOf('\0') < 0);
 
 		host.click("btn_favorite");
 		assertEquals("Added to favorites.", ShadowToast.getTextOfLatestToast());
