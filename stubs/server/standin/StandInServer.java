@@ -8,8 +8,8 @@
  *  - details JSON (data/details/<no>-<code>.json), subtitles (data/subtitles/<no>-<code>.srt) and
  *    one tiny media file per kind (data/media/sample.mp3, sample.mp4);
  *  - users (data/users.properties) who sign in on its sign-in page (SignInPage) and get tokens
- *    (Accounts), and a ticketing office (TicketDesk: groups, answers and a few earlier tickets from
- *    data/ticketing.properties; what the app sends kept in memory).
+ *    (Accounts), and a ticketing office (TicketDesk: groups and a few earlier tickets with their
+ *    answers from data/ticketing.properties; what the app sends kept in memory).
  * The server routes by the query parameter req_type, whatever the path. A request without one is
  * for /media/... (the media links it hands out for type 12) or else for the sign-in page.
  */

@@ -1,12 +1,11 @@
 /*
  * Part of the STAND-IN server (no part of the app): the ticketing office. Its groups, the office's
- * name and answers and a few earlier tickets come from data/ticketing.properties; the tickets and
- * replies the app sends are kept in memory (lost at stop). A user sees only their own tickets.
+ * name and a few earlier tickets with its answers come from data/ticketing.properties; the tickets
+ * and replies the app sends are kept in memory (lost at stop). A user sees only their own tickets.
  *
  * A ticket is its thread of items: the question first, then replies (type 1, the app's user) and
  * answers (type 2, the office). The ticket's id is its question's id; all items share one counter.
- * Each new ticket gets the office's answer of its group's language at once, so a thread has both
- * kinds.
+ * The office answers no new ticket: an answer is a person's work.
  */
 package standin;
 
@@ -84,7 +83,7 @@ final class TicketDesk {
 	private long lastTime;
 
 	/**
-	 * Reads group.<lang>.<ID>, responder.<lang>, answer.<lang> and the earlier tickets
+	 * Reads group.<lang>.<ID>, responder.<lang> and the earlier tickets
 	 * ticket.<n>.user/group/question/answer, dated a day apart up to yesterday.
 	 */
 	TicketDesk(Properties data, long now) {
@@ -135,10 +134,6 @@ final class TicketDesk {
 			return StandInServer.envelope(2, null);
 		}
 		Ticket ticket = open(user, group, text, clock());
-		String answer = data.getProperty("answer." + group.lang);
-		if (answer != null) {
-			add(ticket, answer, clock(), OFFICE);
-		}
 		return StandInServer.envelope(1, new JSONObject().put("id", ticket.id));
 	}
 

@@ -159,11 +159,10 @@ public class StandInServerTest {
 		assertEquals(1, json("req_type=8&upd_parentNo=" + id + "&upd_text=One%20more%20word" + auth).getInt("status"));
 		JSONArray thread = json("req_type=10&upd_parentNo=" + id + "&upd_ticketsItem_lastNo=0&upd_pageCount=0" + auth)
 				.getJSONObject("data").getJSONArray("TicketItems");
-		assertEquals(3, thread.length()); // newest first: the reply, the office's answer, the question
+		assertEquals(2, thread.length()); // newest first: the reply, the question
 		assertEquals("One more word", thread.getJSONObject(0).getString("text"));
-		assertEquals(2, thread.getJSONObject(1).getInt("type"));
-		assertEquals("Is a question kept?", thread.getJSONObject(2).getString("text"));
-		assertTrue(thread.getJSONObject(2).getString("creationDate").matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+		assertEquals("Is a question kept?", thread.getJSONObject(1).getString("text"));
+		assertTrue(thread.getJSONObject(1).getString("creationDate").matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 
 		String other = "&req_lang=13&req_token=" + server.issueToken("asker");
 		assertEquals(6, json("req_type=10&upd_parentNo=" + id + other).getInt("status"));

@@ -33,11 +33,11 @@ public class ActivityTicketingDetailTest {
 		host.type("layout_ticketing_details_edt_messageText", "Is a short prayer allowed?").click("Send").waitFor(1000);
 		String thread = host.screen();
 		int question = thread.indexOf("Is a short prayer allowed?");
-		assertTrue(thread, question > 0 && thread.indexOf("Your question has arrived") > question);
+		assertTrue(thread, question > 0);
 
 		host.type("layout_ticketing_details_edt_messageText", "Also when travelling?").click("Send").waitFor(1000);
 		thread = host.screen();
-		assertTrue(thread, thread.indexOf("Also when travelling?") > thread.indexOf("Your question has arrived"));
+		assertTrue(thread, thread.indexOf("Also when travelling?") > thread.indexOf("Is a short prayer allowed?"));
 
 		host.back().waitFor(1000);
 		assertTrue(host.screen(), host.screen().indexOf("Is a short prayer allowed?") < host.screen().indexOf("Where can I"));
