@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -67,6 +68,9 @@ public final class Host {
 	private static final class Entry {
 		final ActivityController<? extends Activity> controller;
 		final int requestCode;
+		/** Started (not finished in onCreate), and resumed: on top and shown. */
+		boolean started;
+		boolean resumed;
 
 		Entry(ActivityController<? extends Activity> controller, int requestCode) {
 			this.controller = controller;
@@ -112,19 +116,25 @@ public final class Host {
 		return start(intent, -1);
 	}
 
+	/** Starts an activity; one that finishes in onCreate gets its create and, in settle, its destroy only. */
 	public Host start(Intent intent, int requestCode) {
-		Activity top = top();
-		if (top != null) {
-			device.hide(top);
-			controllerOfTop().pause().stop();
+		for (Entry entry : stack) {
+			if (entry.resumed) {
+				device.hide(entry.controller.get());
+				entry.controller.pause().stop();
+				entry.resumed = false;
+			}
 		}
 		device.describeMedia();
 		try {
 			@SuppressWarnings("unchecked")
 			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-			ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
-			stack.add(new Entry(controller, requestCode));
-			controller.setup();
+			Entry entry = new Entry(Robolectric.buildActivity(type, intent), requestCode);
+			stack.add(entry);
+			if (!entry.controller.create().get().isFinishing()) {
+				entry.controller.start().postCreate(null).resume().visible().topActivityResumed(true);
+				entry.started = entry.resumed = true;
+			}
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
@@ -133,10 +143,6 @@ public final class Host {
 
 	public Activity top() {
 		return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
-	}
-
-	private ActivityController<? extends Activity> controllerOfTop() {
-		return stack.get(stack.size() - 1).controller;
 	}
 
 	/** Runs what is due on the main thread, then does what the system would: start, finish, alarms. */
@@ -164,10 +170,23 @@ public final class Host {
 				break;
 			}
 			ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(step));
+			for (View root : roots()) {
+				computeScroll(root);
+			}
 			fireDueAlarms();
 			settle();
 		}
 		return settle();
+	}
+
+	/** A drawn frame's part that nothing draws here: each shown view computes its scroll (a pager settles on its page). */
+	private static void computeScroll(View view) {
+		if (view.isShown()) {
+			view.computeScroll();
+			for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+				computeScroll(((ViewGroup) view).getChildAt(i));
+			}
+		}
 	}
 
 	private void fireDueAlarms() {
@@ -209,7 +228,7 @@ public final class Host {
 				continue;
 			}
 			boolean wasTop = i == stack.size() - 1;
-			if (wasTop) {
+			if (entry.resumed) {
 				entry.controller.pause().stop();
 			}
 			entry.controller.destroy();
@@ -222,7 +241,10 @@ public final class Host {
 					shadowOf(below.controller.get()).callOnActivityResult(entry.requestCode,
 							shadow.getResultCode(), shadow.getResultIntent());
 				}
-				below.controller.restart().resume();
+				if (below.started && !below.resumed) {
+					below.controller.restart().resume();
+					below.resumed = true;
+				}
 			}
 		}
 		return popped;
@@ -277,7 +299,10 @@ public final class Host {
 			view = (View) view.getParent();
 		}
 		if (view.isClickable()) {
-			view.performClick();
+			// a disabled view takes no tap
+			if (view.isEnabled()) {
+				view.performClick();
+			}
 		} else {
 			// nothing there takes a click: the tap goes to the screen (Activity.onTouchEvent)
 			touch(target.getRootView(), target, MotionEvent.ACTION_DOWN, 0.5f);
@@ -509,6 +534,10 @@ public final class Host {
 			out.append(indent).append(id == null ? "-" : id).append(' ').append(view.getClass().getSimpleName());
 			if (text != null && !text.isEmpty()) {
 				out.append(" \"").append(text).append('"');
+			}
+			if (view instanceof ViewPager && ((ViewPager) view).getAdapter() != null) {
+				out.append(" [page ").append(((ViewPager) view).getCurrentItem() + 1).append(" of ")
+						.append(((ViewPager) view).getAdapter().getCount()).append(']');
 			}
 			if (view instanceof Checkable && ((Checkable) view).isChecked()) {
 				out.append(" [checked]");

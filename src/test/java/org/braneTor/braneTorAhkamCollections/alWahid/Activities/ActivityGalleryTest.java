@@ -19,12 +19,20 @@ import org.braneTor.braneTorAhkamCollections.alWahid.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import start.Host;
 import unnamed.TicketStorage;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityGalleryTest {
+
+	/** Swipes the pager, lets its page settle, and checks the page shown and the indicator's. */
+	private static void swipeTo(Host host, boolean toRight, int page) {
+		host.swipe("activity_gallery_pager", toRight).waitFor(600);
+		assertEquals(page, ((ViewPager) host.find("activity_gallery_pager")).getCurrentItem());
+		assertEquals(page, (int) ReflectionHelpers.getField(host.find("activity_gallery_indicator"), "mCurrentPage"));
+	}
 
 	@Test
 	public void theTwelveImagesPageByPageAndTheShownOneIsShared() throws Exception {
@@ -33,9 +41,9 @@ public class ActivityGalleryTest {
 		assertEquals(12, pager.getAdapter().getCount());
 		assertTrue(host.find("activity_gallery_indicator") instanceof CirclePageIndicator);
 
-		host.swipe("activity_gallery_pager", false).waitFor(500);
-		assertEquals(1, pager.getCurrentItem());
-		host.screen();
+		// one swipe a page, and none past either end
+		swipeTo(host, true, 0);
+		swipeTo(host, false, 1);
 		host.click("btn_share");
 
 		File shared = new File(TicketStorage.getAppDataPath(Host.app()) + "DBs/tempData/braneTorAlWahidAhkam.jpg");
@@ -45,5 +53,9 @@ public class ActivityGalleryTest {
 		String screen = host.screen();
 		assertTrue(screen, screen.contains("sent outside the app: android.intent.action.SEND image/jpeg"));
 		assertTrue(screen, screen.contains(shared.getPath()));
+
+		for (int page = 2; page <= 12; page++) {
+			swipeTo(host, false, Math.min(page, 11));
+		}
 	}
 }

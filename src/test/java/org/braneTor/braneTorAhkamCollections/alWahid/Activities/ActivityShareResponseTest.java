@@ -78,6 +78,8 @@ public class ActivityShareResponseTest {
 		for (Object[] link : LINKS) {
 			host.start(view((String) link[0]), -1);
 			assertOpened(link);
+			// the main screen handed the link on in onCreate: it never ran
+			assertFalse(ActivityMain.isActive);
 			host.back();
 			assertNull(host.top());
 		}
