@@ -37,6 +37,7 @@ import org.braneTor.braneTorAhkamCollections.alWahid.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.ActivityListAdapter;
 import unnamed.Article;
 import unnamed.AppSettings;
 import unnamed.ufb5c;
@@ -58,6 +59,7 @@ import unnamed.MediaLoadCallback;
 import unnamed.MediaQualityClickListener;
 import unnamed.MediaSummaryController;
 import unnamed.FontSizeClickListener2;
+import unnamed.NewsItem;
 import unnamed.Option;
 import unnamed.NameValuePair;
 import unnamed.SubtitleLoader;
@@ -67,6 +69,7 @@ import unnamed.TicketStorage;
 import unnamed.TicketSubmitCallback;
 import unnamed.PlayMediaRunnable;
 import unnamed.PollMediaRunnable;
+import unnamed.RelatedItemClickListener;
 
 public class ActivityMediaSummary extends Activity {
 
@@ -384,6 +387,25 @@ public class ActivityMediaSummary extends Activity {
         }
         showVideoSizes(info.ids);
         showAudioSizes(info.categoryIds);
+        showRelated(info);
+    }
+
+    /**
+     * Lists the related news and then the related media, the order the news detail gives a media
+     * item. The rows sit inside the scrolled summary, so they are added as views, not as a list.
+     */
+    private void showRelated(Article info)
+    {
+        LinearLayout relatedContainer = (LinearLayout)findViewById(R.id.layout_media_detail_ll_related);
+        relatedContainer.removeAllViews();
+        ArrayList<NewsItem> related = new ArrayList<NewsItem>(info.relatedItems);
+        related.addAll(info.items);
+        ActivityListAdapter adapter = new ActivityListAdapter(activity, related);
+        for (int i = 0; i < related.size(); i++) {
+            View row = adapter.getView(i, null, relatedContainer);
+            row.setOnClickListener(new RelatedItemClickListener(activity, related.get(i)));
+            relatedContainer.addView(row);
+        }
     }
 
     private void showVideoSizes(ArrayList<Integer> sizes)

@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.io.File;
 
+import org.braneTor.braneTorAhkamCollections.alWahid.R;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -71,6 +73,13 @@ public class ActivityMediaSummaryTest {
 		assertEquals("12:34", text("layout_media_detail_tv_length"));
 		assertEquals("2026/12/08", text("layout_media_detail_tv_date"));
 		assertEquals("A talk on fair dealing between buyer and seller.", text("layout_media_detail_tv_summary"));
+		// related news, then related media; a news row opens the news detail
+		LinearLayout related = (LinearLayout) host.find("layout_media_detail_ll_related");
+		assertEquals(2, related.getChildCount());
+		assertEquals("Lesson: Prayer while travelling", ((TextView) related.getChildAt(1).findViewById(R.id.list_row_tv_newsTitle)).getText().toString());
+		host.click("Office hours for the winter season");
+		assertEquals("Office hours for the winter season", text("layout_news_show_tv_newsTitle"));
+		host.back();
 
 		host.click("btn_favorite");
 		assertEquals("Added to favorites.", ShadowToast.getTextOfLatestToast());
@@ -82,6 +91,7 @@ public class ActivityMediaSummaryTest {
 
 		host.click("btn_chaneg_lang").click("Farsi").waitFor(1000);
 		assertEquals("راستی در تجارت", text("layout_media_detail_tv_mediaTitle"));
+		assertEquals(2, related.getChildCount());
 
 		host.click("layout_media_detail_tv_readmore");
 		assertEquals(ActivityMediaDetail.class, host.top().getClass());
