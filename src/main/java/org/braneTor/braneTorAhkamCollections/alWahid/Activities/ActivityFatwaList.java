@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -162,6 +163,7 @@ public class ActivityFatwaList extends Activity
             catch (DatabaseException e)
             {
                 e.printStackTrace();
+                Toast.makeText(activity, R.string.Unsuccessfull, Toast.LENGTH_SHORT).show();
             }
             View footerView = LayoutInflater.from(activity).inflate(
                     R.layout.list_footer, null);

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.Toast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -90,14 +91,18 @@ public class ActivityGallery extends FragmentActivity
     		try 
     	    {
     			// The tempData folder may not exist yet on a fresh install. On an IOException the
-    			// trace is printed and the share intent is still sent for the path.
+    			// trace is printed, the user is told and nothing is shared.
     			theFile.getParentFile().mkdirs();
     			theFile.createNewFile();
     			FileOutputStream fos = new FileOutputStream(theFile);
     			fos.write(blob.toByteArray());
     			fos.close();
     			
-    	    } catch (IOException e) { e.printStackTrace();}
+    	    } catch (IOException e) {
+    	    	e.printStackTrace();
+    	    	Toast.makeText(activity, R.string.Unsuccessfull, Toast.LENGTH_SHORT).show();
+    	    	return;
+    	    }
     		
     		
     		

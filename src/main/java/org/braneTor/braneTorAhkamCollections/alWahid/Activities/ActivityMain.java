@@ -236,10 +236,11 @@ public class ActivityMain extends Activity {
 
         Intent intent = getIntent();
         Uri data = intent.getData();
-        // finish() does not return from onCreate, so registration, the version check and the
-        // listeners below still run for a handled link.
+        // A handled link closes this screen at once: registration, the version check and the
+        // listeners below are left to a main screen that stays.
         if (data != null && TicketSubmitHandler.handleUri(data, activity)) {
             finish();
+            return;
         }
 
         // register for push, or send the registration id: signed in when there is a token,
@@ -295,7 +296,7 @@ public class ActivityMain extends Activity {
 
             // initialize the alert
             exitToast =
-                    Toast.makeText(activity, toastText, 5000);
+                    Toast.makeText(activity, toastText, Toast.LENGTH_LONG);
 
             // we want it to be placed on bottom of the screen
             exitToast.setGravity(Gravity.BOTTOM, 0, 0);

@@ -268,9 +268,8 @@ public class ActivityMediaSummary extends Activity {
         Date time ;
         Date date = new Date();
         time = date;
-         // The day comes before the month. FF is SimpleDateFormat's day-of-week-in-month padded to
-         // two digits, not fractional seconds.
-         String  dateChar = new SimpleDateFormat("yyyyddMMHHmmssFF",Locale.ENGLISH  ).format(time);
+         // Year, month, day, time and milliseconds, so the stored strings sort by time.
+         String  dateChar = new SimpleDateFormat("yyyyMMddHHmmssSSS",Locale.ENGLISH  ).format(time);
 
         Option favDetail = new Option("24", newsId, dateChar, AppSettings.getAppLanguage(activity));
 
@@ -359,6 +358,8 @@ public class ActivityMediaSummary extends Activity {
             }
 
             downloadedLanguages = currentDetails.references;
+            showDetails(currentDetails);
+            return;
         } catch (DatabaseException e) {
             e.printStackTrace();
         } catch (JSONException e) {
@@ -366,9 +367,10 @@ public class ActivityMediaSummary extends Activity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // This runs even when a step above threw, using whatever currentDetails holds at that
-        // point.
-        showDetails(currentDetails);
+        // The details are shown only when every step above succeeded; otherwise the summary says
+        // so and closes.
+        Toast.makeText(activity, R.string.Unsuccessfull, Toast.LENGTH_SHORT).show();
+        finish();
     }
 
     private void showDetails(Article info)

@@ -153,6 +153,10 @@ public class ActivityNewsDetail extends Activity {
 			news = entry;
 		} catch (DatabaseException e){
 			e.printStackTrace();
+			// Without its database there is no news to show: the screen says so and closes.
+			Toast.makeText(this, R.string.Unsuccessfull, Toast.LENGTH_SHORT).show();
+			finish();
+			return;
 		}
 		
 		titleText.setText(LocalizedText.localize(this, news.description));
@@ -252,7 +256,7 @@ public class ActivityNewsDetail extends Activity {
 		Date d = new Date();
 		// The stamp is stored with the new favorite. The lookup in onCreate builds its Option
 		// without one.
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyyddMMHHmmssFF", Locale.ENGLISH);
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.ENGLISH);
 		String stamp = sdf.format(d);
 		Option fav = new Option("65", newsId, stamp, AppSettings.getBaseLink((Context) this));
 

@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.IOException;
@@ -82,6 +83,8 @@ public class ActivityPlayer extends Activity implements MediaPlayer.OnPreparedLi
 	private ArrayList<Language> otherItems = new ArrayList<Language>();
 	private ArrayList<Language> allItems = new ArrayList<Language>();
 	private SurfaceView videoSurface;
+	/** The surface while it exists; a pause that leaves it in place brings no new surfaceCreated. */
+	private SurfaceHolder surfaceHolder;
 	public int textScale = 2;
 	private SubtitleLoader subtitleLoader;
 	private int counter = 5;
@@ -285,14 +288,21 @@ public class ActivityPlayer extends Activity implements MediaPlayer.OnPreparedLi
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mediaPlayer.setDataSource(ActivityPlayer.this, Uri.parse(mediaPath));
 			mediaPlayer.setOnPreparedListener(this);
+			if (surfaceHolder != null) {
+				surfaceCreated(surfaceHolder);
+			}
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			finish();
+			Toast.makeText(this, R.string.play_video_unsuccess, 0).show();
 		} catch (SecurityException e) {
 			e.printStackTrace();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			finish();
+			Toast.makeText(this, R.string.play_video_unsuccess, 0).show();
 		}
 
 		subtitleLoader = new SubtitleLoader();
@@ -456,8 +466,9 @@ public class ActivityPlayer extends Activity implements MediaPlayer.OnPreparedLi
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
 		// Null after release(). Preparing only once the surface exists means the video has a
-		// display to render to.
-		if (mediaPlayer != null) {
+		// display to render to. A player whose file could not be set is not prepared.
+		surfaceHolder = holder;
+		if (mediaPlayer != null && !isFinishing()) {
 			mediaPlayer.setDisplay(holder);
 			mediaPlayer.prepareAsync();
 		}
@@ -471,6 +482,7 @@ public class ActivityPlayer extends Activity implements MediaPlayer.OnPreparedLi
 	 */
 	@Override
 	public void surfaceDestroyed(SurfaceHolder surfaceholder) {
+		surfaceHolder = null;
 	}
 
 	/*

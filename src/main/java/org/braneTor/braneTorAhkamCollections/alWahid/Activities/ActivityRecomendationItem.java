@@ -117,6 +117,10 @@ public class ActivityRecomendationItem extends Activity {
 			detail = item;
 		} catch (DatabaseException e) {
 			e.printStackTrace();
+			// Without its database there is no item to show: the screen says so and closes.
+			Toast.makeText(self, R.string.Unsuccessfull, Toast.LENGTH_SHORT).show();
+			finish();
+			return;
 		}
 
 		titleView.setText(LocalizedText.getText(self, detail.title));
@@ -168,9 +172,9 @@ public class ActivityRecomendationItem extends Activity {
 		new Date();
 		Date d = new Date();
 
-		// Day comes before month in this pattern. The string is stored as the time the favorite
-		// was added.
-		String format = "yyyyddMMHHmmssFF";
+		// Year, month, day, time and milliseconds, so the stored strings sort by the time the
+		// favorite was added.
+		String format = "yyyyMMddHHmmssSSS";
 		SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.ENGLISH);
 		String formatDate = sdf.format(d);
 

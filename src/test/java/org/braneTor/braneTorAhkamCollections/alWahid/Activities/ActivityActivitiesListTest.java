@@ -85,6 +85,10 @@ public class ActivityActivitiesListTest {
 		host.click("No");
 		assertEquals("Unsuccessful.", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, rows(host, "layout_news_lv_newsTitle").size());
+		// no other language to offer yet
+		host.click("btn_cahangeLang");
+		assertEquals(0, ((ListView) host.find("dialog_lv_items")).getAdapter().getCount());
+		host.click("dialog_ok_button");
 
 		host.back();
 		download(host.click("btn_news"));

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -96,6 +97,13 @@ public class ActivityMediaSummaryTest {
 		host.click("layout_media_detail_tv_readmore");
 		assertEquals(ActivityMediaDetail.class, host.top().getClass());
 		assertEquals("راستی در تجارت", text("layout_issue_view_tv_title"));
+	}
+
+	@Test
+	public void withTheNewsNotDownloadedALinkedMediaSaysSoAndCloses() {
+		host.start(new Intent(Host.app(), ActivityMediaSummary.class).putExtra("news_id", 101), -1).waitFor(1000);
+		assertEquals("Unsuccessful.", ShadowToast.getTextOfLatestToast());
+		assertNull(host.top());
 	}
 
 	@Test

@@ -1,8 +1,10 @@
 package org.braneTor.braneTorAhkamCollections.alWahid.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import java.util.Arrays;
@@ -68,5 +70,13 @@ public class ActivityNewsDetailTest {
 		host.back().click("Lecture: Honesty in trade").waitFor(1000);
 		assertEquals(ActivityMediaSummary.class, host.top().getClass());
 		assertEquals("Honesty in trade", text("layout_media_detail_tv_mediaTitle"));
+	}
+
+	@Test
+	public void withTheNewsNotDownloadedALinkedNewsSaysSoAndCloses() {
+		host = new Host();
+		host.start(new Intent(Host.app(), ActivityNewsDetail.class).putExtra("news_id", 201), -1);
+		assertNull(host.top());
+		assertEquals("Unsuccessful.", ShadowToast.getTextOfLatestToast());
 	}
 }

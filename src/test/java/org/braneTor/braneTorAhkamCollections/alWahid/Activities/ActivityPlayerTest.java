@@ -2,14 +2,18 @@ package org.braneTor.braneTorAhkamCollections.alWahid.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
+import android.content.Intent;
 import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
 import unnamed.AppSettings;
@@ -83,5 +87,30 @@ public class ActivityPlayerTest {
 		}
 		assertEquals("به این سخنرانی درباره راستی در تجارت خوش آمدید.", subtitleAt(30));
 		assertEquals(Language.FARSI, AppSettings.getSavedLanguage(Host.app()));
+	}
+
+	@Test
+	public void pausedWithItsSurfaceKeptItPlaysAgainAndListsEachOtherLanguageOnce() throws Exception {
+		host = new Host().withServer();
+		AppSettings.saveLanguage(Host.app(), Language.ENGLISH);
+		ActivityMediaSummaryTest.openMedia(host);
+		host.click("layout_media_detail_ib_audio_low").waitFor(3500);
+		player = (ActivityPlayer) host.top();
+		// partly covered: paused but not stopped, so the surface stays and is not created again
+		new Instrumentation().callActivityOnPause(player);
+		new Instrumentation().callActivityOnResume(player);
+		host.waitFor(500);
+		assertTrue(player.isPlaying());
+		host.click("videoSurface").click("controller_subtitle_language");
+		assertEquals(2, ((ListView) host.find("dialog_lv_items")).getAdapter().getCount());
+	}
+
+	@Test
+	public void aFileThatCannotBeOpenedSaysSoAndCloses() {
+		host = new Host();
+		host.start(new Intent(Host.app(), ActivityPlayer.class).putExtra("MEDIA_FILE_NAME", "101-LOW")
+				.putExtra("MEDIA_SUBTITLE", "").putExtra("MEDIA_TYPE", 1), -1);
+		assertNull(host.top());
+		assertEquals("The media could not be played.", ShadowToast.getTextOfLatestToast());
 	}
 }

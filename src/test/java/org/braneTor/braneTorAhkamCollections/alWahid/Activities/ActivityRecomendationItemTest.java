@@ -5,6 +5,9 @@ import static org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityF
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -12,8 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import org.robolectric.shadows.ShadowToast;
+
 import start.Host;
 import unnamed.Language;
+import unnamed.TicketStorage;
 
 /** The recommendation list and item: body, related rulings, questions and recommendations, share. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +54,15 @@ public class ActivityRecomendationItemTest {
 		host.click("btn_share");
 		String screen = host.screen();
 		assertTrue(screen, screen.contains("Speak the truth") && screen.contains("http://app.example/data/61/1\n"));
+	}
+
+	@Test
+	public void aDamagedDatabaseSaysSoAndLeavesTheList() throws Exception {
+		Host host = ActivityFatwaItemTest.mainMenu(Language.ENGLISH);
+		host.click("btn_tovsiename");
+		Files.write(Paths.get(TicketStorage.getAppDataPath(Host.app()) + "DBs/1361"), "damaged".getBytes());
+		host.click("On honesty");
+		assertEquals(ActivityRecomendationList.class, host.top().getClass());
+		assertEquals("Unsuccessful.", ShadowToast.getTextOfLatestToast());
 	}
 }

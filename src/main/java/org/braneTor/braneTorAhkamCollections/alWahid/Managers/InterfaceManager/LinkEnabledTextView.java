@@ -30,6 +30,8 @@ public class LinkEnabledTextView extends TextView{
     
     public final void setTextWithLinks(String st){
         spannableText = new SpannableString(st);
+        // The links of an earlier text do not belong to this one.
+        links.clear();
         
         extractLinks(links, spannableText, alWahidLinkPattern);
 

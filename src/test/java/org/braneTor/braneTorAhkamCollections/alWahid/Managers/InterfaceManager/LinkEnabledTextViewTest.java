@@ -33,5 +33,10 @@ public class LinkEnabledTextViewTest {
 		spans[1].onClick(view);
 		spans[0].onClick(view);
 		assertEquals(List.of("alwahid://60/401", "alwahid://59/101"), clicked);
+
+		// set again, as a reused row is: only the new text's link
+		view.setTextWithLinks("A <a href=\"alwahid://61/1\">note</a>");
+		text = (Spanned) view.getText();
+		assertEquals(1, text.getSpans(0, text.length(), ClickableSpan.class).length);
 	}
 }
