@@ -81,7 +81,7 @@ public final class ActivitiesListListener implements ConfirmDialog.ConfirmDialog
                 ActivityActivitiesList.loadListFor(owner.activity);
                 
                 // Opened from a notification: entity "65" opens news detail and "24" media
-                // summary, both passing newsId as news_id.
+                // summary, both passing newsId as news_id. Any other entity stays on the list.
                 if (owner.activity.isNotification)
                 {
                     Intent intent = new Intent();
@@ -97,7 +97,10 @@ public final class ActivitiesListListener implements ConfirmDialog.ConfirmDialog
                         intent.putExtra ("news_id", Integer.parseInt(owner.activity.newsId));
                     }
                     
-                    owner.activity.startActivity(intent);
+                    if (intent.getComponent() != null)
+                    {
+                        owner.activity.startActivity(intent);
+                    }
                 }
             }
             else

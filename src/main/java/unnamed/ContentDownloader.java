@@ -77,7 +77,7 @@ public final class ContentDownloader {
 		}
 	}
 
-	static boolean saveAndExtract(Activity activity, int no, InputStream is, Language language, int type) {
+	static boolean saveAndExtract(Activity activity, int no, InputStream is, Language language, int type) throws IOException {
 		String fileName = "";
 		String tempDir = "";
 		String destDir = "";
@@ -106,8 +106,7 @@ public final class ContentDownloader {
 		if (!dest.isDirectory()) {
 			dest.mkdirs();
 		}
-		try {
-			FileOutputStream fos = new FileOutputStream(String.valueOf(zipPath) + ".zip");
+		try (FileOutputStream fos = new FileOutputStream(String.valueOf(zipPath) + ".zip")) {
 			byte[] data = new byte[512];
 			int i;
 			while ((i = is.read(data)) != -1) {
@@ -117,8 +116,10 @@ public final class ContentDownloader {
 			fos.close();
         } catch (FileNotFoundException e) {
         	e.printStackTrace();
+        	throw e;
         } catch (IOException e2) {
 			e2.printStackTrace();
+			throw e2;
 		}
 		boolean result = true;
 		zipPath = String.valueOf(zipPath) + ".zip";

@@ -31,7 +31,7 @@ final class ContentUpdateCallback implements ufb5c.AuthCallback{
 		String dataVersion = "";
 		boolean combined = false;
 		HashMap<CategoryHelper.Category, String> versionMap = new HashMap<CategoryHelper.Category, String>();
-		if(ok && response != null && response != ""){
+		if(ok && response != null && !response.equals("")){
 			try {
 				JSONObject json = new JSONObject(response);
 				// Type 1 reads version keys; type 2 stores content for each language.

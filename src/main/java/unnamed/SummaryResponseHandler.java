@@ -64,8 +64,9 @@ public final class SummaryResponseHandler implements ContentDownloader.DownloadC
 
   public @Override final void onComplete(final boolean isSuccessful, final ApiModels.ApiResult.ResultCode resultCode, final boolean showLoading) {
 
-    // A failed request returns here: no dialog is closed and nothing is reported.
+    // A failed request is handled as an unsuccessful one: both dialogs close and false is reported.
     if(isSuccessful == false) {
+      onComplete(true, ApiModels.ApiResult.ResultCode.unSuccess, showLoading);
       return;
     }
     
@@ -101,9 +102,10 @@ public final class SummaryResponseHandler implements ContentDownloader.DownloadC
 
     case success:
 
-      // A success with showLoading false returns without closing dialogs or reporting. Only a
-      // success with showLoading true reports true.
+      // A success with showLoading false (nothing was extracted) is handled as an unsuccessful
+      // one. Only a success with showLoading true reports true.
       if(showLoading == false) {
+        onComplete(true, ApiModels.ApiResult.ResultCode.unSuccess, showLoading);
         return;
       }
 

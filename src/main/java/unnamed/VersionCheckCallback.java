@@ -28,7 +28,7 @@ final class VersionCheckCallback implements ufb5c.AuthCallback{
 	 */
 	@Override
 	public void onResponse(String response, boolean ok, ApiRequest.RequestError reqStatus) {
-		if(ok && response != null && response != ""){
+		if(ok && response != null && !response.equals("")){
 			ApiModels.LoginResponse loginResult = ApiModels.parseResponse(activity, response);
 			if(loginResult.loginStatus == ApiModels.LoginStatus.STATUS_SUCCESS){
 				if(loginResult.data != null){

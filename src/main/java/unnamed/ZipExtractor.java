@@ -18,11 +18,12 @@ public final class ZipExtractor {
 		createDirectory("");
 	}
 	
-	public final ArrayList<String> extract() {
+	public final ArrayList<String> extract() throws IOException {
 		ArrayList<String> result = new ArrayList<String>();
 		
 		FileInputStream in = null;
 		ZipInputStream zis = null;
+		FileOutputStream fout = null;
 		try {
 			in = new FileInputStream(zipPath);
 			zis = new ZipInputStream(in);
@@ -37,7 +38,8 @@ public final class ZipExtractor {
 					createDirectory(ze.getName());
 				}
 				else {
-					FileOutputStream fout = new FileOutputStream(outputDir + ze.getName());
+					new File(outputDir + ze.getName()).getParentFile().mkdirs();
+					fout = new FileOutputStream(outputDir + ze.getName());
 					
 					byte[] buffer = new byte[1024];
 					int len;
@@ -55,6 +57,9 @@ public final class ZipExtractor {
 		}
 		catch(Exception e) {
 			try {
+				if (fout != null) {
+					fout.close();
+				}
 				if (in != null) {
 					in.close();
 				}
@@ -65,6 +70,7 @@ public final class ZipExtractor {
 			catch (Exception e2) {
 				e2.printStackTrace();
 			}
+			throw e;
 		}
 		return result;
 	}

@@ -72,13 +72,17 @@ public class DownloadCompleteReciver extends BroadcastReceiver {
 				String fileName = TicketStorage.getAppDataPath(context)+ "Media/" + id + "-" + priority.toString() + mType + ".download";
 				String newFileName = TicketStorage.getAppDataPath(context)+ "Media/" + id + "-" + priority.toString() + mType;
 				File fl = new File(fileName);
-				// The summary activity opens whether or not the rename succeeds.
-				fl.renameTo(new File(newFileName));
-				Intent intentMediaPlayer = new Intent(context, ActivityMediaSummary.class);
-				intentMediaPlayer.putExtra("news_id", id);
-				intentMediaPlayer.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				context.startActivity(intentMediaPlayer);
+				// Only a successful download is renamed and opened. The summary activity then opens
+				// whether or not the rename succeeds.
+				if(DownloadStatus.completed){
+					fl.renameTo(new File(newFileName));
+					Intent intentMediaPlayer = new Intent(context, ActivityMediaSummary.class);
+					intentMediaPlayer.putExtra("news_id", id);
+					intentMediaPlayer.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					context.startActivity(intentMediaPlayer);
+				}
 			}
 		}
+		c.close();
 	}
 }

@@ -1,7 +1,9 @@
 package org.braneTor.braneTorAhkamCollections.alWahid.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -115,6 +117,17 @@ public class ActivityActivitiesListTest {
 		assertEquals(Language.FARSI, AppSettings.getLanguage(Host.app()));
 		// the Farsi database, with its Jalali dates
 		assertEquals("چاپ تازه راهنمای احکام ۱۴۰۵/۰۹/۲۳", rows(host, "layout_news_lv_newsTitle").get(0));
+	}
+
+	/** Opened from a push of an entity it opens nothing for: Yes downloads, and the list stays. */
+	@Test
+	public void openedForAnotherEntityTheListStays() {
+		shadowOf(Host.app()).checkActivities(true);
+		host.start(new Intent(Host.app(), ActivityActivitiesList.class).putExtra("is_notification", true)
+				.putExtra("entity", 70).putExtra("news_id", 5), -1);
+		download(host);
+		assertEquals(ActivityActivitiesList.class, host.top().getClass());
+		assertEquals(5, rows(host, "layout_news_lv_newsTitle").size());
 	}
 
 	private static List<String> texts(ListView list) {

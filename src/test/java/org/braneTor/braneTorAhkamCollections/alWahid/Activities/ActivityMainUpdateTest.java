@@ -114,4 +114,15 @@ public class ActivityMainUpdateTest {
 		assertEquals(Host.app().getString(R.string.canceledByUser), message("lbl_message"));
 		assertEquals(BUNDLED, version(Category.ISTEFTA));
 	}
+
+	/** A write error while unpacking (a folder where the database is unpacked) fails and keeps the database. */
+	@Test
+	public void anUnpackingErrorFailsTheUpdateAndKeepsTheDatabase() throws Exception {
+		assertTrue(new File(TicketStorage.getAppDataPath(Host.app()) + "DBs/tempData/1160/x").mkdirs());
+		host.launch().waitFor(2500);
+		host.click("Update").waitFor(2500);
+		assertEquals(Host.app().getString(R.string.Unsuccessfull), message("lbl_message"));
+		assertTrue(new File(TicketStorage.getAppDataPath(Host.app()) + "DBs/1160").isFile());
+		assertEquals(BUNDLED, version(Category.ISTEFTA));
+	}
 }

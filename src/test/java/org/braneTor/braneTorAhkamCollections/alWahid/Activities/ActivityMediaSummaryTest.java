@@ -136,6 +136,18 @@ public class ActivityMediaSummaryTest {
 		assertEquals(summary, host.top());
 	}
 
+	/** A subtitle download that fails closes its dialog: the present media plays without subtitles. */
+	@Test
+	public void aFailedSubtitleDownloadStillPlaysThePresentMedia() throws Exception {
+		openMedia(host);
+		media("").mkdirs();
+		assertTrue(media("101-LOW.mp3").createNewFile());
+		AppSettings.setServerAddress(Host.app(), "http://127.0.0.1:1"); // no server answers there
+		host.click("layout_media_detail_ib_audio_low").waitFor(1000);
+		assertEquals(ActivityPlayer.class, host.top().getClass());
+		assertFalse(host.top().getIntent().getBooleanExtra("MEDIA_IS_SUB_AVAILABLE", true));
+	}
+
 	@Test
 	public void cancellingAsksThenStopsTheDownload() {
 		openMedia(host);

@@ -2,6 +2,7 @@ package org.braneTor.braneTorAhkamCollections.alWahid.BroadcastReceivers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,8 +28,8 @@ public class DownloadCompleteReciverTest {
 
 	/**
 	 * The receiver reads the download the summary recorded, not another one of the download
-	 * manager: a failure of that one is a failure even when an earlier download succeeded. It
-	 * renames the finished file and opens that item's summary.
+	 * manager: a failure of that one is a failure even when an earlier download succeeded, and its
+	 * file is neither renamed nor opened. A success renames the file and opens that item's summary.
 	 */
 	@Test
 	public void theRecordedDownloadDecidesItsFileIsRenamedAndItsSummaryOpens() throws Exception {
@@ -45,16 +46,17 @@ public class DownloadCompleteReciverTest {
 		DownloadStatus.inProgress = true;
 		DownloadStatus.cancelled = false;
 		Intent complete = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id);
+		File media = new File(TicketStorage.getAppDataPath(app) + "Media/101-MEDIUM.mp4");
+		media.getParentFile().mkdirs();
+		assertTrue(new File(media.getPath() + ".download").createNewFile());
 
 		new DownloadCompleteReciver().onReceive(app, complete);
 		assertFalse(DownloadStatus.inProgress);
 		assertFalse(DownloadStatus.completed);
+		assertFalse(media.exists());
+		assertNull(shadowOf(Host.app()).getNextStartedActivity());
 
-		File media = new File(TicketStorage.getAppDataPath(app) + "Media/101-MEDIUM.mp4");
-		media.getParentFile().mkdirs();
-		assertTrue(new File(media.getPath() + ".download").createNewFile());
 		shadowOf(shadowOf(manager).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-		shadowOf(Host.app()).clearNextStartedActivities();
 		new DownloadCompleteReciver().onReceive(app, complete);
 		assertTrue(DownloadStatus.completed);
 		assertTrue(media.isFile());

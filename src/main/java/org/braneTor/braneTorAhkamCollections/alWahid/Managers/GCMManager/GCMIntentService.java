@@ -12,6 +12,7 @@ import android.support.v4.app.NotificationCompat;
 import java.util.regex.PatternSyntaxException;
 
 import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityActivitiesList;
+import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivitySplash;
 import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityTicketingDetail;
 import org.braneTor.braneTorAhkamCollections.alWahid.R;
 
@@ -45,11 +46,12 @@ public class GCMIntentService extends IntentService {
             	int[] values = parseEntityIds(extras.toString());
 
             	NotificationCompat.Builder mBuilder;
-            	Intent resultIntent = null;
+            	Intent resultIntent = new Intent(this, ActivitySplash.class);
                 notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
                 
             	// Entity 62 opens the ticket detail with EntityNo as parentID. Entities 65 and 24
-            	// open the activities list with EntityNo as news_id.
+            	// open the activities list with EntityNo as news_id. Any other entity opens the app
+            	// at its start.
             	if (values[0] == 62) {
             		//start the Ticketing Detail activity
             		resultIntent = new Intent(this, ActivityTicketingDetail.class);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityActivitiesList;
 import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityMediaSummary;
 import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityNewsDetail;
+import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivitySplash;
 import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityTicketingDetail;
 import org.junit.After;
 import org.junit.Test;
@@ -43,7 +44,7 @@ public class GCMIntentServiceTest {
 	}
 
 	@Test
-	public void aTapOnThePushOpensTheTicketThreadOrTheNewsAndMedia() throws Exception {
+	public void aTapOnThePushOpensTheTicketThreadOrTheNewsAndMediaOrElseTheAppsStart() throws Exception {
 		AppSettings.saveLanguage(Host.app(), Language.FARSI);
 		host = new Host().withServer();
 
@@ -65,5 +66,9 @@ public class GCMIntentServiceTest {
 		host.settle().click("Yes").waitFor(1000);
 		assertEquals(ActivityMediaSummary.class, host.top().getClass());
 		assertEquals(101, host.top().getIntent().getIntExtra("news_id", 0));
+
+		push("70", "5").contentIntent.send();
+		host.settle();
+		assertEquals(ActivitySplash.class, host.top().getClass());
 	}
 }
