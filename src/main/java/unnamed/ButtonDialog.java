@@ -7,6 +7,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Display;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -54,9 +55,11 @@ public class ButtonDialog extends Dialog {
 
 	@Override
 	public void show() {
-		// Feature 1 (no title) must be requested before setContentView. Color 0 makes the window
-		// background transparent.
-		requestWindowFeature(1);
+		// Feature 1 (no title) must be requested before setContentView, so only on the first
+		// show(); a later show() finds it set. Color 0 makes the window background transparent.
+		if (!getWindow().hasFeature(1)) {
+			requestWindowFeature(1);
+		}
 		getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		setContentView(R.layout.fdlg_base);
 		
@@ -189,6 +192,10 @@ public class ButtonDialog extends Dialog {
 			}
 			if (!flag) {
 				this.additionalLayout.removeAllViews();
+				if (bodyView.getParent() != null) {
+					// Shown before: the view still sits in the layout of the previous show().
+					((ViewGroup) bodyView.getParent()).removeView(bodyView);
+				}
 				this.additionalLayout.addView(bodyView);
 				this.additionalLayout.setVisibility(0);
 			}

@@ -61,8 +61,8 @@ public final class GroupsLoader
             catch (Throwable e)
             {
                 // Throws the underlying cause so callers see the service's own failure rather than
-                // the reflection wrapper.
-                throw e.getCause();
+                // the reflection wrapper; a lookup failure has no cause and is thrown itself.
+                throw e.getCause() != null ? e.getCause() : e;
             }
 
             ResponseCallback listener = this.resultListener;
@@ -72,7 +72,7 @@ public final class GroupsLoader
                 loadMethod = ClassLoaderHelper.loadClass("\uFB5C").getMethod("uff65", ufb5c.AuthCallback.class);
                 loadMethod.invoke(groupsService, new Object[]{listener});
             } catch (Throwable e) {
-                throw e.getCause();
+                throw e.getCause() != null ? e.getCause() : e;
             }
         }
         catch (Throwable t)
@@ -94,7 +94,7 @@ public final class GroupsLoader
     }
 
     /**
-     * Builds one TextSpan per element of "Groups". The span's start gets "ID" (0 when absent) and
+     * Builds one TextSpan per element of "Groups" (none when it is absent). The span's start gets "ID" (0 when absent) and
      * its text gets "text" ("" when absent).
      */
     protected static ArrayList<TextSpan> parseGroups(JSONObject result)
@@ -105,7 +105,7 @@ public final class GroupsLoader
         try
         {
             int i = 0;
-            JSONArray groupsArray = result.optJSONArray("Groups");
+            JSONArray groupsArray = result.getJSONArray("Groups");
             numGroups = groupsArray.length();
 
             for (; i < numGroups; ++i)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -39,9 +40,12 @@ public final class HelpWebViewClient extends WebViewClient {
 	@Override
 	public final boolean shouldOverrideUrlLoading(final WebView view, final String url) {
 		// Each link goes to ACTION_VIEW, and returning true stops the WebView from loading it
-		// itself; with no app to handle the link, startActivity throws ActivityNotFoundException.
+		// itself; a link that no app handles does nothing.
 		Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-		help.startActivity(browserIntent);
+		try {
+			help.startActivity(browserIntent);
+		} catch (ActivityNotFoundException e) {
+		}
 		return true;
 
 	}

@@ -152,10 +152,13 @@ public final class LoadingDialog extends BaseDialog {
 		infiniteProgress = (ProgressBar) contentView
 				.findViewById(R.id.progressInfinite);
 
-		// Copies the cached message and status onto the new views before the base dialog is shown.
+		// Copies the cached message, status and style onto the new views before the base dialog is
+		// shown. The style field is cleared first, as setStyle skips a style equal to it.
 		setMessage(message2, messageGravity);
 		setStatus(statusText, statusGravity);
-		setStyle(style);
+		ProgressStyle cachedStyle = style;
+		style = null;
+		setStyle(cachedStyle);
 		super.show();
 	}
 

@@ -5,7 +5,7 @@ import android.view.View;
 import net.londatiga.android.ExampleActivity;
 
 /**
- * Shows the popup anchored at the clicked view, then sets its animation style to 4.
+ * Sets the popup's animation style to 4, which show reads, then shows it anchored at the clicked view.
  */
 public final class QuickActionClickListener implements View.OnClickListener {
 	 private ExampleActivity activity;
@@ -19,7 +19,7 @@ public final class QuickActionClickListener implements View.OnClickListener {
 
 	 @Override
 	 public final void onClick(View view) {
-	  this.handler.show(view);
 	  this.handler.animStyle = 4;
+	  this.handler.show(view);
 	 }
 }

@@ -50,13 +50,22 @@ public final class TicketStorage implements ListLoadCallback<TicketItem2> {
           in = context.getAssets().open(assetPackPath + packName + "." + packID);
         } catch (Exception e) {
           out.close();
-          in.close();
+          if (in != null) {
+            in.close();
+          }
           return;
         }
         int read;
-        while ((read = in.read(b)) > 0) {
-          out.write(b, 0, read);
-          out.flush();
+        try {
+          while ((read = in.read(b)) > 0) {
+            out.write(b, 0, read);
+            out.flush();
+          }
+        } catch (IOException e) {
+          out.close();
+          throw e;
+        } finally {
+          in.close();
         }
         packID++;
       }
@@ -151,8 +160,8 @@ public final class TicketStorage implements ListLoadCallback<TicketItem2> {
   }
 
   public static boolean copyFile(String src, String dst) {
-    InputStream in;
-    OutputStream out;
+    InputStream in = null;
+    OutputStream out = null;
     File file = new File(src);
     if (!file.exists()) {
       return false;
@@ -176,6 +185,11 @@ public final class TicketStorage implements ListLoadCallback<TicketItem2> {
       out.close();
     } catch (Exception e) {
       e.printStackTrace();
+      try {
+        if (in != null) in.close();
+        if (out != null) out.close();
+      } catch (IOException ignored) {
+      }
       return false;
     }
     return true;
@@ -186,10 +200,14 @@ public final class TicketStorage implements ListLoadCallback<TicketItem2> {
     File file = new File(src);
     StringBuilder text = new StringBuilder();
     in = new BufferedReader(new FileReader(file));
-    String line;
-    while ((line = in.readLine()) != null) {
-      text.append(line);
-      text.append('\n');
+    try {
+      String line;
+      while ((line = in.readLine()) != null) {
+        text.append(line);
+        text.append('\n');
+      }
+    } finally {
+      in.close();
     }
     return text.toString();
   }
@@ -202,13 +220,13 @@ public final class TicketStorage implements ListLoadCallback<TicketItem2> {
     k = 1000000000L;
     m = 1000000L;
     g = 1000L;
-    t = 1L;
+    t = 0L;
 
     String values[] = new String[]{"TB", "GB", "MB", "KB", "B"};
     long Bytes[] = new long[]{b, k, m, g, t};
     long divider[] = new long[]{1099511627776L, 1073741824L, 1048576L, 1024L, 1L};
 
-    if (size < 1L) {
+    if (size < 0L) {
       throw new IllegalArgumentException("Invalid file size: " + size);
     }
 

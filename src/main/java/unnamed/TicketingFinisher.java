@@ -63,6 +63,13 @@ public final class TicketingFinisher implements LoginDialog.LoginDialogListener{
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (br != null) {
+				try {
+					br.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return text.toString();
 	}

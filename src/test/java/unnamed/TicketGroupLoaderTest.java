@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityMain;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,9 @@ public class TicketGroupLoaderTest {
 
 	@After
 	public void stop() {
-		host.stop();
+		if (host != null) {
+			host.stop();
+		}
 	}
 
 	@Test
@@ -47,5 +50,11 @@ public class TicketGroupLoaderTest {
 		host.start(new Intent(Host.app(), ActivityMain.class), -1).waitFor(1500);
 		assertEquals(token, host.server().getRegistrations().get(id));
 		assertTrue(AppSettings.isRegistrationStored(Host.app()));
+	}
+
+	/** An answer without a Groups array gives no groups. */
+	@Test
+	public void anAnswerWithoutGroupsGivesNone() {
+		assertTrue(GroupsLoader.parseGroups(new JSONObject()).isEmpty());
 	}
 }
