@@ -82,13 +82,15 @@ public final class FatwaDetailLoader implements VideoControllerView.TextSizeList
 				CategoryHelper.getArticleCode(CategoryHelper.Category.MANASEK_HAJ, language), 1);
 		String statuseText = new StringBuilder(
 				"SELECT * FROM Details WHERE Parent = ").append(parentId).append(" AND No > ")
-				.append(fatwaDetailId).append(" LIMIT 1").toString();
+				.append(fatwaDetailId).append(" ORDER BY No LIMIT 1").toString();
 		Cursor statuseCursor = SearchDatabase.rawQuery(dataBaseReadable, statuseText);
 		try {
 			if (statuseCursor.getCount() > 0) {
 				detail = readFatwaDetail(statuseCursor);
 			}
 		} catch (Exception e) {
+			statuseCursor.close();
+			dataBaseReadable.close();
 			return null;
 		}
 		statuseCursor.close();
@@ -115,6 +117,8 @@ public final class FatwaDetailLoader implements VideoControllerView.TextSizeList
 				detail = readFatwaDetail(statuseCursor);
 			}
 		} catch (Exception e) {
+			statuseCursor.close();
+			dataBaseReadable.close();
 			return null;
 		}
 		statuseCursor.close();

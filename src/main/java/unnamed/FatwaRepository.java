@@ -70,7 +70,7 @@ public final class FatwaRepository implements VideoControllerView.VisibilityList
 	public synchronized static MediaDetails findNext( ActivityFatwaItem activity, int ticID, int parentID, Language language ) {
 		MediaDetails dt = new MediaDetails();
 		// Only rows with the same Parent and a larger No qualify, and LIMIT 1 keeps a single one.
-		String query = "SELECT * FROM Details WHERE Parent = " + parentID + " AND No > " + ticID + " LIMIT 1";
+		String query = "SELECT * FROM Details WHERE Parent = " + parentID + " AND No > " + ticID + " ORDER BY No LIMIT 1";
 		SQLiteDatabase db =
 				SearchDatabase.openDatabase(activity, CategoryHelper.getArticleCode(CategoryHelper.Category.FATWA, language), 1);
 		Cursor cr = SearchDatabase.rawQuery(db, query);
@@ -86,6 +86,8 @@ public final class FatwaRepository implements VideoControllerView.VisibilityList
 			}
 		}
 		catch(Exception ce ) {
+			cr.close();
+			db.close();
 			return null;
 	    }
 		cr.close();
@@ -139,6 +141,8 @@ public final class FatwaRepository implements VideoControllerView.VisibilityList
 			}
 		}
 		catch( Exception ce ) {
+			cr.close();
+			db.close();
 			return null;
 		}
 		cr.close();

@@ -67,6 +67,7 @@ public final class FavoritesDb {
 			myDataBase = SQLiteDatabase.openDatabase(TicketStorage.getAppDataPath(con) + "DBs/" + DB_NAME, null,SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 			
 			if (isFavorite(con, myDataBase, option)) {
+				myDataBase.close();
 				throw new FavoritesException("This item Already existed. ID : 0");
 			}
 			
@@ -114,8 +115,9 @@ public final class FavoritesDb {
 			return false;
 		}
 		
+		SQLiteDatabase opened = null;
 		if (db == null) {
-			db = SearchDatabase.openDatabase(con, DB_NAME, SQLiteDatabase.OPEN_READONLY);
+			db = opened = SearchDatabase.openDatabase(con, DB_NAME, SQLiteDatabase.OPEN_READONLY);
 		}
 		
 		try {
@@ -130,6 +132,9 @@ public final class FavoritesDb {
 		}
 		
 		result = count > 0;
+		if (opened != null) {
+			opened.close();
+		}
 		return result;
 	}
 	

@@ -38,7 +38,7 @@ public final class IsteftaRepository implements VideoControllerView.PlaybackList
 				SearchDatabase.openDatabase(activity, CategoryHelper.getArticleCode(CategoryHelper.Category.ISTEFTA, language), 1);
 		// numbers goes verbatim into the IN list as comma separated integers, for example
 		// "4,17,23".
-		String query = "SELECT No,Title FROM Details Where No IN ("+numbers+")";
+		String query = "SELECT No,Title,Question FROM Details Where No IN ("+numbers+")";
 		Cursor cs = SearchDatabase.rawQuery(db, query);
 		// With no rows this empty list is returned, as FatwaRepository.findByNumbers does; the
 		// callers add it to their lists as is.
@@ -62,7 +62,7 @@ public final class IsteftaRepository implements VideoControllerView.PlaybackList
     IsteftaDetail dt = new IsteftaDetail();
     // No Parent filter here, unlike the fatwa lookups: any row with a larger No qualifies, and
     // LIMIT 1 keeps one.
-    String query = "SELECT * FROM Details WHERE No > " + ticID + " LIMIT 1";
+    String query = "SELECT * FROM Details WHERE No > " + ticID + " ORDER BY No LIMIT 1";
     SQLiteDatabase db =
         SearchDatabase.openDatabase(activity, CategoryHelper.getArticleCode(CategoryHelper.Category.ISTEFTA, language), 1);
     Cursor cr = SearchDatabase.rawQuery(db, query);
@@ -76,6 +76,8 @@ public final class IsteftaRepository implements VideoControllerView.PlaybackList
       }
     }
     catch(Exception ce ) {
+      db.close();
+      cr.close();
       return null;
     }
     db.close();
@@ -107,6 +109,8 @@ public final class IsteftaRepository implements VideoControllerView.PlaybackList
       }
     }
     catch(Exception ce ) {
+      db.close();
+      cr.close();
       return null;
     }
     db.close();

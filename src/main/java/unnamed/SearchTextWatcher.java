@@ -27,13 +27,13 @@ public final class SearchTextWatcher implements TextWatcher
 	@Override
 	public final void afterTextChanged(Editable s) {
 		String txt = ActivitySearch.getSearchText(activity).getText().toString();
-		// A newline counts as submit. The trimmed text is searched, written back, the cursor is
-		// put at its end, and the keyboard is hidden.
+		// A newline counts as submit. The text, with each newline made a space and trimmed, is
+		// searched, written back, the cursor is put at its end, and the keyboard is hidden.
 		if(txt.contains("\n")){
-			txt = txt.trim();
+			txt = txt.replace('\n', ' ').trim();
 			ActivitySearch.search(activity, txt);
-			// setText calls this watcher again. With only outer newlines, trimming leaves none, so
-			// the second pass does nothing.
+			// setText calls this watcher again. The written text has no newline left, so the
+			// second pass does nothing.
 			ActivitySearch.getSearchText(activity).setText(txt);
 			ActivitySearch.getSearchText(activity).setSelection(txt.length());
 			InputMethodManager imm = (InputMethodManager)ActivitySearch.getActivity(activity).getSystemService(

@@ -102,7 +102,9 @@ public final class SubtitleLoader implements ContentDownloader.DownloadCallback 
 		if (cursor != null && cursor.getCount() > 0) {
 			items = readListItems(cursor, listType);
 		}
-		cursor.close();
+		if (cursor != null) {
+			cursor.close();
+		}
 		Db.close();
 		return items;
 	}
@@ -315,6 +317,8 @@ public final class SubtitleLoader implements ContentDownloader.DownloadCallback 
 			cursor.moveToFirst();
 		}
 		languageCodes = cursor.getString(0);
+		cursor.close();
+		db.close();
 		return Language.parseList(languageCodes, ",");
 	}
 
@@ -342,6 +346,9 @@ public final class SubtitleLoader implements ContentDownloader.DownloadCallback 
 						ActivityPlayer.getMediaPlayer(player).start();
 						return;
 					}
+					// Success with no subtitle file: the same end as a failure.
+					this.progressDialog.dismiss();
+					Toast.makeText(this.activity, R.string.Unsuccessfull, 0).show();
 					break;
 				case 4:
 					this.progressDialog.dismiss();
@@ -356,6 +363,9 @@ public final class SubtitleLoader implements ContentDownloader.DownloadCallback 
 					Toast.makeText(this.activity, R.string.Unsuccessfull, 0).show();
 					break;
 			}
+		} else {
+			this.progressDialog.dismiss();
+			Toast.makeText(this.activity, R.string.Unsuccessfull, 0).show();
 		}
 	}
 

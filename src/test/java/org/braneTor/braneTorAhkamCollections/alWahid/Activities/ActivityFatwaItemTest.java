@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import start.Host;
 import unnamed.AppSettings;
 import unnamed.Language;
+import unnamed.TicketStorage;
 
 /** The fatwa tree (behind its gate) and the fatwa item: folders, swipe, text size, share, favorite. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +71,20 @@ public class ActivityFatwaItemTest {
 
 	static String text(Host host, String id) {
 		return ((TextView) host.find(id)).getText().toString();
+	}
+
+	/** Details stored in descending No order, with no index on No. */
+	static final String[] REVERSED = { "CREATE TABLE D AS SELECT * FROM Details ORDER BY No DESC",
+			"DROP TABLE Details", "ALTER TABLE D RENAME TO Details" };
+
+	/** Runs the statements on the app's copy of a content database ("1359", ...). */
+	static void alter(String code, String... statements) {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(TicketStorage.getAppDataPath(Host.app()) + "DBs/" + code, null,
+				SQLiteDatabase.OPEN_READWRITE);
+		for (String statement : statements) {
+			db.execSQL(statement);
+		}
+		db.close();
 	}
 
 	@Before
@@ -118,6 +134,13 @@ public class ActivityFatwaItemTest {
 
 		host.click("btn_share");
 		assertTrue(host.screen().contains("http://app.example/data/59/112"));
+	}
+
+	@Test
+	public void theNextItemIsTheNearestNumberWhateverTheStorageOrder() {
+		alter("1359", REVERSED);
+		host.swipe("body_scroller", true);
+		assertEquals("Water that has changed", text(host, "layout_issue_view_tv_title"));
 	}
 
 	@Test

@@ -41,4 +41,15 @@ public class ActivityIsteftaItemTest {
 		host.swipe("body_scroller", true);
 		assertEquals("Eating by mistake", text(host, "layout_issue_view_tv_title"));
 	}
+
+	@Test
+	public void theNextQuestionIsTheNearestNumberWhateverTheStorageOrder() {
+		Host host = ActivityFatwaItemTest.mainMenu(Language.ENGLISH);
+		host.click("btn_Estefta");
+		ActivityFatwaItemTest.alter("1360", ActivityFatwaItemTest.REVERSED);
+		host.click("Fasting");
+		host.click("Brushing the teeth");
+		host.swipe("body_scroller", false);
+		assertEquals("A short daily trip", text(host, "layout_issue_view_tv_title"));
+	}
 }

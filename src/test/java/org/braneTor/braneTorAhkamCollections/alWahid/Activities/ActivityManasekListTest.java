@@ -35,4 +35,16 @@ public class ActivityManasekListTest {
 		host.click("btn_share");
 		assertTrue(host.screen().contains("http://app.example/data/59_6/202"));
 	}
+
+	@Test
+	public void theNextItemIsTheNearestNumberWhateverTheStorageOrder() {
+		Host host = ActivityFatwaItemTest.mainMenu(Language.ENGLISH);
+		host.click("btn_manasek");
+		ActivityFatwaItemTest.alter("1359_6", ActivityFatwaItemTest.REVERSED);
+		host.click("Tawaf");
+		host.click("The rounds");
+		host.click("Seven rounds");
+		host.swipe("body_scroller", true);
+		assertEquals("Doubt about the number", text(host, "layout_issue_view_tv_title"));
+	}
 }

@@ -54,6 +54,16 @@ public class ActivityMyFavoritesTest {
 	}
 
 	@Test
+	public void aQuestionWithoutATitleIsListedByItsQuestion() {
+		host = ActivityFatwaItemTest.mainMenu(Language.ENGLISH);
+		favorite("btn_Estefta", "Trade", "Paying later");
+		ActivityFatwaItemTest.alter("1360", "UPDATE Details SET Title = '' WHERE No = 421");
+		openFavorites();
+		assertEquals(Arrays.asList("Questions and answers", "May I sell goods now and be paid a month later?..."),
+				rows(host, LIST));
+	}
+
+	@Test
 	public void favoritesOfTheLanguageAreGroupedByKindAndOpenTheirScreens() {
 		host = ActivityFatwaItemTest.mainMenu(Language.ENGLISH);
 		openFavorites();

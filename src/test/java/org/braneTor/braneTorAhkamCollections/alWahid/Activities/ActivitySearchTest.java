@@ -27,6 +27,9 @@ public class ActivitySearchTest {
 		host.click("main_btn_search");
 		host.type(FIELD, "\n").waitFor(1000);
 		assertEquals(Collections.emptyList(), rows(host, RESULTS));
+		// a line break inside the text is a space
+		host.type(FIELD, "Facing the\nqibla").waitFor(1000);
+		assertEquals(Arrays.asList("Facing the qibla"), rows(host, RESULTS));
 
 		Object[][] searches = {
 				{"radio_fatwa", "QIBLA", Arrays.asList("Facing the qibla"), ActivityFatwaItem.class, "layout_issue_view_tv_title"},
