@@ -252,8 +252,9 @@ public class ActivityFatwaItem extends Activity {
             Date now = new Date();
 
             now = new Date();
-            // The pattern puts day before month, and Locale.ENGLISH keeps the digits ASCII.
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyyddMMHHmmssFF", Locale.ENGLISH);
+            // Year, month, day, time and milliseconds, so the stamps sort by time; Locale.ENGLISH
+            // keeps the digits ASCII.
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.ENGLISH);
             String date = sdf.format(now);
             option = new Option(type, number, date, AppSettings.getLanguage((Context) activity));
         try {

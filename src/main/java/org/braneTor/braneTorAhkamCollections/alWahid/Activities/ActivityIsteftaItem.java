@@ -187,9 +187,8 @@ public class ActivityIsteftaItem extends Activity
         Date date = null;
         date = new Date();
         date = new Date();
-        // The day comes before the month. In SimpleDateFormat, F is day-of-week-in-month (1 to 5),
-        // here padded to two digits.
-        SimpleDateFormat df = new SimpleDateFormat("yyyyddMMHHmmssFF",
+        // Year, month, day, time and milliseconds, so the stamps sort by time.
+        SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmssSSS",
                 Locale.ENGLISH);
         String dateText = df.format(date);
         option = new Option("60", itemNo,
