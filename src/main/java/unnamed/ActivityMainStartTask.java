@@ -12,6 +12,6 @@ public final class ActivityMainStartTask implements Runnable {
     @Override
     public final void run() {
         // The main activity is read from the holder when this runs.
-        ActivityMain.showPrompt(holder.main, 1);
+        ActivityMain.requestContentUpdate(holder.main, 1);
     }
 }

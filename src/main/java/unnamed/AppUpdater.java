@@ -237,7 +237,7 @@ public final class AppUpdater {
 					}
 					else if(error == ApiRequest.RequestError.SUCCESSFUL){
 						// The installed data version stays as stored: it moves on only once every
-						// category is in (ActivityMain.handleResults), so one left is offered again.
+						// category is in (ActivityMain.downloadContentUpdates), so one left is offered again.
 						String version = AppSettings.getSavedVersion(activity);
 						AppSettings.storeVersion(activity, version);
 						// When showSuccessDialog is false, the dialog closes without waiting for

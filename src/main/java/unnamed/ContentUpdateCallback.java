@@ -81,7 +81,7 @@ final class ContentUpdateCallback implements ufb5c.AuthCallback{
 		switch(this.request.type){
 		case 1:
 			if(versionMap.size() > 0){
-				ActivityMain.loadSearchResults(this.request.activity, versionMap, dataVersion);
+				ActivityMain.offerContentUpdates(this.request.activity, versionMap, dataVersion);
 			}
 			break;
 		case 2:

@@ -14,6 +14,6 @@ public final class DelayedMainUpdateRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		ActivityMain.showPrompt(source.main, 2);
+		ActivityMain.requestContentUpdate(source.main, 2);
 	}
 }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityMain;
 
 /**
- * Defers ActivityMain.handleResults with the stored items and title until run; owner.activity is
+ * Defers ActivityMain.downloadContentUpdates with the stored items and title until run; owner.activity is
  * read at that time.
  */
 public final class DialogRunnable implements Runnable
@@ -24,6 +24,6 @@ public final class DialogRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		ActivityMain.handleResults(owner.activity, items, title);
+		ActivityMain.downloadContentUpdates(owner.activity, items, title);
 	}
 }

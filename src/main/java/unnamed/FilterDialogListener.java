@@ -6,7 +6,7 @@ import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityMain;
 import org.braneTor.braneTorAhkamCollections.alWahid.R;
 
 /**
- * Passes the stored results and title to ActivityMain.handleResults when the filter dialog is
+ * Passes the stored results and title to ActivityMain.downloadContentUpdates when the filter dialog is
  * accepted.
  */
 public final class FilterDialogListener implements UpdateDialog.UpdateCallback
@@ -31,7 +31,7 @@ public final class FilterDialogListener implements UpdateDialog.UpdateCallback
 	@Override
 	public final void onAccept()
 	{
-	    ActivityMain.handleResults(owner.activity, items, title);
+	    ActivityMain.downloadContentUpdates(owner.activity, items, title);
 	}
 	
 	public static final int fdlg_darkBlue = R.color.fdlg_darkBlue;

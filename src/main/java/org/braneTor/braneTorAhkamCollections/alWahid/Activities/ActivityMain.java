@@ -106,7 +106,7 @@ public class ActivityMain extends Activity {
 
     /**
      * Created while the activity is being constructed, so it is bound to the main thread's looper.
-     * Runnables posted from loadSearchResults run there.
+     * Runnables posted from offerContentUpdates run there.
      */
     private Handler handler = new Handler();
 
@@ -357,7 +357,7 @@ public class ActivityMain extends Activity {
     /**
      * The same index goes to both the send call and the UpdateRequest it reports back to.
      */
-    public static void showPrompt(ActivityMain activity, int index) {
+    public static void requestContentUpdate(ActivityMain activity, int index) {
         AppUpdater.sendContentUpdate(activity.activity, index, new AppUpdater.UpdateRequest(activity, index));
 
     }
@@ -366,7 +366,7 @@ public class ActivityMain extends Activity {
      * Builds a map from category to installed database version for the current language. Nothing
      * is posted when no category is updatable.
      */
-    public static void loadSearchResults(ActivityMain activity, HashMap changeMask, String searchTerms) {
+    public static void offerContentUpdates(ActivityMain activity, HashMap changeMask, String searchTerms) {
         HashMap<CategoryHelper.Category, String> versions = new HashMap<CategoryHelper.Category, String>();
         for (CategoryHelper.Category category : CategoryHelper.Category.values()) {
             // ACTIVITIES is never version-checked.
@@ -393,7 +393,7 @@ public class ActivityMain extends Activity {
      * Only the first category is downloaded here; the whole list and the search terms go to the
      * listener. With an empty list, searchTerms must not be null, because its length is read.
      */
-    public static void handleResults(ActivityMain activity, ArrayList updatableCategories, String searchTerms) {
+    public static void downloadContentUpdates(ActivityMain activity, ArrayList updatableCategories, String searchTerms) {
         // handle the results
         if (updatableCategories.size() > 0) {
             CategoryHelper.Category category = (CategoryHelper.Category) updatableCategories.get(0);
