@@ -16,7 +16,7 @@ public final class VideoControllerPlayListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		VideoControllerView.getPlayControl(controller).performAction();
+		VideoControllerView.getSubtitleLanguageControl(controller).performAction();
 	}
 
 }

@@ -16,6 +16,6 @@ public final class VideoControllerSeekListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		VideoControllerView.getSeekControl(controller).performAction();
+		VideoControllerView.getSubtitleSizeControl(controller).performAction();
 	}
 }

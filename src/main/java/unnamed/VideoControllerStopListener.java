@@ -16,6 +16,6 @@ public final class VideoControllerStopListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		VideoControllerView.getStopControl(controller).performAction();
+		VideoControllerView.getShareControl(controller).performAction();
 	}
 }

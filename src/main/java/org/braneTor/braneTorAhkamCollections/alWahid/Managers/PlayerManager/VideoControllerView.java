@@ -104,7 +104,7 @@ public class VideoControllerView extends FrameLayout {
 	private final Handler handler = new MessageHandler(this);
 
 	/** The subtitle language button: asks for another subtitle language. */
-	private final Control playControl = new Control() {
+	private final Control subtitleLanguageControl = new Control() {
 		@Override
 		public void performAction() {
 			if (subtitleListener != null) {
@@ -115,7 +115,7 @@ public class VideoControllerView extends FrameLayout {
 	};
 
 	/** The subtitle size button: steps the subtitle size. */
-	private final Control seekControl = new Control() {
+	private final Control subtitleSizeControl = new Control() {
 		@Override
 		public void performAction() {
 			if (subSizeListener != null) {
@@ -126,7 +126,7 @@ public class VideoControllerView extends FrameLayout {
 	};
 
 	/** The share button: playback stops and the media is shared. */
-	private final Control stopControl = new Control() {
+	private final Control shareControl = new Control() {
 		@Override
 		public void performAction() {
 			if (shareListener != null) {
@@ -369,18 +369,18 @@ public class VideoControllerView extends FrameLayout {
 	}
 
 	/** The subtitle language button's action. */
-	public static Control getPlayControl(VideoControllerView view) {
-		return view.playControl;
+	public static Control getSubtitleLanguageControl(VideoControllerView view) {
+		return view.subtitleLanguageControl;
 	}
 
 	/** The subtitle size button's action. */
-	public static Control getSeekControl(VideoControllerView view) {
-		return view.seekControl;
+	public static Control getSubtitleSizeControl(VideoControllerView view) {
+		return view.subtitleSizeControl;
 	}
 
 	/** The share button's action. */
-	public static Control getStopControl(VideoControllerView view) {
-		return view.stopControl;
+	public static Control getShareControl(VideoControllerView view) {
+		return view.shareControl;
 	}
 
 	/**
