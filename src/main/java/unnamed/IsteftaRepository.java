@@ -13,10 +13,10 @@ import org.braneTor.braneTorAhkamCollections.alWahid.Managers.PlayerManager.Vide
 /** İstefta veritabanındaki kayıtları okur; oynatıcıdan gelen olayı da karşılar.
  *
  */
-public final class IsteftaRepository implements VideoControllerView.PlaybackListener {
+public final class IsteftaRepository implements VideoControllerView.ShareListener {
 
   /**
-   * Used only by onPlaybackStop; null when built with the empty constructor.
+   * Used only by onShare; null when built with the empty constructor.
    */
   private ActivityPlayer player;
 
@@ -167,7 +167,7 @@ public final class IsteftaRepository implements VideoControllerView.PlaybackList
   /** Oynatmayı duraklatır ve paylaşım işlemini başlatır.
   */
   @Override
-  public final void onPlaybackStop() {
+  public final void onShare() {
 
     // Playback is paused before sharing starts.
     ActivityPlayer.getMediaPlayer(player).pause();

@@ -12,7 +12,7 @@ import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityRecomend
 import org.braneTor.braneTorAhkamCollections.alWahid.Managers.PlayerManager.VideoControllerView;
 import org.braneTor.braneTorAhkamCollections.alWahid.R;
 
-public final class PlayerListLoader implements VideoControllerView.ItemsListener {
+public final class PlayerListLoader implements VideoControllerView.SubtitleLanguageListener {
 	private ActivityPlayer player;
 
 	public PlayerListLoader(ActivityPlayer activityPlayer) {
@@ -136,7 +136,7 @@ public final class PlayerListLoader implements VideoControllerView.ItemsListener
 	}
 
 	@Override
-	public final void onRecommendationSelected() {
+	public final void onChangeSubtitle() {
 		ActivityPlayer.showSubtitleDialog(this.player);
 	}
 }

@@ -56,8 +56,8 @@ public class VideoControllerView extends FrameLayout {
 	}
 
 	/** The share button. */
-	public interface PlaybackListener {
-		void onPlaybackStop();
+	public interface ShareListener {
+		void onShare();
 	}
 
 	/** The subtitle size button. */
@@ -66,8 +66,8 @@ public class VideoControllerView extends FrameLayout {
 	}
 
 	/** The subtitle language button. */
-	public interface ItemsListener {
-		void onRecommendationSelected();
+	public interface SubtitleLanguageListener {
+		void onChangeSubtitle();
 	}
 
 	/** One of the controller's extra buttons, as its click listener reaches it. */
@@ -97,9 +97,9 @@ public class VideoControllerView extends FrameLayout {
 	private ImageButton pauseButton;
 
 	private VisibilityListener visibilityListener;
-	private PlaybackListener shareListener;
+	private ShareListener shareListener;
 	private TextSizeListener subSizeListener;
-	private ItemsListener subtitleListener;
+	private SubtitleLanguageListener subtitleListener;
 
 	private final Handler handler = new MessageHandler(this);
 
@@ -108,7 +108,7 @@ public class VideoControllerView extends FrameLayout {
 		@Override
 		public void performAction() {
 			if (subtitleListener != null) {
-				subtitleListener.onRecommendationSelected();
+				subtitleListener.onChangeSubtitle();
 			}
 			show(DEFAULT_TIMEOUT);
 		}
@@ -130,7 +130,7 @@ public class VideoControllerView extends FrameLayout {
 		@Override
 		public void performAction() {
 			if (shareListener != null) {
-				shareListener.onPlaybackStop();
+				shareListener.onShare();
 			}
 			show(DEFAULT_TIMEOUT);
 		}
@@ -183,7 +183,7 @@ public class VideoControllerView extends FrameLayout {
 		visibilityListener = listener;
 	}
 
-	public void setOnShareClickListener(PlaybackListener listener) {
+	public void setOnShareClickListener(ShareListener listener) {
 		shareListener = listener;
 	}
 
@@ -191,7 +191,7 @@ public class VideoControllerView extends FrameLayout {
 		subSizeListener = listener;
 	}
 
-	public void setOnChangeSubtitleClickListener(ItemsListener listener) {
+	public void setOnChangeSubtitleClickListener(SubtitleLanguageListener listener) {
 		subtitleListener = listener;
 	}
 
