@@ -1,7 +1,6 @@
 package org.braneTor.braneTorAhkamCollections.alWahid.Activities;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -68,7 +67,7 @@ public class ActivityBiography extends Activity {
     // The decoded prefix gets the language ISO code and ".html" appended, so one page file exists
     // per language.
     webView.loadUrl(decodeString(start = data[13] - 1, start, start)
-        + AppSettings.getLanguage((Context) activity).getIsoCode() +
+        + AppSettings.getLanguage(activity).getIsoCode() +
         ".html");
     webView.setBackgroundColor(getResources()
         .getColor(android.R.color.transparent));

@@ -1,7 +1,6 @@
 package org.braneTor.braneTorAhkamCollections.alWahid.Activities;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -99,9 +98,9 @@ public class ActivityFatwaItem extends Activity {
         issue = new MediaDetails();
         try {
             if (issueType == MediaDetails.Category.FATWA) {
-                issue = FatwaRepository.findByNumber(activity, number, AppSettings.getLanguage((Context) activity));
+                issue = FatwaRepository.findByNumber(activity, number, AppSettings.getLanguage(activity));
             } else if (issueType == MediaDetails.Category.MANASEK) {
-                issue = FatwaDetailLoader.getFatwaDetail(activity, number, AppSettings.getLanguage((Context) activity));
+                issue = FatwaDetailLoader.getFatwaDetail(activity, number, AppSettings.getLanguage(activity));
             }
 
         } catch (DatabaseException e) {
@@ -141,9 +140,9 @@ public class ActivityFatwaItem extends Activity {
 
         try {
             if (inst.issueType == MediaDetails.Category.FATWA) {
-                issue = FatwaRepository.findNext(inst.activity, position, inst.parentId, AppSettings.getLanguage((Context) inst.activity));
+                issue = FatwaRepository.findNext(inst.activity, position, inst.parentId, AppSettings.getLanguage(inst.activity));
             } else if (inst.issueType == MediaDetails.Category.MANASEK) {
-                issue = FatwaDetailLoader.getNextFatwaDetail(inst.activity, position, inst.parentId, AppSettings.getLanguage((Context) inst.activity));
+                issue = FatwaDetailLoader.getNextFatwaDetail(inst.activity, position, inst.parentId, AppSettings.getLanguage(inst.activity));
             }
         } catch (DatabaseException e) {
             e.printStackTrace();
@@ -168,9 +167,9 @@ public class ActivityFatwaItem extends Activity {
 
         try {
             if (inst.issueType == MediaDetails.Category.FATWA) {
-                issue = FatwaRepository.findPrevious(inst.activity, position, inst.parentId, AppSettings.getLanguage((Context) inst.activity));
+                issue = FatwaRepository.findPrevious(inst.activity, position, inst.parentId, AppSettings.getLanguage(inst.activity));
             } else if (inst.issueType == MediaDetails.Category.MANASEK) {
-                issue = FatwaDetailLoader.getPreviousFatwaDetail(inst.activity, position, inst.parentId, AppSettings.getLanguage((Context) inst.activity));
+                issue = FatwaDetailLoader.getPreviousFatwaDetail(inst.activity, position, inst.parentId, AppSettings.getLanguage(inst.activity));
             }
         } catch (DatabaseException e) {
             e.printStackTrace();
@@ -256,7 +255,7 @@ public class ActivityFatwaItem extends Activity {
             // keeps the digits ASCII.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.ENGLISH);
             String date = sdf.format(now);
-            option = new Option(type, number, date, AppSettings.getLanguage((Context) activity));
+            option = new Option(type, number, date, AppSettings.getLanguage(activity));
         try {
 
                 // An existing favorite is removed, otherwise one is added. A FavoritesException on
@@ -297,7 +296,7 @@ public class ActivityFatwaItem extends Activity {
         Option option = new Option();
         option.label = (issueType == MediaDetails.Category.FATWA ? "59" : "59_6");
         option.position = number;
-        option.link = AppSettings.getLanguage((Context) activity);
+        option.link = AppSettings.getLanguage(activity);
 
         try {
             if (FavoritesDb.isFavorite(activity, null, option))

@@ -1,7 +1,6 @@
 package org.braneTor.braneTorAhkamCollections.alWahid.Activities;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
@@ -129,7 +128,7 @@ public class ActivityFatwaList extends Activity
                     SQLiteDatabase db = SearchDatabase.openDatabase(
                             activity, CategoryHelper.getArticleCode(
                             CategoryHelper.Category.FATWA, AppSettings.
-                            getLanguage((Context) activity)), 1);
+                            getLanguage(activity)), 1);
                     Cursor TOCresult = SearchDatabase.rawQuery(
                             db, "SELECT No,Title FROM TOCs WHERE Parent = " + id );
                     // On zero rows toItemList is skipped and the list stays empty.
@@ -144,7 +143,7 @@ public class ActivityFatwaList extends Activity
                     SQLiteDatabase db2 = SearchDatabase.openDatabase(
                             activity, CategoryHelper.getArticleCode(
                             CategoryHelper.Category.FATWA, AppSettings.
-                            getLanguage((Context) activity)), 1);
+                            getLanguage(activity)), 1);
                     Cursor DetailResult = SearchDatabase.rawQuery(
                             db2, "SELECT No,Title FROM Details WHERE Parent = " + id );
                         if(DetailResult.getCount() > 0)

@@ -1,7 +1,6 @@
 package org.braneTor.braneTorAhkamCollections.alWahid.Activities;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -106,7 +105,7 @@ public class ActivityIsteftaItem extends Activity
 
             SQLiteDatabase db = SearchDatabase.openDatabase(
                     activity, CategoryHelper.getArticleCode(CategoryHelper
-                    .Category.ISTEFTA, AppSettings.getLanguage((Context) activity)),
+                    .Category.ISTEFTA, AppSettings.getLanguage(activity)),
                     1);
             Cursor itemResult = SearchDatabase.rawQuery(
                     db, "SELECT * FROM Details WHERE No = " + itemNo);
@@ -192,7 +191,7 @@ public class ActivityIsteftaItem extends Activity
                 Locale.ENGLISH);
         String dateText = df.format(date);
         option = new Option("60", itemNo,
-                dateText, AppSettings.getLanguage((Context) activity));
+                dateText, AppSettings.getLanguage(activity));
         try
         {
             // If isFavorite throws, the outer catch swallows it and neither the icon nor a toast
@@ -254,7 +253,7 @@ public class ActivityIsteftaItem extends Activity
         Option option = new Option();
         option.label = "60";
         option.position = itemNo;
-        option.link = AppSettings.getLanguage((Context) activity);
+        option.link = AppSettings.getLanguage(activity);
         try
         {
             if (FavoritesDb.isFavorite(activity, null, option))
@@ -293,7 +292,7 @@ public class ActivityIsteftaItem extends Activity
 
             tempIssue = IsteftaRepository.findNext(lt.activity,
                     lt.itemNo,
-                    AppSettings.getLanguage((Context) lt.activity));
+                    AppSettings.getLanguage(lt.activity));
 
         }
         catch (DatabaseException e)
@@ -332,7 +331,7 @@ public class ActivityIsteftaItem extends Activity
         try
         {
             tempIssue = IsteftaRepository.findPrevious(lt.activity, lt
-                    .itemNo, AppSettings.getLanguage((Context) lt.activity));
+                    .itemNo, AppSettings.getLanguage(lt.activity));
         }
         catch (DatabaseException e)
         {

@@ -1,7 +1,6 @@
 package org.braneTor.braneTorAhkamCollections.alWahid.Activities;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -69,7 +68,7 @@ public class ActivityIsteftaList extends Activity
                     SQLiteDatabase db = SearchDatabase.openDatabase(
                             activity, CategoryHelper.getArticleCode(
                             CategoryHelper.Category.ISTEFTA, AppSettings.
-                            getLanguage((Context) activity)), 1);
+                            getLanguage(activity)), 1);
                     // The WHERE conditions on C drop rows with no CRs match, so the left join acts
                     // as an inner join. Distinct collapses entries linked by several CRs rows.
                     Cursor TOCresult = SearchDatabase.rawQuery(
@@ -85,7 +84,7 @@ public class ActivityIsteftaList extends Activity
                     SQLiteDatabase db2 = SearchDatabase.openDatabase(
                             activity, CategoryHelper.getArticleCode(
                             CategoryHelper.Category.ISTEFTA, AppSettings.
-                            getLanguage((Context) activity)), 1);
+                            getLanguage(activity)), 1);
                     // Details also return Question as a third column, which the ISTEFTA item type
                     // is read with.
                     Cursor DetailResult = SearchDatabase.rawQuery(

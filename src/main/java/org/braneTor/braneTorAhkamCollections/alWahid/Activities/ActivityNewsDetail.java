@@ -1,7 +1,6 @@
 package org.braneTor.braneTorAhkamCollections.alWahid.Activities;
 
 import android.app.Activity;
-import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
@@ -100,7 +99,7 @@ public class ActivityNewsDetail extends Activity {
 		// onShareClicked, so the initial icon reflects the same entry the button toggles.
 		favoriteItem.label = "65";
 		favoriteItem.position = newsId;
-		favoriteItem.link = AppSettings.getBaseLink((Context) this);
+		favoriteItem.link = AppSettings.getBaseLink(this);
 		
 		try {
 			if(FavoritesDb.isFavorite(this,null,favoriteItem)){
@@ -258,7 +257,7 @@ public class ActivityNewsDetail extends Activity {
 		// without one.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.ENGLISH);
 		String stamp = sdf.format(d);
-		Option fav = new Option("65", newsId, stamp, AppSettings.getBaseLink((Context) this));
+		Option fav = new Option("65", newsId, stamp, AppSettings.getBaseLink(this));
 
 		try{
 			if(FavoritesDb.isFavorite(this,null,fav)){

@@ -1,7 +1,6 @@
 package org.braneTor.braneTorAhkamCollections.alWahid.Activities.Setting;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -43,7 +42,7 @@ public class Settings_Lang extends Activity {
         // and marks the result as needing a recreate.
         if(isFirstLaunch){
         	isFirstLaunch = false;
-        	selectedLanguage = AppSettings.getInstance((Context) this).language;
+        	selectedLanguage = AppSettings.getInstance(this).language;
         	resultIntent.putExtra("SETTINGS_RECREATE_NEEDED", true);
         }
         
@@ -63,7 +62,7 @@ public class Settings_Lang extends Activity {
 		langSpinner.setAdapter(languageAdapter);
 		
 		// language codes start at 11, spinner positions at 0
-		int currentLanguage = AppSettings.getInstance((Context) this).language;
+		int currentLanguage = AppSettings.getInstance(this).language;
 		// For example, code 13 selects position 2, so the order of R.array.languages has to follow
 		// the language codes.
 		langSpinner.setSelection(currentLanguage - 11);
