@@ -428,13 +428,13 @@ public class ActivityMediaSummary extends Activity {
             this.videoLowButton.setVisibility(View.GONE);
         }
         if (mediumSize.intValue() > 0) {
-            this.videoMediumText.setText(LocalizedText.localize(activity, TicketStorage.formatFileSize(((Integer) sizes.get(1)).intValue())));
+            this.videoMediumText.setText(LocalizedText.localize(activity, TicketStorage.formatFileSize(sizes.get(1).intValue())));
         } else {
             this.videoMediumText.setVisibility(View.GONE);
             this.videoMediumButton.setVisibility(View.GONE);
         }
         if (highSize.intValue() > 0) {
-            this.videoHighText.setText(LocalizedText.localize(activity, TicketStorage.formatFileSize(((Integer) sizes.get(2)).intValue())));
+            this.videoHighText.setText(LocalizedText.localize(activity, TicketStorage.formatFileSize(sizes.get(2).intValue())));
         } else {
             this.videoHighText.setVisibility(View.GONE);
             this.videoHighButton.setVisibility(View.GONE);
@@ -459,7 +459,7 @@ public class ActivityMediaSummary extends Activity {
             this.audioLowButton.setVisibility(View.GONE);
         }
         if (highSize.intValue() > 0) {
-            this.audioHighText.setText(LocalizedText.localize(activity, TicketStorage.formatFileSize(((Integer) sizes.get(1)).intValue())));
+            this.audioHighText.setText(LocalizedText.localize(activity, TicketStorage.formatFileSize(sizes.get(1).intValue())));
         } else {
             this.audioHighText.setVisibility(View.GONE);
             this.audioHighButton.setVisibility(View.GONE);
@@ -577,7 +577,7 @@ public class ActivityMediaSummary extends Activity {
         if (progress == null) {
             progress = new Pair<Long, Long>(Long.valueOf(0L), Long.valueOf(0L));
         } else
-            percentage = ((Long)progress.second).longValue() * 100L / ((Long)progress.first).longValue();
+            percentage = progress.second.longValue() * 100L / progress.first.longValue();
         // Nothing changes until at least 1% has arrived, so the bar stays indeterminate and the
         // text stays at "0 %". A null progress takes this same path.
         if (percentage >= 1) {
@@ -586,7 +586,7 @@ public class ActivityMediaSummary extends Activity {
             }
             parent.downloadProgressBar.setProgress((int) percentage);
             parent.progressPercentText.setText(LocalizedText.localize(parent.activity, Integer.toString((int) percentage)) + " %");
-            parent.progressSoFarText.setText(LocalizedText.localize(parent.activity, TicketStorage.formatFileSize(((Long) progress.second).longValue()) + " / " + TicketStorage.formatFileSize(((Long) progress.first).longValue())));
+            parent.progressSoFarText.setText(LocalizedText.localize(parent.activity, TicketStorage.formatFileSize(progress.second.longValue()) + " / " + TicketStorage.formatFileSize(progress.first.longValue())));
         }
     }
 
