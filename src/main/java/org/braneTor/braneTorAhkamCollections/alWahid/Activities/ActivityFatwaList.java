@@ -128,7 +128,7 @@ public class ActivityFatwaList extends Activity
                     SQLiteDatabase db = SearchDatabase.openDatabase(
                             activity, CategoryHelper.getArticleCode(
                             CategoryHelper.Category.FATWA, AppSettings.
-                            getLanguage(activity)), 1);
+                            getLanguage(activity)), SQLiteDatabase.OPEN_READONLY);
                     Cursor TOCresult = SearchDatabase.rawQuery(
                             db, "SELECT No,Title FROM TOCs WHERE Parent = " + id );
                     // On zero rows toItemList is skipped and the list stays empty.
@@ -143,7 +143,7 @@ public class ActivityFatwaList extends Activity
                     SQLiteDatabase db2 = SearchDatabase.openDatabase(
                             activity, CategoryHelper.getArticleCode(
                             CategoryHelper.Category.FATWA, AppSettings.
-                            getLanguage(activity)), 1);
+                            getLanguage(activity)), SQLiteDatabase.OPEN_READONLY);
                     Cursor DetailResult = SearchDatabase.rawQuery(
                             db2, "SELECT No,Title FROM Details WHERE Parent = " + id );
                         if(DetailResult.getCount() > 0)

@@ -106,7 +106,7 @@ public class ActivityIsteftaItem extends Activity
             SQLiteDatabase db = SearchDatabase.openDatabase(
                     activity, CategoryHelper.getArticleCode(CategoryHelper
                     .Category.ISTEFTA, AppSettings.getLanguage(activity)),
-                    1);
+                    SQLiteDatabase.OPEN_READONLY);
             Cursor itemResult = SearchDatabase.rawQuery(
                     db, "SELECT * FROM Details WHERE No = " + itemNo);
             if (itemResult.getCount() > 0)

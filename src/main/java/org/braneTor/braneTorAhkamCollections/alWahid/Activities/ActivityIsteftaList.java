@@ -68,7 +68,7 @@ public class ActivityIsteftaList extends Activity
                     SQLiteDatabase db = SearchDatabase.openDatabase(
                             activity, CategoryHelper.getArticleCode(
                             CategoryHelper.Category.ISTEFTA, AppSettings.
-                            getLanguage(activity)), 1);
+                            getLanguage(activity)), SQLiteDatabase.OPEN_READONLY);
                     // The WHERE conditions on C drop rows with no CRs match, so the left join acts
                     // as an inner join. Distinct collapses entries linked by several CRs rows.
                     Cursor TOCresult = SearchDatabase.rawQuery(
@@ -84,7 +84,7 @@ public class ActivityIsteftaList extends Activity
                     SQLiteDatabase db2 = SearchDatabase.openDatabase(
                             activity, CategoryHelper.getArticleCode(
                             CategoryHelper.Category.ISTEFTA, AppSettings.
-                            getLanguage(activity)), 1);
+                            getLanguage(activity)), SQLiteDatabase.OPEN_READONLY);
                     // Details also return Question as a third column, which the ISTEFTA item type
                     // is read with.
                     Cursor DetailResult = SearchDatabase.rawQuery(

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -197,7 +198,7 @@ public class ActivityMain extends Activity {
             dialog.setContentView(R.layout.dlg_custom);// set the content view
             // withe the desired
             // layout
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));// be
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));// be
             // sure
             // about
             // its

@@ -6,12 +6,14 @@ import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.format.Formatter;
 import android.util.Pair;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.widget.ArrayAdapter;
@@ -196,12 +198,12 @@ public class ActivityMediaSummary extends Activity {
         this.audioLowText.setTypeface(regularFace);
         this.audioHighText.setTypeface(regularFace);
         this.readMoreText.setTypeface(regularFace);
-        // Unit 0 is pixels, matching the getDimensionPixelSize bounds and the stored setting.
-        this.titleText.setTextSize(0, this.textSize);
-        this.lengthText.setTextSize(0, this.textSize);
-        this.dateText.setTextSize(0, this.textSize);
-        this.summaryText.setTextSize(0, this.textSize);
-        this.readMoreText.setTextSize(0, this.textSize);
+        // Pixel units, matching the getDimensionPixelSize bounds and the stored setting.
+        this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
+        this.lengthText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
+        this.dateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
+        this.summaryText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
+        this.readMoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
         this.videoLowButton.setOnClickListener(clickListener);
         this.videoMediumButton.setOnClickListener(clickListener);
         this.videoHighButton.setOnClickListener(clickListener);
@@ -478,7 +480,7 @@ public class ActivityMediaSummary extends Activity {
         Dialog currentDialog = new Dialog(activity);
         currentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         currentDialog.setContentView(R.layout.dlg_custom);
-        currentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        currentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // Names are added in the order of languages, so a list position equals the index into
         // languages.
@@ -510,11 +512,11 @@ public class ActivityMediaSummary extends Activity {
             return;
         }
         parent.textSize = newSize;
-        parent.titleText.setTextSize(0, parent.textSize);
-        parent.lengthText.setTextSize(0, parent.textSize);
-        parent.dateText.setTextSize(0, parent.textSize);
-        parent.summaryText.setTextSize(0, parent.textSize);
-        parent.readMoreText.setTextSize(0, parent.textSize);
+        parent.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, parent.textSize);
+        parent.lengthText.setTextSize(TypedValue.COMPLEX_UNIT_PX, parent.textSize);
+        parent.dateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, parent.textSize);
+        parent.summaryText.setTextSize(TypedValue.COMPLEX_UNIT_PX, parent.textSize);
+        parent.readMoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, parent.textSize);
         AppSettings.setTextSize(parent.activity, parent.textSize);
     }
 
@@ -542,10 +544,10 @@ public class ActivityMediaSummary extends Activity {
     {
         Typeface regularFace = FontLoader.loadTypeface(FontLoader.FontFace.ADOBE_ARABIC_REGULAR, parent.activity.getAssets());
         parent.currentDialog = new Dialog(parent.activity);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        parent.currentDialog.requestWindowFeature(1);
+        // It must be requested before setContentView.
+        parent.currentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         parent.currentDialog.setContentView(R.layout.dlg_custom_progress);
-        parent.currentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        parent.currentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         parent.downloadProgressBar = ((ProgressBar)parent.currentDialog.findViewById(R.id.dialog_pb_download));
         parent.downloadProgressBar.setIndeterminate(true);
         Button okButton = (Button)parent.currentDialog.findViewById(R.id.dialog_ok_button);

@@ -120,7 +120,7 @@ public class ActivityNewsDetail extends Activity {
 			// cursor.
 			ScheduleEntry entry = new ScheduleEntry();
 			SQLiteDatabase database = SearchDatabase.openDatabase(context,
-					CategoryHelper.getArticleCode(CategoryHelper.Category.ACTIVITIES, language), 1);
+					CategoryHelper.getArticleCode(CategoryHelper.Category.ACTIVITIES, language), SQLiteDatabase.OPEN_READONLY);
 			// The id is an int, so concatenating it cannot alter the SQL. The language suffix is
 			// passed for the %1$s placeholder in the Date column name.
 			Cursor cursor = SearchDatabase.rawQueryFormatted(database,

@@ -294,7 +294,7 @@ public class ActivityPlayer extends Activity implements MediaPlayer.OnPreparedLi
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 			finish();
-			Toast.makeText(this, R.string.play_video_unsuccess, 0).show();
+			Toast.makeText(this, R.string.play_video_unsuccess, Toast.LENGTH_SHORT).show();
 		} catch (SecurityException e) {
 			e.printStackTrace();
 		} catch (IllegalStateException e) {
@@ -302,7 +302,7 @@ public class ActivityPlayer extends Activity implements MediaPlayer.OnPreparedLi
 		} catch (IOException e) {
 			e.printStackTrace();
 			finish();
-			Toast.makeText(this, R.string.play_video_unsuccess, 0).show();
+			Toast.makeText(this, R.string.play_video_unsuccess, Toast.LENGTH_SHORT).show();
 		}
 
 		subtitleLoader = new SubtitleLoader();

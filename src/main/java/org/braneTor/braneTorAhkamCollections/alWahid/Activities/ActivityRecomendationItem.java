@@ -95,7 +95,7 @@ public class ActivityRecomendationItem extends Activity {
 		try {
 			Language language = AppSettings.getCurrentLanguage(self);
 			SQLiteDatabase database = SearchDatabase.openDatabase(self,
-					CategoryHelper.getArticleCode(CategoryHelper.Category.REQUMENDATION, language), 1);
+					CategoryHelper.getArticleCode(CategoryHelper.Category.REQUMENDATION, language), SQLiteDatabase.OPEN_READONLY);
 			// Columns are read by index 0 to 4 (no, id, isParent, title, summary blob), so this
 			// depends on the column order of Details.
 			Cursor cursor = SearchDatabase.rawQuery(database, "SELECT * FROM Details WHERE no = " + itemNo);
@@ -132,7 +132,7 @@ public class ActivityRecomendationItem extends Activity {
 			int id = detail.id;
 			Language language = AppSettings.getCurrentLanguage(self);
 			SQLiteDatabase database = SearchDatabase.openDatabase(self,
-					CategoryHelper.getArticleCode(CategoryHelper.Category.REQUMENDATION, language), 1);
+					CategoryHelper.getArticleCode(CategoryHelper.Category.REQUMENDATION, language), SQLiteDatabase.OPEN_READONLY);
 			Cursor cursor = SearchDatabase.rawQuery(database,
 					"Select * From CRs WHERE ItemNo = " + id + " ORDER BY Entity");
 			ArrayList<RecommendationItem> items = cursor.getCount() > 0

@@ -49,7 +49,7 @@ public class ActivityRecomendationList extends Activity {
 		try {
 			Language language = AppSettings.getCurrentLanguage(self);
 			SQLiteDatabase database = SearchDatabase.openDatabase(self,
-					CategoryHelper.getArticleCode(CategoryHelper.Category.REQUMENDATION, language), 1);
+					CategoryHelper.getArticleCode(CategoryHelper.Category.REQUMENDATION, language), SQLiteDatabase.OPEN_READONLY);
 			// Only parent rows are read, with just No and Title. An empty result, or a
 			// DatabaseException, leaves an empty list.
 			Cursor cursor = SearchDatabase.rawQuery(database, "Select No,Title From Details Where  IsParent = 1");

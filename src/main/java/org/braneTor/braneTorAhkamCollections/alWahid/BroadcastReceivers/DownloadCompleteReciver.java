@@ -48,7 +48,7 @@ public class DownloadCompleteReciver extends BroadcastReceiver {
 						DownloadStatus.inProgress = false;
 						DownloadStatus.completed = false;
 					}
-					else if (status == 1){
+					else if (status == DownloadManager.STATUS_PENDING){
 						DownloadStatus.inProgress = false;
 						DownloadStatus.completed = false;
 					}
