@@ -202,8 +202,7 @@ public class ActivityFatwaItem extends Activity {
     public static int getScreenHeight(ActivityFatwaItem inst) {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         inst.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int height = displaymetrics.heightPixels;
-        return height;
+        return displaymetrics.heightPixels;
     }
 
     public static ActivityFatwaItem getActivity(ActivityFatwaItem inst) {

@@ -116,7 +116,6 @@ public class ActivityFatwaList extends Activity
         // A missing "parentID" extra reads as 0, which selects the root level.
         parentId = getIntent().getIntExtra("parentID", 0); /// choose root to display
         activity = this;
-        int id = parentId;
             /// reading fatwa and its title only
             try
             {
@@ -130,7 +129,7 @@ public class ActivityFatwaList extends Activity
                             CategoryHelper.Category.FATWA, AppSettings.
                             getLanguage(activity)), SQLiteDatabase.OPEN_READONLY);
                     Cursor TOCresult = SearchDatabase.rawQuery(
-                            db, "SELECT No,Title FROM TOCs WHERE Parent = " + id );
+                            db, "SELECT No,Title FROM TOCs WHERE Parent = " + parentId );
                     // On zero rows toItemList is skipped and the list stays empty.
                     if(TOCresult.getCount() > 0)
                     {
@@ -145,7 +144,7 @@ public class ActivityFatwaList extends Activity
                             CategoryHelper.Category.FATWA, AppSettings.
                             getLanguage(activity)), SQLiteDatabase.OPEN_READONLY);
                     Cursor DetailResult = SearchDatabase.rawQuery(
-                            db2, "SELECT No,Title FROM Details WHERE Parent = " + id );
+                            db2, "SELECT No,Title FROM Details WHERE Parent = " + parentId );
                         if(DetailResult.getCount() > 0)
                         {
                             Detailitems = FatwaRepository.toItemList(DetailResult, ListItem.ListType.FATWA);

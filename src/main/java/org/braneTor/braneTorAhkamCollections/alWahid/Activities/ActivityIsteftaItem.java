@@ -275,8 +275,7 @@ public class ActivityIsteftaItem extends Activity
     {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         lType.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int height = displaymetrics.heightPixels;
-        return height;
+        return displaymetrics.heightPixels;
     }
 
     /**

@@ -58,7 +58,6 @@ public class ActivityIsteftaList extends Activity
         // A missing "parentID" extra reads as 0, which selects the root level.
         parentId = getIntent().getIntExtra("parentID", 0); /// choose root to display
         activity = this;
-        int id = parentId;
             /// reading Istefta entries and details
             try
             {
@@ -72,7 +71,7 @@ public class ActivityIsteftaList extends Activity
                     // The WHERE conditions on C drop rows with no CRs match, so the left join acts
                     // as an inner join. Distinct collapses entries linked by several CRs rows.
                     Cursor TOCresult = SearchDatabase.rawQuery(
-                            db, "SELECT Distinct No,Title FROM Entries AS E left Join CRs AS C on E.No = C.EntityNo1 where C.Entity1 = 51 AND C.Entity2 = 51  AND C.EntityNo2 = "+id );
+                            db, "SELECT Distinct No,Title FROM Entries AS E left Join CRs AS C on E.No = C.EntityNo1 where C.Entity1 = 51 AND C.Entity2 = 51  AND C.EntityNo2 = "+parentId );
                     if(TOCresult.getCount() > 0)
                     {
                         Entersitems = IsteftaRepository.toItemList(TOCresult, ListItem.ListType.ENTRIE);
@@ -88,7 +87,7 @@ public class ActivityIsteftaList extends Activity
                     // Details also return Question as a third column, which the ISTEFTA item type
                     // is read with.
                     Cursor DetailResult = SearchDatabase.rawQuery(
-                            db2, "SELECT Distinct D.No, D.Title , D.Question FROM Details AS D left Join CRs AS C on D.No = C.EntityNo1 where C.Entity1 = 60 AND C.Entity2 = 51 AND C.EntityNo2 = "+id  );
+                            db2, "SELECT Distinct D.No, D.Title , D.Question FROM Details AS D left Join CRs AS C on D.No = C.EntityNo1 where C.Entity1 = 60 AND C.Entity2 = 51 AND C.EntityNo2 = "+parentId  );
                         if(DetailResult.getCount() > 0)
                         {
                             Detailitems = IsteftaRepository.toItemList(DetailResult, ListItem.ListType.ISTEFTA);

@@ -80,10 +80,9 @@ public class ActivityManasekList extends Activity {
 			// parentId is an int, so the concatenated query can only carry digits.
 			Cursor tocCursor = SearchDatabase.rawQuery(tocDatabase,
 					"SELECT No,Title FROM TOCs WHERE Parent = " + parentId);
-			ArrayList emptyTocItems = new ArrayList<ListItem>();
 			// readContentItems is called only for a cursor with rows.
 			ArrayList tocItems = tocCursor.getCount() > 0
-					? FatwaDetailLoader.readContentItems(tocCursor, ListItem.ListType.TOC) : emptyTocItems;
+					? FatwaDetailLoader.readContentItems(tocCursor, ListItem.ListType.TOC) : new ArrayList<ListItem>();
 			tocDatabase.close();
 			tocCursor.close();
 			// TOC rows are added first, so they appear above detail rows.
@@ -96,9 +95,8 @@ public class ActivityManasekList extends Activity {
 					), SQLiteDatabase.OPEN_READONLY);
 			Cursor detailCursor = SearchDatabase.rawQuery(detailDatabase,
 					"SELECT No,Title FROM Details WHERE Parent = " + parentId);
-			ArrayList emptyDetailItems = new ArrayList<ListItem>();
 			ArrayList detailItems = detailCursor.getCount() > 0
-					? FatwaDetailLoader.readContentItems(detailCursor, ListItem.ListType.MANASEK) : emptyDetailItems;
+					? FatwaDetailLoader.readContentItems(detailCursor, ListItem.ListType.MANASEK) : new ArrayList<ListItem>();
 			detailDatabase.close();
 			detailCursor.close();
 			loadedItems.addAll(detailItems);

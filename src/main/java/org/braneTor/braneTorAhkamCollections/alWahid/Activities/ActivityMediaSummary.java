@@ -267,11 +267,9 @@ public class ActivityMediaSummary extends Activity {
     }
 
     public void onFavoriteClicked(View view) {
-        Date time ;
         Date date = new Date();
-        time = date;
          // Year, month, day, time and milliseconds, so the stored strings sort by time.
-         String  dateChar = new SimpleDateFormat("yyyyMMddHHmmssSSS",Locale.ENGLISH  ).format(time);
+         String  dateChar = new SimpleDateFormat("yyyyMMddHHmmssSSS",Locale.ENGLISH  ).format(date);
 
         Option favDetail = new Option("24", newsId, dateChar, AppSettings.getAppLanguage(activity));
 

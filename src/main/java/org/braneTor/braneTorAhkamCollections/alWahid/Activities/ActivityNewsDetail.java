@@ -113,19 +113,17 @@ public class ActivityNewsDetail extends Activity {
 		
 		try {
 			// Load the news entry with the given number from the activities database
-			ActivityNewsDetail context = activity;
-			int id = newsId;
 			Language language = AppSettings.getLanguage(activity);
 			// If no row matches, news stays this fresh entry, whose fields are never set from the
 			// cursor.
 			ScheduleEntry entry = new ScheduleEntry();
-			SQLiteDatabase database = SearchDatabase.openDatabase(context,
+			SQLiteDatabase database = SearchDatabase.openDatabase(activity,
 					CategoryHelper.getArticleCode(CategoryHelper.Category.ACTIVITIES, language), SQLiteDatabase.OPEN_READONLY);
 			// The id is an int, so concatenating it cannot alter the SQL. The language suffix is
 			// passed for the %1$s placeholder in the Date column name.
 			Cursor cursor = SearchDatabase.rawQueryFormatted(database,
 					"SELECT ID, No, SourceNo, PreTitle, Title, Summary, Text, TimeStamp, LastTimeStamp, Date%1$s FROM News WHERE no = "
-					+ id, SubtitleLoader.getCalendarType(context));
+					+ newsId, SubtitleLoader.getCalendarType(activity));
 			if (cursor.getCount() > 0) {
 				entry = new ScheduleEntry();
 				// A fresh cursor sits before the first row. Only the first matching row is read.

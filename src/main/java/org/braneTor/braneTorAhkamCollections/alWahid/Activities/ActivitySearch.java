@@ -104,10 +104,9 @@ public class ActivitySearch extends Activity {
 				category= ItemKind.REQUMENDATION;
 				break;
 		}
-		ActivitySearch obj = activity;
 		Language language= AppSettings.getLanguage(activity);
 		// Each call starts its own thread and does not cancel any search already running.
-		new Thread(new SearchRunnable(new SearchDatabase(ActivitySearch.this), category,obj,text,language)).start();
+		new Thread(new SearchRunnable(new SearchDatabase(ActivitySearch.this), category,activity,text,language)).start();
 	}
 
 	public static void search(ActivitySearch instance, String text){

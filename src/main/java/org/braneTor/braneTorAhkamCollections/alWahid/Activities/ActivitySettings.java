@@ -121,7 +121,6 @@ public class ActivitySettings extends Activity{
      * session, then opens braneTorLogin.
      */
     public void onLogOutClicked(View view) throws Throwable {
-        ActivitySettings obj = activity;
         // rebuild the obfuscated string: each byte is the previous one plus the next table entry minus 2
         int num = encodedBytes[18];
         int factor1 = num - 1;
@@ -144,21 +143,19 @@ public class ActivitySettings extends Activity{
         Language language= AppSettings.getLanguage(activity);
         String mgt=language.getIsoCode();
         float vnum=AppSettings.getFloatSetting(activity);
-        float distance= vnum;
         int reqId= AppSettings.getIntSetting();
 
         // Non-numeric stored strings make parseInt or parseFloat throw out of this click handler
         // before any session is cleared.
         int unit= Integer.parseInt(AppSettings.getStringSetting());
         float floatUnit= Float.parseFloat(AppSettings.getFloatString());
-        ActivitySettings obj2 = activity;
         String deviceToken;
         try {
             Class cls = ClassLoaderHelper.loadClass("\ufeab");
             Method mth = cls.getMethod("uff65",Context.class);
             // Invoked statically with this activity as the Context argument. A failure inside the
             // call is rethrown as its cause.
-            Object result = mth.invoke(null,obj2);
+            Object result = mth.invoke(null,activity);
             deviceToken = (String)result;
         } catch (Throwable t) {
             throw t.getCause();
@@ -167,7 +164,7 @@ public class ActivitySettings extends Activity{
         // The token is read before it is cleared below, so the login intent still carries the old
         // one.
         String token = AppSettings.getToken(activity);
-        Intent intent=braneTorLogin.createIntent(obj, decodedString,mgt, distance,reqId,unit,floatUnit,deviceToken,token,true);
+        Intent intent=braneTorLogin.createIntent(activity, decodedString,mgt, vnum,reqId,unit,floatUnit,deviceToken,token,true);
         intent.setClass(activity, braneTorLogin.class);
         // Local login state is reset before the login screen starts. This activity stays open
         // underneath it.

@@ -50,14 +50,13 @@ public class Settings_Lang extends Activity {
         langSpinner = (Spinner) findViewById(R.id.spinLang);
         languageAdapter = new LanguageListAdapter(this);
 		String[] values = getResources().getStringArray(R.array.languages);
-		LanguageListAdapter adapter = languageAdapter;
 		// items may be null on a fresh adapter, so the list is created before the language names
 		// are appended.
-		if (adapter.items == null) {
-			adapter.items = new ArrayList<>();
+		if (languageAdapter.items == null) {
+			languageAdapter.items = new ArrayList<>();
 		}
 		for (String value : values) {
-			adapter.items.add(value);
+			languageAdapter.items.add(value);
 		}
 		langSpinner.setAdapter(languageAdapter);
 		
