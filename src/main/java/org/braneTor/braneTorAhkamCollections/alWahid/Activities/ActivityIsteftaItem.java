@@ -129,12 +129,12 @@ public class ActivityIsteftaItem extends Activity
                 .layout_issue_view_tv_body_max_text_size);
         textSize = AppSettings.getTextSize(activity);
 
-        Typeface mFont = FontLoader.loadTypeface(FontLoader.FontFace.ADOBE_ARABIC_REGULAR, activity
+        Typeface bodyTypeface = FontLoader.loadTypeface(FontLoader.FontFace.ADOBE_ARABIC_REGULAR, activity
                 .getAssets());
         Typeface titleTypeface = FontLoader.loadTypeface(FontLoader.FontFace.ADOBE_ARABIC_BOLD,
                 activity.getAssets());
         titleView.setTypeface(titleTypeface);
-        bodyView.setTypeface(mFont);
+        bodyView.setTypeface(bodyTypeface);
         // Title and body share one stored size. It is applied in pixels because the saved value
         // and the bounds come from pixel dimensions.
         bodyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
@@ -271,10 +271,10 @@ public class ActivityIsteftaItem extends Activity
      * Returns the default display's height in pixels.
      */
     @SuppressWarnings("deprecation")
-    public static int getScreenHeight(ActivityIsteftaItem lType)
+    public static int getScreenHeight(ActivityIsteftaItem item)
     {
         DisplayMetrics displaymetrics = new DisplayMetrics();
-        lType.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+        item.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         return displaymetrics.heightPixels;
     }
 
@@ -282,16 +282,16 @@ public class ActivityIsteftaItem extends Activity
      * Replaces the content within the same activity. A null result, from the last item or a
      * database error, plays the bounce animation and leaves itemNo unchanged.
      */
-    public static void showNextItem(ActivityIsteftaItem lt)
+    public static void showNextItem(ActivityIsteftaItem item)
     {
         Animation animation = null;
         IsteftaDetail tempIssue = null;
         try
         {
 
-            tempIssue = IsteftaRepository.findNext(lt.activity,
-                    lt.itemNo,
-                    AppSettings.getLanguage(lt.activity));
+            tempIssue = IsteftaRepository.findNext(item.activity,
+                    item.itemNo,
+                    AppSettings.getLanguage(item.activity));
 
         }
         catch (DatabaseException e)
@@ -302,35 +302,35 @@ public class ActivityIsteftaItem extends Activity
         {
             // itemNo must be updated before updateFavoriteIcon, which reads it, and before later
             // share or favorite actions, which use it.
-            lt.itemNo = tempIssue.number;
-            lt.titleView.setText(LocalizedText.localize(lt.activity, tempIssue
+            item.itemNo = tempIssue.number;
+            item.titleView.setText(LocalizedText.localize(item.activity, tempIssue
                     .title));
-            lt.bodyView.setText(LocalizedText.localize(
-                    lt.activity, tempIssue.text + "\n\n"));
-            animation = AnimationUtils.loadAnimation(lt.activity,
+            item.bodyView.setText(LocalizedText.localize(
+                    item.activity, tempIssue.text + "\n\n"));
+            animation = AnimationUtils.loadAnimation(item.activity,
                     android.R.anim.slide_in_left);
 
-            lt.contentHolder.startAnimation(animation);
-            lt.updateFavoriteIcon();
+            item.contentHolder.startAnimation(animation);
+            item.updateFavoriteIcon();
         }
         else
         {
-            animation = AnimationUtils.loadAnimation(lt.activity, R.anim.bounce);
-            lt.contentHolder.startAnimation(animation);
+            animation = AnimationUtils.loadAnimation(item.activity, R.anim.bounce);
+            item.contentHolder.startAnimation(animation);
         }
     }
 
     /**
      * This mirrors showNextItem, except that the animation starts before the text is swapped.
      */
-    public static void showPreviousItem(ActivityIsteftaItem lt)
+    public static void showPreviousItem(ActivityIsteftaItem item)
     {
         Animation animation = null;
         IsteftaDetail tempIssue = null;
         try
         {
-            tempIssue = IsteftaRepository.findPrevious(lt.activity, lt
-                    .itemNo, AppSettings.getLanguage(lt.activity));
+            tempIssue = IsteftaRepository.findPrevious(item.activity, item
+                    .itemNo, AppSettings.getLanguage(item.activity));
         }
         catch (DatabaseException e)
         {
@@ -338,20 +338,20 @@ public class ActivityIsteftaItem extends Activity
         }
         if (tempIssue != null)
         {
-            animation = AnimationUtils.loadAnimation(lt.activity, R.anim
+            animation = AnimationUtils.loadAnimation(item.activity, R.anim
                     .previous_rail);
-            lt.contentHolder.startAnimation(animation);
-            lt.itemNo = tempIssue.number;
-            lt.titleView.setText(LocalizedText.localize(lt.activity, tempIssue
+            item.contentHolder.startAnimation(animation);
+            item.itemNo = tempIssue.number;
+            item.titleView.setText(LocalizedText.localize(item.activity, tempIssue
                     .title));
-            lt.bodyView.setText(LocalizedText.localize(
-                    lt.activity, tempIssue.text + "\n\n"));
-            lt.updateFavoriteIcon();
+            item.bodyView.setText(LocalizedText.localize(
+                    item.activity, tempIssue.text + "\n\n"));
+            item.updateFavoriteIcon();
         }
         else
         {
-            animation = AnimationUtils.loadAnimation(lt.activity, R.anim.bounce);
-            lt.contentHolder.startAnimation(animation);
+            animation = AnimationUtils.loadAnimation(item.activity, R.anim.bounce);
+            item.contentHolder.startAnimation(animation);
         }
     }
 }

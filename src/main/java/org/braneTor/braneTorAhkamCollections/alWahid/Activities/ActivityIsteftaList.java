@@ -62,7 +62,7 @@ public class ActivityIsteftaList extends Activity
             try
             {
                 ArrayList<ListItem> loadedItems = new ArrayList<ListItem>();
-                ArrayList<ListItem> Entersitems = new ArrayList<ListItem>(); ArrayList<ListItem> Detailitems = new ArrayList<ListItem>();
+                ArrayList<ListItem> entryItems = new ArrayList<ListItem>(); ArrayList<ListItem> Detailitems = new ArrayList<ListItem>();
                
                     SQLiteDatabase db = SearchDatabase.openDatabase(
                             activity, CategoryHelper.getArticleCode(
@@ -74,11 +74,11 @@ public class ActivityIsteftaList extends Activity
                             db, "SELECT Distinct No,Title FROM Entries AS E left Join CRs AS C on E.No = C.EntityNo1 where C.Entity1 = 51 AND C.Entity2 = 51  AND C.EntityNo2 = "+parentId );
                     if(TOCresult.getCount() > 0)
                     {
-                        Entersitems = IsteftaRepository.toItemList(TOCresult, ListItem.ListType.ENTRIE);
+                        entryItems = IsteftaRepository.toItemList(TOCresult, ListItem.ListType.ENTRIE);
                     }
                     db.close();
                     TOCresult.close(); 
-                    loadedItems.addAll(Entersitems);
+                    loadedItems.addAll(entryItems);
                 
                     SQLiteDatabase db2 = SearchDatabase.openDatabase(
                             activity, CategoryHelper.getArticleCode(

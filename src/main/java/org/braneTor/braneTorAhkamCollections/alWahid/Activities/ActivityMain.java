@@ -356,10 +356,10 @@ public class ActivityMain extends Activity {
     }
 
     /**
-     * The same index goes to both the send call and the UpdateRequest it reports back to.
+     * The same contentType goes to both the send call and the UpdateRequest it reports back to.
      */
-    public static void requestContentUpdate(ActivityMain activity, int index) {
-        AppUpdater.sendContentUpdate(activity.activity, index, new AppUpdater.UpdateRequest(activity, index));
+    public static void requestContentUpdate(ActivityMain activity, int contentType) {
+        AppUpdater.sendContentUpdate(activity.activity, contentType, new AppUpdater.UpdateRequest(activity, contentType));
 
     }
 
@@ -367,7 +367,7 @@ public class ActivityMain extends Activity {
      * Builds a map from category to installed database version for the current language. Nothing
      * is posted when no category is updatable.
      */
-    public static void offerContentUpdates(ActivityMain activity, HashMap changeMask, String searchTerms) {
+    public static void offerContentUpdates(ActivityMain activity, HashMap remoteVersions, String dataVersion) {
         HashMap<CategoryHelper.Category, String> versions = new HashMap<CategoryHelper.Category, String>();
         for (CategoryHelper.Category category : CategoryHelper.Category.values()) {
             // ACTIVITIES is never version-checked.
@@ -382,29 +382,29 @@ public class ActivityMain extends Activity {
                 e.printStackTrace();
             }
         }
-        ArrayList<CategoryHelper.Category> updatableCategories = AppUpdater.getUpdatableCategories(versions, changeMask);
+        ArrayList<CategoryHelper.Category> updatableCategories = AppUpdater.getUpdatableCategories(versions, remoteVersions);
         if (updatableCategories.size() > 0) {
             // Posting defers the follow-up to the main thread instead of running it inside this
             // call.
-            activity.handler.post(new ActivityLoadRunnable(activity, updatableCategories, searchTerms));
+            activity.handler.post(new ActivityLoadRunnable(activity, updatableCategories, dataVersion));
         }
     }
 
     /**
      * Only the first category is downloaded here; the whole list and the search terms go to the
-     * listener. With an empty list, searchTerms must not be null, because its length is read.
+     * listener. With an empty list, dataVersion must not be null, because its length is read.
      */
-    public static void downloadContentUpdates(ActivityMain activity, ArrayList updatableCategories, String searchTerms) {
+    public static void downloadContentUpdates(ActivityMain activity, ArrayList updatableCategories, String dataVersion) {
         // handle the results
         if (updatableCategories.size() > 0) {
             CategoryHelper.Category category = (CategoryHelper.Category) updatableCategories.get(0);
-            AppUpdater.updateListener = new FavoriteRemoveListener(activity, updatableCategories, category, searchTerms);
+            AppUpdater.updateListener = new FavoriteRemoveListener(activity, updatableCategories, category, dataVersion);
             // The listener and this flag are static on AppUpdater. They are set before
             // startDownload, and a later call overwrites both.
             AppUpdater.showSuccessDialog = false;
             AppUpdater.startDownload(activity.activity, category, null);
-        } else if (updatableCategories.size() == 0 && searchTerms.length() != 0) {
-            AppSettings.showToast(activity.activity, searchTerms);
+        } else if (updatableCategories.size() == 0 && dataVersion.length() != 0) {
+            AppSettings.showToast(activity.activity, dataVersion);
         }
     }
 
@@ -564,17 +564,17 @@ public class ActivityMain extends Activity {
         // The menu key builds a fresh popup and fills it with the same entries as the popup
         // button. It is anchored on btnPopupMenu, so that view must already be found.
         if (keyCode == KeyEvent.KEYCODE_MENU) {
-            ActionPopup actionPopup2 = new ActionPopup(activity,
+            ActionPopup actionPopup = new ActionPopup(activity,
                     1);
             // the menu key pops up the same popup menu
-            actionPopup2.actionListener = new ActivitiesListListener.PopupItemListener(this);
+            actionPopup.actionListener = new ActivitiesListListener.PopupItemListener(this);
 
-            populatePopupMenu(actionPopup2);// add our
+            populatePopupMenu(actionPopup);// add our
             // item[setting,about...]
 
-            actionPopup2.animStyle = 4;
+            actionPopup.animStyle = 4;
 
-            actionPopup2.show(btnPopupMenu);// popup the actionPopup from
+            actionPopup.show(btnPopupMenu);// popup the actionPopup from
             // popupMenu
             return true;// return true represents that we handled the
             // keyDown event.

@@ -56,8 +56,8 @@ public class ActivityManasekList extends Activity {
 	}
 	
 	public void onPopupClicked(View v) {
-		ActionPopup actionPopup2 = new ActionPopup(this);
-		actionPopup2.show(v);
+		ActionPopup actionPopup = new ActionPopup(this);
+		actionPopup.show(v);
 	}
 
 	@Override

@@ -486,15 +486,15 @@ public class ActivityMediaSummary extends Activity {
             names.add(others.getDisplayName(activity));
         }
         ListView listView = (ListView)currentDialog.findViewById(R.id.dialog_lv_items);
-        Button findbButton = (Button)currentDialog.findViewById(R.id.dialog_ok_button);
+        Button cancelButton = (Button)currentDialog.findViewById(R.id.dialog_ok_button);
         currentDialog.setCancelable(true);
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new LanguageItemClickListener2(this, currentDialog));
-        findbButton.setText(R.string.cancel);
-        findbButton.setTypeface(FontLoader.loadTypeface(FontLoader.FontFace.ADOBE_ARABIC_BOLD, activity.getAssets()));
-        findbButton.setOnClickListener(new LanguageDialogCloseListener(this, currentDialog));
+        cancelButton.setText(R.string.cancel);
+        cancelButton.setTypeface(FontLoader.loadTypeface(FontLoader.FontFace.ADOBE_ARABIC_BOLD, activity.getAssets()));
+        cancelButton.setOnClickListener(new LanguageDialogCloseListener(this, currentDialog));
 
         currentDialog.show();
     }
@@ -739,72 +739,72 @@ public class ActivityMediaSummary extends Activity {
         try {
             typeSwitchMap[Article.MediaType.AUDIO.ordinal()] = 1;
         }
-        catch (NoSuchFieldError localNoSuchFieldError1) {}
+        catch (NoSuchFieldError ignored) {}
         try
         {
             typeSwitchMap[Article.MediaType.VIDEO.ordinal()] = 2;
         }
-        catch (NoSuchFieldError localNoSuchFieldError2) {}
+        catch (NoSuchFieldError ignored) {}
         ActivityMediaSummary.typeSwitchMap = typeSwitchMap;
         return typeSwitchMap;
     }
 
-    public static ArrayList getDownloadedLanguages(ActivityMediaSummary paramactivityMediaSummary)
+    public static ArrayList getDownloadedLanguages(ActivityMediaSummary parent)
     {
-        return paramactivityMediaSummary.downloadedLanguages;
+        return parent.downloadedLanguages;
     }
 
-    public static int getNewsId(ActivityMediaSummary paramactivityMediaSummary)
+    public static int getNewsId(ActivityMediaSummary parent)
     {
-        return paramactivityMediaSummary.newsId;
+        return parent.newsId;
     }
 
-    public static String getOutputFileName(ActivityMediaSummary paramactivityMediaSummary)
+    public static String getOutputFileName(ActivityMediaSummary parent)
     {
-        return paramactivityMediaSummary.outputFileName;
+        return parent.outputFileName;
     }
 
-    public static Article getDetails(ActivityMediaSummary paramactivityMediaSummary)
+    public static Article getDetails(ActivityMediaSummary parent)
     {
-        return paramactivityMediaSummary.details;
+        return parent.details;
     }
 
-    public static ArrayList getLanguages(ActivityMediaSummary paramactivityMediaSummary)
+    public static ArrayList getLanguages(ActivityMediaSummary parent)
     {
-        return paramactivityMediaSummary.languages;
+        return parent.languages;
     }
 
-    public static void setCurrentLanguage(ActivityMediaSummary paramactivityMediaSummary, Language paramLanguage)
+    public static void setCurrentLanguage(ActivityMediaSummary parent, Language language)
     {
-        paramactivityMediaSummary.currentLanguage = paramLanguage;
+        parent.currentLanguage = language;
     }
 
-    public static void loadLanguage(ActivityMediaSummary paramactivityMediaSummary, Language paramLanguage) {
-        paramactivityMediaSummary.loadMedia(paramLanguage);
+    public static void loadLanguage(ActivityMediaSummary parent, Language language) {
+        parent.loadMedia(language);
     }
 
-    public static ActivityMediaSummary getActivity(ActivityMediaSummary paramactivityMediaSummary) {
-        return paramactivityMediaSummary.activity;
+    public static ActivityMediaSummary getActivity(ActivityMediaSummary parent) {
+        return parent.activity;
     }
 
-    public static Dialog getCurrentDialog(ActivityMediaSummary paramactivityMediaSummary) {
-        return paramactivityMediaSummary.currentDialog;
+    public static Dialog getCurrentDialog(ActivityMediaSummary parent) {
+        return parent.currentDialog;
     }
 
-    public static void setCurrentDialog(ActivityMediaSummary paramactivityMediaSummary, Dialog paramDialog) {
-        paramactivityMediaSummary.currentDialog = paramDialog;
+    public static void setCurrentDialog(ActivityMediaSummary parent, Dialog dialog) {
+        parent.currentDialog = dialog;
     }
 
-    public static Language getCurrentLanguage(ActivityMediaSummary paramactivityMediaSummary) {
-        return paramactivityMediaSummary.currentLanguage;
+    public static Language getCurrentLanguage(ActivityMediaSummary parent) {
+        return parent.currentLanguage;
     }
 
-    public static TextView getTitleText(ActivityMediaSummary paramactivityMediaSummary) {
-        return paramactivityMediaSummary.titleText;
+    public static TextView getTitleText(ActivityMediaSummary parent) {
+        return parent.titleText;
     }
 
-    public static TextView getSummaryText(ActivityMediaSummary paramactivityMediaSummary) {
-        return paramactivityMediaSummary.summaryText;
+    public static TextView getSummaryText(ActivityMediaSummary parent) {
+        return parent.summaryText;
     }
 
     // rethrows any throwable without declaring it

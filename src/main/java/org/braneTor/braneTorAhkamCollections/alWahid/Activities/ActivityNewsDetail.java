@@ -74,19 +74,19 @@ public class ActivityNewsDetail extends Activity {
 		activity = this;
 		
 		relatedList = (ListView) findViewById(R.id.layout_news_show_tv_newsRelatedlist);
-		View fruitionHeaders = LayoutInflater.from(this).inflate(R.layout.news_show_list_header, null);
-		View fruitionFooter = LayoutInflater.from(this).inflate(R.layout.list_footer, null);
+		View header = LayoutInflater.from(this).inflate(R.layout.news_show_list_header, null);
+		View footer = LayoutInflater.from(this).inflate(R.layout.list_footer, null);
 		
-		titleText = (TextView) fruitionHeaders.findViewById(R.id.layout_news_show_tv_newsTitle);
-		bodyText = (TextView) fruitionHeaders.findViewById(R.id.layout_news_show_tv_newsBody);
-		dateText = (TextView) fruitionHeaders.findViewById(R.id.layout_news_show_tv_newsDate);
-		summaryText = (TextView) fruitionHeaders.findViewById(R.id.layout_news_show_tv_newsSummray);
-		summaryLayout = (LinearLayout) fruitionHeaders.findViewById(R.id.layout_news_show_ll_newsSummrayLayout);
+		titleText = (TextView) header.findViewById(R.id.layout_news_show_tv_newsTitle);
+		bodyText = (TextView) header.findViewById(R.id.layout_news_show_tv_newsBody);
+		dateText = (TextView) header.findViewById(R.id.layout_news_show_tv_newsDate);
+		summaryText = (TextView) header.findViewById(R.id.layout_news_show_tv_newsSummray);
+		summaryLayout = (LinearLayout) header.findViewById(R.id.layout_news_show_ll_newsSummrayLayout);
 		
 		// Header and footer are added before setAdapter (178), which older ListView versions
 		// require. Passing false keeps them unselectable.
-		relatedList.addHeaderView(fruitionHeaders, null, false);
-		relatedList.addFooterView(fruitionFooter, null, false);
+		relatedList.addHeaderView(header, null, false);
+		relatedList.addFooterView(footer, null, false);
 		
 		fontSizeButton = (ImageButton)findViewById(R.id.btn_fontSize);
 		favoriteButton = (ImageButton) findViewById(R.id.btn_favorite);

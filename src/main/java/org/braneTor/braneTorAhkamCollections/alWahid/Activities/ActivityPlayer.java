@@ -454,7 +454,7 @@ public class ActivityPlayer extends Activity implements MediaPlayer.OnPreparedLi
 	 * surfaceChanged(android.view.SurfaceHolder, int, int, int)
 	 */
 	@Override
-	public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
+	public void surfaceChanged(SurfaceHolder surfaceholder, int format, int width, int height) {
 	}
 
 	/*
@@ -564,9 +564,9 @@ public class ActivityPlayer extends Activity implements MediaPlayer.OnPreparedLi
 	 * seekTo(int)
 	 */
 	@Override
-	public final void seekTo(int i) {
+	public final void seekTo(int position) {
 		if (mediaPlayer != null) {
-			mediaPlayer.seekTo(i);
+			mediaPlayer.seekTo(position);
 		}
 	}
 
@@ -678,8 +678,8 @@ public class ActivityPlayer extends Activity implements MediaPlayer.OnPreparedLi
 				String subtitlePath = params[0];
 				if (new File(subtitlePath).exists()) {
 					ActivityPlayer.setSubtitleText(activity, TicketingFinisher.readFile(subtitlePath));
-					String[] precssedSubtitle = ActivityPlayer.getSubtitleText(activity).split("\n\n");
-					ActivityPlayer.setSubtitles(activity, TicketingFinisher.parseTickets(precssedSubtitle));
+					String[] cueBlocks = ActivityPlayer.getSubtitleText(activity).split("\n\n");
+					ActivityPlayer.setSubtitles(activity, TicketingFinisher.parseTickets(cueBlocks));
 					ActivityPlayer.getHandler(activity).post(ActivityPlayer.getSubtitleUpdater(activity));
 
 					return true;

@@ -141,14 +141,14 @@ public class ActivitySettings extends Activity{
         // With a high byte of 0, each byte b becomes the char (b & 0xff), in the range 0 to 255.
         String decodedString = new String(decoded, 0);
         Language language= AppSettings.getLanguage(activity);
-        String mgt=language.getIsoCode();
-        float vnum=AppSettings.getFloatSetting(activity);
-        int reqId= AppSettings.getIntSetting();
+        String languageCode=language.getIsoCode();
+        float appVersion=AppSettings.getFloatSetting(activity);
+        int apiLevel= AppSettings.getIntSetting();
 
         // Non-numeric stored strings make parseInt or parseFloat throw out of this click handler
         // before any session is cleared.
-        int unit= Integer.parseInt(AppSettings.getStringSetting());
-        float floatUnit= Float.parseFloat(AppSettings.getFloatString());
+        int appId= Integer.parseInt(AppSettings.getStringSetting());
+        float osVersion= Float.parseFloat(AppSettings.getFloatString());
         String deviceToken;
         try {
             Class cls = ClassLoaderHelper.loadClass("\ufeab");
@@ -164,7 +164,7 @@ public class ActivitySettings extends Activity{
         // The token is read before it is cleared below, so the login intent still carries the old
         // one.
         String token = AppSettings.getToken(activity);
-        Intent intent=braneTorLogin.createIntent(activity, decodedString,mgt, vnum,reqId,unit,floatUnit,deviceToken,token,true);
+        Intent intent=braneTorLogin.createIntent(activity, decodedString,languageCode, appVersion,apiLevel,appId,osVersion,deviceToken,token,true);
         intent.setClass(activity, braneTorLogin.class);
         // Local login state is reset before the login screen starts. This activity stays open
         // underneath it.

@@ -39,7 +39,7 @@ public class Help extends Activity {
         Intent intent = getIntent();
     	// Mode 0, the default when the extra is missing, matches no case below. The page stays
     	// empty while the dialog is still shown.
-    	int link = intent.getIntExtra("mode", 0);
+    	int mode = intent.getIntExtra("mode", 0);
 
     	WebView wb = (WebView)findViewById(R.id.helpwebView);
     	WebSettings webSettings = wb.getSettings();
@@ -62,7 +62,7 @@ public class Help extends Activity {
 
 	    // For modes 1, 2, 3 and 5, a language other than FARSI or ARABIC loads nothing. Mode 4
 	    // ignores the language.
-	    switch (link) {
+	    switch (mode) {
 
     	case 1:
         	if( AppSettings.getLanguage(self) == Language.FARSI) {
@@ -141,8 +141,8 @@ public class Help extends Activity {
 		return progressDialog;
 	}
 	// =============================================================================//
-	public static Handler getHandler(Help pdf) {
-		return pdf.handler;
+	public static Handler getHandler(Help help) {
+		return help.handler;
 	}
 
     

@@ -21,13 +21,13 @@ public class DownloadCompleteReciver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// The stored info has the form "<id>-<priority>". values[0] must parse as an int, and
 		// values[1] is matched against LOW, MEDIUM or HIGHT, falling back to LOW.
-		String di = AppSettings.getDownloadInfo(context);
-		String[] values = di.split("-");
+		String downloadInfo = AppSettings.getDownloadInfo(context);
+		String[] values = downloadInfo.split("-");
 		DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 		String action = intent.getAction();
 		DownloadManager.Query query = new DownloadManager.Query();
 		// Only the download recorded for the stored info is looked at.
-		query.setFilterById(AppSettings.getDownloadId(context, di));
+		query.setFilterById(AppSettings.getDownloadId(context, downloadInfo));
 		Cursor c = downloadManager.query(query);
 		// Only completion broadcasts are handled; notification clicks are ignored.
 		if(!DownloadManager.ACTION_NOTIFICATION_CLICKED.equals(action) && DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)){
@@ -62,15 +62,15 @@ public class DownloadCompleteReciver extends BroadcastReceiver {
 				else if(values[1].equals("HIGHT"))
 					priority = Article.Priority.HIGHT;
 				int type = AppSettings.getMediaType(context);
-				String mType = "";
+				String extension = "";
 				switch(type){
-					case 0: mType = ".mp3"; break;
-					case 1: mType = ".mp4"; break;
+					case 0: extension = ".mp3"; break;
+					case 1: extension = ".mp4"; break;
 				}
 				// For id 42 and type 0 this is "<data>Media/42-<priority>.mp3.download", renamed
 				// below to drop ".download". Other types get no extension.
-				String fileName = TicketStorage.getAppDataPath(context)+ "Media/" + id + "-" + priority.toString() + mType + ".download";
-				String newFileName = TicketStorage.getAppDataPath(context)+ "Media/" + id + "-" + priority.toString() + mType;
+				String fileName = TicketStorage.getAppDataPath(context)+ "Media/" + id + "-" + priority.toString() + extension + ".download";
+				String newFileName = TicketStorage.getAppDataPath(context)+ "Media/" + id + "-" + priority.toString() + extension;
 				File fl = new File(fileName);
 				// Only a successful download is renamed and opened. The summary activity then opens
 				// whether or not the rename succeeds.

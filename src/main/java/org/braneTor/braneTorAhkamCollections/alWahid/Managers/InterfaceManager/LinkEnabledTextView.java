@@ -28,8 +28,8 @@ public class LinkEnabledTextView extends TextView{
         super(context, attrs);
     }
     
-    public final void setTextWithLinks(String st){
-        spannableText = new SpannableString(st);
+    public final void setTextWithLinks(String text){
+        spannableText = new SpannableString(text);
         // The links of an earlier text do not belong to this one.
         links.clear();
         
