@@ -27,14 +27,14 @@ public final class PlayerListItemClickListener implements AdapterView.OnItemClic
 	public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
 		// The position indexes the player's other-items list directly, so the dialog's list must
 		// be in that same order. Each element is cast to Language.
-		ActivityPlayer.setCurrentItem(player, (Language) ActivityPlayer.getOtherItems(player).get(position));
+		ActivityPlayer.setSubtitleLanguage(player, (Language) ActivityPlayer.getOtherSubtitleLanguages(player).get(position));
 
-		// Saved only after setCurrentItem, so the stored value is the new selection.
-		AppSettings.saveCurrentItem(player, ActivityPlayer.getCurrentItem(player));
+		// Saved only after setSubtitleLanguage, so the stored value is the new selection.
+		AppSettings.saveCurrentItem(player, ActivityPlayer.getSubtitleLanguage(player));
 		// Current playback is paused before changeSubtitle restarts with the new item.
 		ActivityPlayer.getMediaPlayer(player).pause();
 		ActivityPlayer.getMediaNo(player);
-		ActivityPlayer.getCurrentItem(player);
+		ActivityPlayer.getSubtitleLanguage(player);
 		ActivityPlayer.changeSubtitle(player);
 		
 		dialog.dismiss();

@@ -335,7 +335,7 @@ public final class SubtitleLoader implements ContentDownloader.DownloadCallback 
 					if (returnData) {
 						// For media 12 and item code en, the path is the app data path followed by
 						// Media/12-en.srt.
-						ActivityPlayer.setSubtitlePath(player, TicketStorage.getAppDataPath(this.activity) + "Media/" + ActivityPlayer.getMediaNo(player) + "-" + ActivityPlayer.getCurrentItem(player).code + ".srt");
+						ActivityPlayer.setSubtitlePath(player, TicketStorage.getAppDataPath(this.activity) + "Media/" + ActivityPlayer.getMediaNo(player) + "-" + ActivityPlayer.getSubtitleLanguage(player).code + ".srt");
 						ActivityPlayer.setSubtitleText(player, TicketingFinisher.readFile(ActivityPlayer.getSubtitlePath(player)));
 						// Cues are separated by a blank line, so each split piece is one cue.
 						String[] temp = ActivityPlayer.getSubtitleText(player).split("\n\n");

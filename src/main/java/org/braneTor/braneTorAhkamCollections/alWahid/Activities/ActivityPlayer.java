@@ -69,7 +69,7 @@ public class ActivityPlayer extends Activity implements MediaPlayer.OnPreparedLi
 	private Handler handler = new Handler();
 
 	private boolean hasSubtitles;
-	private Language currentItem;
+	private Language subtitleLanguage;
 	private String mediaPath;
 	private int mediaNo;
 	private String mediaTitle;
@@ -80,8 +80,8 @@ public class ActivityPlayer extends Activity implements MediaPlayer.OnPreparedLi
 	private LinearLayout subtitleLayout;
 	private String summary = "";
 	public TextView subtitleView;
-	private ArrayList<Language> otherItems = new ArrayList<Language>();
-	private ArrayList<Language> allItems = new ArrayList<Language>();
+	private ArrayList<Language> otherSubtitleLanguages = new ArrayList<Language>();
+	private ArrayList<Language> subtitleLanguages = new ArrayList<Language>();
 	private SurfaceView videoSurface;
 	/** The surface while it exists; a pause that leaves it in place brings no new surfaceCreated. */
 	private SurfaceHolder surfaceHolder;
@@ -184,25 +184,25 @@ public class ActivityPlayer extends Activity implements MediaPlayer.OnPreparedLi
 	}
 
 	/**
-	 * @return the otherItems
+	 * @return the otherSubtitleLanguages
 	 */
-	public static ArrayList<Language> getOtherItems(ActivityPlayer player) {
-		return player.otherItems;
+	public static ArrayList<Language> getOtherSubtitleLanguages(ActivityPlayer player) {
+		return player.otherSubtitleLanguages;
 	}
 
 	/**
-	 * @return the currentItem
+	 * @return the subtitleLanguage
 	 */
-	public static Language getCurrentItem(ActivityPlayer player) {
-		return player.currentItem;
+	public static Language getSubtitleLanguage(ActivityPlayer player) {
+		return player.subtitleLanguage;
 	}
 
 	/**
-	 * @param currentItem
-	 *            the currentItem to set
+	 * @param subtitleLanguage
+	 *            the subtitleLanguage to set
 	 */
-	public static void setCurrentItem(ActivityPlayer player, Language currentItem) {
-		player.currentItem = currentItem;
+	public static void setSubtitleLanguage(ActivityPlayer player, Language subtitleLanguage) {
+		player.subtitleLanguage = subtitleLanguage;
 	}
 
 	/**
@@ -241,14 +241,14 @@ public class ActivityPlayer extends Activity implements MediaPlayer.OnPreparedLi
 		// "12-intro" gives 12. A name that does not start with digits throws NumberFormatException
 		// here.
 		mediaNo = Integer.parseInt(name.split("-")[0]);
-		currentItem = AppSettings.getSavedLanguage(this);
+		subtitleLanguage = AppSettings.getSavedLanguage(this);
 
 		summary = b.getString("MEDIA_SUMMARY");
-		otherItems = Language.parseList(b.getString("MEDIA_SUBTITLE"), ",");
-		// allItems keeps every subtitle language from the intent. showSubtitleDialog rebuilds
-		// otherItems from it each time. onResume runs again after a pause, so it is refilled.
-		allItems.clear();
-		allItems.addAll(otherItems);
+		otherSubtitleLanguages = Language.parseList(b.getString("MEDIA_SUBTITLE"), ",");
+		// subtitleLanguages keeps every subtitle language from the intent. showSubtitleDialog rebuilds
+		// otherSubtitleLanguages from it each time. onResume runs again after a pause, so it is refilled.
+		subtitleLanguages.clear();
+		subtitleLanguages.addAll(otherSubtitleLanguages);
 		hasSubtitles = b.getBoolean("MEDIA_IS_SUB_AVAILABLE");
 		int type = b.getInt("MEDIA_TYPE");
 
@@ -277,7 +277,7 @@ public class ActivityPlayer extends Activity implements MediaPlayer.OnPreparedLi
 		// media number and language, not by the full name.
 		mediaPath = TicketStorage.getAppDataPath(this) + "Media/" + name + extension;
 		subtitlePath = TicketStorage.getAppDataPath(this) + "Media/" + mediaNo + "-"
-				+ currentItem.code + ".srt";
+				+ subtitleLanguage.code + ".srt";
 
 		// -- Load the media
 		videoSurface.getHolder().addCallback(this);
@@ -576,17 +576,17 @@ public class ActivityPlayer extends Activity implements MediaPlayer.OnPreparedLi
 
 	/** Shows a dialog listing the other available subtitle languages. */
 	public static void showSubtitleDialog(ActivityPlayer player) {
-		// The list always excludes the active language. Names are added in otherItems order, so
-		// list positions match otherItems indices.
+		// The list always excludes the active language. Names are added in otherSubtitleLanguages order, so
+		// list positions match otherSubtitleLanguages indices.
 		ArrayList<Object> names = new ArrayList<Object>();
 		Dialog dialog = new Dialog(player);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dlg_custom);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		player.otherItems.clear();
-		player.otherItems.addAll(player.allItems);
-		player.otherItems.remove(player.currentItem);
-		for (Language language : player.otherItems) {
+		player.otherSubtitleLanguages.clear();
+		player.otherSubtitleLanguages.addAll(player.subtitleLanguages);
+		player.otherSubtitleLanguages.remove(player.subtitleLanguage);
+		for (Language language : player.otherSubtitleLanguages) {
 			names.add(language.getDisplayName(player));
 		}
 		ListView listView = (ListView) dialog.findViewById(R.id.dialog_lv_items);
@@ -607,15 +607,15 @@ public class ActivityPlayer extends Activity implements MediaPlayer.OnPreparedLi
 		// Example: media number 12 and code "en" give "12-en.srt". A missing file is downloaded
 		// and this method returns. unnamed.SubtitleLoader, the download's callback, takes over after
 		// that.
-		String fileName = player.mediaNo + "-" + player.currentItem.code + ".srt";
+		String fileName = player.mediaNo + "-" + player.subtitleLanguage.code + ".srt";
 		String path = TicketStorage.getAppDataPath(player) + "Media/" + fileName;
 		if (!new File(path).exists()) {
-			new ContentDownloader(player, AppSettings.getCurrentLanguage(player)).downloadMedia(player.currentItem,
+			new ContentDownloader(player, AppSettings.getCurrentLanguage(player)).downloadMedia(player.subtitleLanguage,
 					player.mediaNo, new unnamed.SubtitleLoader(player, player));
 			return;
 		}
 		player.subtitlePath = TicketStorage.getAppDataPath(player) + "Media/" + player.mediaNo + "-"
-				+ player.currentItem.code + ".srt";
+				+ player.subtitleLanguage.code + ".srt";
 		player.subtitleText = TicketingFinisher.readFile(player.subtitlePath);
 		// Cues are separated by a blank line. Parsing here runs on the calling thread, unlike
 		// SubtitleLoader.
