@@ -26,7 +26,7 @@ public final class ActivityListDialogItemListener implements
 	public final void onItemClick(AdapterView<?> parent, View view, int location,
 			long info) {
 		// location indexes list.activities, so the dialog must list languages in that same order.
-		Language language = list.activities.get(location);
+		Language language = list.languages.get(location);
 		// The language is saved before checkDatabaseFor runs, and the dialog is closed last.
 		AppSettings.setLanguage(ActivityActivitiesList.getActivity(list), language);
 		ActivityActivitiesList.checkDatabaseFor(list);

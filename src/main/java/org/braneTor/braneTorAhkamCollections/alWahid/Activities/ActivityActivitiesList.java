@@ -40,7 +40,7 @@ import unnamed.TicketStorage;
  */
 public class ActivityActivitiesList extends Activity {
 
-    public ArrayList<Language> activities = new ArrayList<Language>();
+    public ArrayList<Language> languages = new ArrayList<Language>();
     private ArrayList<NewsItem> entries = new ArrayList<NewsItem>();
 
     private ListView newsListView;
@@ -118,11 +118,11 @@ public class ActivityActivitiesList extends Activity {
     private void loadList() {
         try {
             Language current = AppSettings.getCurrentLanguage(activity);
-            activities = SubtitleLoader.loadLanguages(activity, current);
+            languages = SubtitleLoader.loadLanguages(activity, current);
             // The current language is dropped so the chooser offers only other languages; remove
             // matches by equals. With none left, the change-language button is disabled.
-            activities.remove(current);
-            if (activities.size() <= 0) {
+            languages.remove(current);
+            if (languages.size() <= 0) {
                 findViewById(R.id.btn_cahangeLang).setEnabled(false);
             }
             entries = SubtitleLoader.loadActivities(activity, current);
@@ -148,7 +148,7 @@ public class ActivityActivitiesList extends Activity {
     }
 
     /**
-     * The chooser's rows are built from activities in the same order, one display name per
+     * The chooser's rows are built from languages in the same order, one display name per
      * language.
      */
     public void onChangeLanguageClicked(View view) {
@@ -162,7 +162,7 @@ public class ActivityActivitiesList extends Activity {
         // A transparent window background lets the dlg_custom layout draw its own backdrop.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        for (Language language : activities) {
+        for (Language language : languages) {
             entries.add(language.getDisplayName(activity));
         }
 
