@@ -167,12 +167,12 @@ public class ActivityMediaSummary extends Activity {
         this.newsId = extras.getInt("news_id", 0);
         // "24" is the same tag used in onFavoriteClicked and in the share path "24/<newsId>". The
         // lookup here must match how favorites are added.
-        Option tmp = new Option();
-        tmp.label = "24";
-        tmp.position = newsId;
-        tmp.link = AppSettings.getAppLanguage(activity);
+        Option favoriteItem = new Option();
+        favoriteItem.label = "24";
+        favoriteItem.position = newsId;
+        favoriteItem.link = AppSettings.getAppLanguage(activity);
         try {
-            if (FavoritesDb.isFavorite(activity, null, tmp)) {
+            if (FavoritesDb.isFavorite(activity, null, favoriteItem)) {
                 favoriteButton.setImageResource(R.drawable.favorite_clicked);
             } else
                 favoriteButton.setImageResource(R.drawable.favorite);
@@ -482,8 +482,8 @@ public class ActivityMediaSummary extends Activity {
 
         // Names are added in the order of languages, so a list position equals the index into
         // languages.
-        for (Language others : languages) {
-            names.add(others.getDisplayName(activity));
+        for (Language language : languages) {
+            names.add(language.getDisplayName(activity));
         }
         ListView listView = (ListView)currentDialog.findViewById(R.id.dialog_lv_items);
         Button cancelButton = (Button)currentDialog.findViewById(R.id.dialog_ok_button);
