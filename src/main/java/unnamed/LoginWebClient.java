@@ -43,7 +43,7 @@ public final class LoginWebClient extends WebViewClient
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
 
-    	braneTorLogin.setLoading (login, false);
+    	braneTorLogin.setStopped (login, false);
     	
 		Animation anim =  AnimationUtils.loadAnimation(login.getApplicationContext(),android.R.anim.fade_in);
 		braneTorLogin.getLoadingView(login).startAnimation(anim);
@@ -65,7 +65,7 @@ public final class LoginWebClient extends WebViewClient
 		braneTorLogin.getLoadingView(login).startAnimation(ganim);
 		braneTorLogin.getLoadingView(login).setVisibility(View.GONE);
     	
-		braneTorLogin.setLoading(login, true);
+		braneTorLogin.setStopped(login, true);
     	CookieSyncManager.getInstance().sync();
     	String cookies = CookieManager.getInstance().getCookie(url);
 

@@ -24,7 +24,7 @@ public final class LoginWebViewClient extends WebViewClient {
 	@Override
 	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
 		// Clears the finished flag before the progress view fades in.
-		braneTorLogin.setLoading(login, false);
+		braneTorLogin.setStopped(login, false);
 		Animation animIn = AnimationUtils.loadAnimation(login.getApplicationContext(), android.R.anim.fade_in);
 		braneTorLogin.getLoadingView(login).startAnimation(animIn);
 		// The progress view becomes visible, the refresh button shows the stop icon and the title

@@ -110,7 +110,7 @@ public class braneTorLogin extends Activity {
 	}
 
 	/** Sets whether no page is loading (true at a page's finish, false at its start). */
-	public static void setLoading(braneTorLogin login, boolean stopped) {
+	public static void setStopped(braneTorLogin login, boolean stopped) {
 		login.stopped = stopped;
 	}
 
