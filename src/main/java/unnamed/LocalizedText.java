@@ -126,7 +126,7 @@ public final class LocalizedText implements ActivityBridge.SubmitListener {
 		return formatTimestamp(millis);
 	}
 
-	// region Outcome of a ticket deletion (ActivityTicketing.sendTicketUpdate)
+	// region Outcome of a ticket deletion (ActivityTicketing.deleteTicket)
 
 	private ActivityTicketing ticketing;
 	private ProgressDialog progressDialog;

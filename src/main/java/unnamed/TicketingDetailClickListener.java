@@ -16,7 +16,7 @@ public final class TicketingDetailClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 
 		if (ActivityTicketingDetail.isNewTicket(detail)) {
-			ActivityTicketingDetail.sendUpdateText(detail, ActivityTicketingDetail.getMessageText(detail).getText().toString(), ActivityTicketingDetail.getGroupId(detail));
+			ActivityTicketingDetail.sendNewTicket(detail, ActivityTicketingDetail.getMessageText(detail).getText().toString(), ActivityTicketingDetail.getGroupId(detail));
 		} else {
 			ActivityTicketingDetail.sendReply(detail, ActivityTicketingDetail.getMessageText(detail).getText().toString(), detail.parentId);
 		}

@@ -25,7 +25,7 @@ public final class TicketingRefresher implements ConfirmDialog.ConfirmDialogList
 
 	@Override
 	public void onAction() {
-		ActivityTicketing.sendTicketUpdate(ticketing, ticketId, AppSettings.getCurrentLanguage(ActivityTicketing.getActivity(ticketing)));
+		ActivityTicketing.deleteTicket(ticketing, ticketId, AppSettings.getCurrentLanguage(ActivityTicketing.getActivity(ticketing)));
 	}
 
 }

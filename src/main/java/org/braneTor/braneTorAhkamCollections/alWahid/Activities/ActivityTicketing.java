@@ -235,10 +235,10 @@ public class ActivityTicketing extends Activity {
     }
 
     /**
-     * Sends an update for ticketId. Reflection failures are unwrapped to their cause and rethrown
+     * Asks the server to delete ticketId. Reflection failures are unwrapped to their cause and rethrown
      * unchecked.
      */
-    public static void sendTicketUpdate(ActivityTicketing instance, int ticketId, Language language){
+    public static void deleteTicket(ActivityTicketing instance, int ticketId, Language language){
         try {
             TicketRequest request=new TicketRequest(instance.activity);
             request.callback=new LocalizedText(instance);

@@ -245,7 +245,7 @@ public class ActivityTicketingDetail extends Activity {
 		}
 	}
     // =============================================================================//
-    public static void sendUpdateText(final ActivityTicketingDetail activity, final String text, final int groupNo) {
+    public static void sendNewTicket(final ActivityTicketingDetail activity, final String text, final int groupNo) {
         try {
             ActivityTicketingDetail context = activity.self;
             Language language = AppSettings.getLanguage(activity.self);
