@@ -25,7 +25,7 @@ public final class ActivityListDialogItemListener implements
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int location,
 			long info) {
-		// location indexes list.activities, so the dialog must list languages in that same order.
+		// location indexes list.languages, so the dialog must list languages in that same order.
 		Language language = list.languages.get(location);
 		// The language is saved before checkDatabaseFor runs, and the dialog is closed last.
 		AppSettings.setLanguage(ActivityActivitiesList.getActivity(list), language);
