@@ -2,9 +2,9 @@ package unnamed;
 
 final class CallbackRunner
 implements Runnable {
-    private DownloadListener2 callback;
+    private ContentDownloadListener callback;
 
-    CallbackRunner(DownloadListener2 downloadListener) {
+    CallbackRunner(ContentDownloadListener downloadListener) {
         this.callback = downloadListener;
     }
 

@@ -77,7 +77,7 @@ public final class DownloadManager {
 	}
 
 	/**
-	 * Cleared by DownloadListener2 on cancel; nothing in this class sets it.
+	 * Cleared by ContentDownloadListener on cancel; nothing in this class sets it.
 	 */
 	public static boolean running = false;
 	/**
@@ -153,7 +153,7 @@ public final class DownloadManager {
 			downloadThread = downloadThread_temp;
 
 			// The listener receives the response and hands zip content to saveDownloadedContent.
-			DownloadListener2 listener = new DownloadListener2(callerActivity);
+			ContentDownloadListener listener = new ContentDownloadListener(callerActivity);
 			try {
 				ClassLoaderHelper.loadClass("\ufb5c").getMethod("uff65", Context.class, ApiRequest.class).invoke(downloadThread_temp, callerActivity, listener);
 			} catch (Throwable ex1) {

@@ -6,12 +6,12 @@ import android.content.Context;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 
-final class DownloadListener2 implements ApiRequest {
+final class ContentDownloadListener implements ApiRequest {
 
     private final Context context;
     private boolean cancelled;
 
-    DownloadListener2(Activity activity) {
+    ContentDownloadListener(Activity activity) {
         context = activity;
         cancelled = false;
     }
