@@ -26,7 +26,7 @@ final class TicketsCallback
   @Override
   public final void onResponse(String paramString, boolean paramBoolean, ApiRequest.RequestError paramRequestError)
   {
-    ResultDispatchRunnable2 localResultDispatchRunnable2;
+    TicketResultDispatchRunnable localResultDispatchRunnable2;
     if (paramBoolean)
     {
       ApiModels.LoginResponse localLoginResponse = ApiModels.parseResponse(this.loader.detailActivity, paramString);
@@ -34,25 +34,25 @@ final class TicketsCallback
       if (localLoginResponse.loginStatus == ApiModels.LoginStatus.STATUS_SUCCESS)
       {
         ArrayList localArrayList = TicketingLoader.parseTicketItems(localLoginResponse.data);
-        this.loader.handler.post(new ResultDispatchRunnable2(this.loader, true, ApiModels.ApiResult.ResultCode.success, localArrayList));
+        this.loader.handler.post(new TicketResultDispatchRunnable(this.loader, true, ApiModels.ApiResult.ResultCode.success, localArrayList));
         return;
       }
       if (localLoginResponse.loginStatus == ApiModels.LoginStatus.STATUS_NEED_LOGIN)
       {
-        localResultDispatchRunnable2 = new ResultDispatchRunnable2(this.loader, false, ApiModels.ApiResult.ResultCode.authentication_error, null);
+        localResultDispatchRunnable2 = new TicketResultDispatchRunnable(this.loader, false, ApiModels.ApiResult.ResultCode.authentication_error, null);
       }else
       {
-        localResultDispatchRunnable2 = new ResultDispatchRunnable2(this.loader, false, ApiModels.ApiResult.ResultCode.unSuccess, null);
+        localResultDispatchRunnable2 = new TicketResultDispatchRunnable(this.loader, false, ApiModels.ApiResult.ResultCode.unSuccess, null);
       }
 
     }else if (paramRequestError == ApiRequest.RequestError.NO_AUTH_TOKEN)
     {
       // A missing auth token counts as an authentication error, the same as STATUS_NEED_LOGIN.
       // Every other request failure is reported as internet_error.
-      localResultDispatchRunnable2 = new ResultDispatchRunnable2(this.loader, false, ApiModels.ApiResult.ResultCode.authentication_error,null);
+      localResultDispatchRunnable2 = new TicketResultDispatchRunnable(this.loader, false, ApiModels.ApiResult.ResultCode.authentication_error,null);
     } else
     {
-      localResultDispatchRunnable2 = new ResultDispatchRunnable2(this.loader, false, ApiModels.ApiResult.ResultCode.internet_error, null);
+      localResultDispatchRunnable2 = new TicketResultDispatchRunnable(this.loader, false, ApiModels.ApiResult.ResultCode.internet_error, null);
     }
     this.loader.handler.post(localResultDispatchRunnable2);
   }

@@ -5,13 +5,13 @@ import java.util.ArrayList;
 /**
  * Delivers a ticket load result on the handler's thread.
  */
-final class ResultDispatchRunnable2 implements Runnable {
+final class TicketResultDispatchRunnable implements Runnable {
   private final boolean success;
   private final ArrayList items;
   private final ApiModels.ApiResult.ResultCode resultCode;
   private TicketingLoader loader;
 
-  ResultDispatchRunnable2(TicketingLoader loader, boolean success,
+  TicketResultDispatchRunnable(TicketingLoader loader, boolean success,
                           ApiModels.ApiResult.ResultCode resultCode, ArrayList items) {
     this.loader = loader;
     this.success = success;
