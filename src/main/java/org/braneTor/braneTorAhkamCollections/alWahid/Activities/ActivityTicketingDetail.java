@@ -23,7 +23,7 @@ import unnamed.LoginDialog;
 import unnamed.AuthSession;
 import unnamed.TicketGroupLoader;
 import unnamed.TicketingDetailClickListener;
-import unnamed.SearchTextWatcher2;
+import unnamed.MessageTextWatcher;
 import unnamed.TicketSubmitHandler;
 import unnamed.TicketItem;
 import unnamed.TicketSubmitCallback;
@@ -170,7 +170,7 @@ public class ActivityTicketingDetail extends Activity {
     
     // =================================================================================// 
 	private TicketingDetailClickListener sendListener = new TicketingDetailClickListener(this);
-    private SearchTextWatcher2 textWatcher = new SearchTextWatcher2(this);
+    private MessageTextWatcher textWatcher = new MessageTextWatcher(this);
     
     public void onBackClicked(View v) {
         finish();

@@ -5,11 +5,11 @@ import android.text.TextWatcher;
 
 import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityTicketingDetail;
 
-public final class SearchTextWatcher2 implements TextWatcher{
+public final class MessageTextWatcher implements TextWatcher{
 
 	private ActivityTicketingDetail detail;
 	
-	public SearchTextWatcher2(ActivityTicketingDetail detail){
+	public MessageTextWatcher(ActivityTicketingDetail detail){
 		this.detail = detail;
 	}
 	
