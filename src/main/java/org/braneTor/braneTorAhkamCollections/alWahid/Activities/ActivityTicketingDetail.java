@@ -30,7 +30,7 @@ import unnamed.TicketSubmitCallback;
 import unnamed.TicketItemsLoadCallback;
 import unnamed.LoginCallback;
 import unnamed.TicketingDetailActions;
-import unnamed.TicketingCancelListener2;
+import unnamed.TicketingDetailCancelListener;
 import unnamed.UpdateTextRequest;
 import unnamed.ufb5c;
 import unnamed.ClassLoaderHelper;
@@ -206,10 +206,10 @@ public class ActivityTicketingDetail extends Activity {
 	public static ProgressDialog showProgress(ActivityTicketingDetail activity, String title, String message) {
 		
 		
-		// The back key can cancel this dialog, which notifies TicketingCancelListener2. A touch
+		// The back key can cancel this dialog, which notifies TicketingDetailCancelListener. A touch
 		// outside cannot, because of the next lines.
 		ProgressDialog dlg = ProgressDialog.show(
-			activity.self, title, message, false, true, new TicketingCancelListener2(activity));
+			activity.self, title, message, false, true, new TicketingDetailCancelListener(activity));
 
 		dlg.setIcon(R.drawable.ic_launcher);
 		dlg.setCanceledOnTouchOutside(false);

@@ -7,11 +7,11 @@ import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityTicketin
 /** Diyalog iptal edildiğinde diyaloğu kapatıp aktiviteyi bitiren listener.
  *
  */
-public final class TicketingCancelListener2 implements DialogInterface.OnCancelListener {
+public final class TicketingDetailCancelListener implements DialogInterface.OnCancelListener {
 
 	private ActivityTicketingDetail detail;
 	
-	public TicketingCancelListener2(final ActivityTicketingDetail detail) {
+	public TicketingDetailCancelListener(final ActivityTicketingDetail detail) {
 		this.detail = detail;
 	}
 	
