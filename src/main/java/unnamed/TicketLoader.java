@@ -20,7 +20,7 @@ public final class TicketLoader implements ufb5c.AuthCallback {
 	private final ActivityTicketing ticketing;
 	/** Binds to the Looper of the constructing thread. */
 	private final Handler handler = new Handler();
-	private ListLoadCallback<TicketItem2> callback;
+	private ListLoadCallback<TicketSummary> callback;
 
 	public TicketLoader(ActivityTicketing ticketing) {
 		this.ticketing = ticketing;
@@ -51,7 +51,7 @@ public final class TicketLoader implements ufb5c.AuthCallback {
 	 */
 	@Override
 	public final void onResponse(String body, boolean ok, ApiRequest.RequestError error) {
-		ArrayList<TicketItem2> tickets = null;
+		ArrayList<TicketSummary> tickets = null;
 		ApiModels.ApiResult.ResultCode code;
 		if (ok) {
 			ApiModels.LoginResponse response = ApiModels.parseResponse(ticketing, body);
@@ -70,7 +70,7 @@ public final class TicketLoader implements ufb5c.AuthCallback {
 		}
 		final boolean success = tickets != null;
 		final ApiModels.ApiResult.ResultCode resultCode = code;
-		final ArrayList<TicketItem2> list = tickets;
+		final ArrayList<TicketSummary> list = tickets;
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
@@ -80,8 +80,8 @@ public final class TicketLoader implements ufb5c.AuthCallback {
 	}
 
 	/** The "Tickets" array of the reply: id, title and question of each; empty when absent. */
-	static ArrayList<TicketItem2> parseTickets(JSONObject data) {
-		ArrayList<TicketItem2> tickets = new ArrayList<TicketItem2>();
+	static ArrayList<TicketSummary> parseTickets(JSONObject data) {
+		ArrayList<TicketSummary> tickets = new ArrayList<TicketSummary>();
 		JSONArray array = data == null ? null : data.optJSONArray("Tickets");
 		if (array == null) {
 			return tickets;
@@ -91,7 +91,7 @@ public final class TicketLoader implements ufb5c.AuthCallback {
 			if (object == null) {
 				continue;
 			}
-			TicketItem2 ticket = new TicketItem2();
+			TicketSummary ticket = new TicketSummary();
 			ticket.id = object.optInt("id");
 			ticket.title = object.optString("title");
 			ticket.question = object.optString("question");

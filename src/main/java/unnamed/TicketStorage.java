@@ -20,7 +20,7 @@ import java.util.Locale;
 import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityTicketing;
 import org.braneTor.braneTorAhkamCollections.alWahid.R;
 
-public final class TicketStorage implements ListLoadCallback<TicketItem2> {
+public final class TicketStorage implements ListLoadCallback<TicketSummary> {
   private ProgressDialog progressDialog;
   private ActivityTicketing ticketing;
 
@@ -123,7 +123,7 @@ public final class TicketStorage implements ListLoadCallback<TicketItem2> {
 
   @Override
   public final void onListLoaded(boolean success, ApiModels.ApiResult.ResultCode errorCode,
-                                 ArrayList<TicketItem2> list) {
+                                 ArrayList<TicketSummary> list) {
     if (success) {
       if (errorCode == ApiModels.ApiResult.ResultCode.success) {
         ActivityTicketing.getTicketGroups(ticketing).clear();

@@ -20,7 +20,7 @@ public final class TicketTitleAdapter extends BaseAdapter {
    
   private ActivityTicketing ticketing;
   private LayoutInflater inflater;
-  private ArrayList<TicketItem2> tickets;
+  private ArrayList<TicketSummary> tickets;
   private Typeface typeface;
 
   public @Override final Object getItem(final int position) { return tickets.get(position); }
@@ -29,7 +29,7 @@ public final class TicketTitleAdapter extends BaseAdapter {
   
   /**
    * The list is stored as passed, not copied, so later changes to it show on the next refresh.
-   * Every element must be a TicketItem2, or getView fails when it reads a title.
+   * Every element must be a TicketSummary, or getView fails when it reads a title.
    */
   public TicketTitleAdapter(final ActivityTicketing activity, final ArrayList adapterTickets) {
     inflater = LayoutInflater.from(activity);

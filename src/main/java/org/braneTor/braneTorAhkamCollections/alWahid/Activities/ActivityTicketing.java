@@ -25,7 +25,7 @@ import unnamed.NameValuePair;
 import unnamed.TextSpan;
 import unnamed.TicketAdapter;
 import unnamed.TicketGroupLoader;
-import unnamed.TicketItem2;
+import unnamed.TicketSummary;
 import unnamed.TicketItemClickListener;
 import unnamed.TicketLoader;
 import unnamed.TicketLongClickListener;
@@ -54,7 +54,7 @@ public class ActivityTicketing extends Activity {
     private ActivityTicketing activity;
     private String tag="ActivityTicketing";
     private ArrayList<TextSpan> tickets =new ArrayList<>();
-    private ArrayList<TicketItem2> ticketGroups =new ArrayList<>();
+    private ArrayList<TicketSummary> ticketGroups =new ArrayList<>();
     /**
      * 0 means top level, the group view.
      */
@@ -74,7 +74,7 @@ public class ActivityTicketing extends Activity {
     public static ArrayList<TextSpan> getTickets(ActivityTicketing instance){
         return instance.tickets;
     }
-    public static ArrayList<TicketItem2> getTicketGroups(ActivityTicketing instance){
+    public static ArrayList<TicketSummary> getTicketGroups(ActivityTicketing instance){
         return instance.ticketGroups;
     }
     public static int getParentId(ActivityTicketing instance){
