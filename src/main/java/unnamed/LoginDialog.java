@@ -13,13 +13,13 @@ public final class LoginDialog extends BaseDialog
    */
   private int cancelId = 10;
   private int loginId = 11;
-  LoginDialog.LoginDialogListener listener3 = null;
+  LoginDialog.LoginDialogListener loginListener = null;
 
   public LoginDialog(Activity paramActivity, LoginDialog.LoginDialogListener paramLoginDialogListener)
   {
     super(paramActivity);
     this.buttonListener = new LoginDialogButtonListener(this);
-    this.listener3 = paramLoginDialogListener;
+    this.loginListener = paramLoginDialogListener;
   }
 
   @Override

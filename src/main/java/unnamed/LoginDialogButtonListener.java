@@ -21,9 +21,9 @@ public final class LoginDialogButtonListener
     // closed.
     this.dialog.dismissNow();
     // Both the role and the id must match. Any other button only dismisses.
-    if ((paramDialogButton == DialogButton.ACTION) && (paramDialogButton2.actionId == 11) && (this.dialog.listener3 != null))
-      this.dialog.listener3.onLogin();
-    if ((paramDialogButton == DialogButton.CANCEL) && (paramDialogButton2.actionId == 10) && (this.dialog.listener3 != null))
-      this.dialog.listener3.onCancel();
+    if ((paramDialogButton == DialogButton.ACTION) && (paramDialogButton2.actionId == 11) && (this.dialog.loginListener != null))
+      this.dialog.loginListener.onLogin();
+    if ((paramDialogButton == DialogButton.CANCEL) && (paramDialogButton2.actionId == 10) && (this.dialog.loginListener != null))
+      this.dialog.loginListener.onCancel();
   }
 }
