@@ -339,7 +339,7 @@ public final class SubtitleLoader implements ContentDownloader.DownloadCallback 
 						ActivityPlayer.setSubtitleText(player, TicketingFinisher.readFile(ActivityPlayer.getSubtitlePath(player)));
 						// Cues are separated by a blank line, so each split piece is one cue.
 						String[] temp = ActivityPlayer.getSubtitleText(player).split("\n\n");
-						ActivityPlayer.setSubtitles(player, TicketingFinisher.parseTickets(temp));
+						ActivityPlayer.setSubtitles(player, TicketingFinisher.parseSubtitles(temp));
 						// The subtitle updater is posted before playback starts.
 						ActivityPlayer.getHandler(player).post(ActivityPlayer.getSubtitleUpdater(player));
 						this.progressDialog.dismiss();

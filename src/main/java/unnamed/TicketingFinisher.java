@@ -20,13 +20,13 @@ public final class TicketingFinisher implements LoginDialog.LoginDialogListener{
 	 * Each block needs an index line, a "start --> end" line and a text line; only the third line
 	 * is kept. The first bad block stops parsing, and the entries read so far are returned.
 	 */
-	public static ArrayList<SubtitleEntry> parseTickets(String[] tickets) {
+	public static ArrayList<SubtitleEntry> parseSubtitles(String[] blocks) {
 		ArrayList<SubtitleEntry> subtitleEntries = new ArrayList<SubtitleEntry>();
 		try {
 
 			subtitleEntries = new ArrayList<SubtitleEntry>();
 			SubtitleEntry subtitleEntry = null;
-			for (String str : tickets) {
+			for (String str : blocks) {
 				new SubtitleEntry();
 				subtitleEntry = new SubtitleEntry();
 				String lines[] = str.split("\n");

@@ -21,7 +21,7 @@ public class TicketingFinisherTest {
 	public void subtitleBlocksGiveTimedCues() {
 		String srt = "1\n00:00:01,000 --> 00:00:04,500\nA seller describes the goods <i>as they are</i>.\n\n"
 				+ "12\n01:02:03,004 --> 01:02:05,000\nLater\n";
-		ArrayList<SubtitleEntry> cues = TicketingFinisher.parseTickets(srt.split("\n\n"));
+		ArrayList<SubtitleEntry> cues = TicketingFinisher.parseSubtitles(srt.split("\n\n"));
 		assertEquals(2, cues.size());
 		assertEquals(1000, cues.get(0).startTime);
 		assertEquals(4500, cues.get(0).endTime);

@@ -619,7 +619,7 @@ public class ActivityPlayer extends Activity implements MediaPlayer.OnPreparedLi
 		player.subtitleText = TicketingFinisher.readFile(player.subtitlePath);
 		// Cues are separated by a blank line. Parsing here runs on the calling thread, unlike
 		// SubtitleLoader.
-		player.subtitles = TicketingFinisher.parseTickets(player.subtitleText.split("\n\n"));
+		player.subtitles = TicketingFinisher.parseSubtitles(player.subtitleText.split("\n\n"));
 		player.handler.post(player.subtitleUpdater);
 		player.mediaPlayer.start();
 	}
@@ -679,7 +679,7 @@ public class ActivityPlayer extends Activity implements MediaPlayer.OnPreparedLi
 				if (new File(subtitlePath).exists()) {
 					ActivityPlayer.setSubtitleText(activity, TicketingFinisher.readFile(subtitlePath));
 					String[] cueBlocks = ActivityPlayer.getSubtitleText(activity).split("\n\n");
-					ActivityPlayer.setSubtitles(activity, TicketingFinisher.parseTickets(cueBlocks));
+					ActivityPlayer.setSubtitles(activity, TicketingFinisher.parseSubtitles(cueBlocks));
 					ActivityPlayer.getHandler(activity).post(ActivityPlayer.getSubtitleUpdater(activity));
 
 					return true;
