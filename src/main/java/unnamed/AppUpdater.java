@@ -175,7 +175,7 @@ public final class AppUpdater {
 		 * change nothing on screen.
 		 */
 		@Override
-		public void onCancelled() {
+		public void onStarted() {
 			if(activity instanceof Activity && !(((Activity) activity).isFinishing())) {
 				progressDialog = new LoadingDialog(activity);
 				progressDialog.listener4 = dialogListener;

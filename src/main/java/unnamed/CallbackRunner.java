@@ -11,7 +11,7 @@ implements Runnable {
     @Override
     public final void run() {
         if (DownloadManager.callback != null) {
-            DownloadManager.callback.onCancelled();
+            DownloadManager.callback.onStarted();
         }
     }
 }

@@ -70,10 +70,10 @@ public final class DownloadManager {
 		void onComplete(ApiRequest.RequestError errorCode);
 
 		/**
-		 * called when the task is cancelled.
+		 * called when the task starts.
 		 *
 		 */
-		public void onCancelled();
+		public void onStarted();
 	}
 
 	/**

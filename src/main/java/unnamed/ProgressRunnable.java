@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Posted on AppUpdater's handler from DownloadDialog.onCancelled when an update listener is set.
+ * Posted on AppUpdater's handler from DownloadDialog.onStarted when an update listener is set.
  */
 final class ProgressRunnable implements Runnable{
 
