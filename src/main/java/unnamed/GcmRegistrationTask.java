@@ -15,7 +15,7 @@ public final class GcmRegistrationTask extends AsyncTask<Object, Object, Object>
   }
 
   @Override
-  protected final Object doInBackground(Object... p) {
+  protected final Object doInBackground(Object... params) {
     return fetchRegistrationId();
   }
 

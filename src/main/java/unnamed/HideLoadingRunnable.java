@@ -5,9 +5,9 @@ final class HideLoadingRunnable
 {
   private TicketsCallback callback;
 
-  HideLoadingRunnable(TicketsCallback paramTicketsCallback)
+  HideLoadingRunnable(TicketsCallback callback)
   {
-    this.callback = paramTicketsCallback;
+    this.callback = callback;
   }
 
   @Override

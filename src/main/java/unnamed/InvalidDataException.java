@@ -2,7 +2,7 @@ package unnamed;
 
 public final class InvalidDataException extends Exception
 {
-  public InvalidDataException(String datMsg) {
-	  super(datMsg);
+  public InvalidDataException(String message) {
+	  super(message);
   }
 }

@@ -15,11 +15,11 @@ public final class LoginDialog extends BaseDialog
   private int loginId = 11;
   LoginDialog.LoginDialogListener loginListener = null;
 
-  public LoginDialog(Activity paramActivity, LoginDialog.LoginDialogListener paramLoginDialogListener)
+  public LoginDialog(Activity activity, LoginDialog.LoginDialogListener loginListener)
   {
-    super(paramActivity);
+    super(activity);
     this.buttonListener = new LoginDialogButtonListener(this);
-    this.loginListener = paramLoginDialogListener;
+    this.loginListener = loginListener;
   }
 
   @Override

@@ -5,9 +5,9 @@ public final class LoginDialogButtonListener
 {
   private LoginDialog dialog;
 
-  LoginDialogButtonListener(LoginDialog paramLoginDialog)
+  LoginDialogButtonListener(LoginDialog dialog)
   {
-    this.dialog = paramLoginDialog;
+    this.dialog = dialog;
   }
 
   public LoginDialogButtonListener()
@@ -15,15 +15,15 @@ public final class LoginDialogButtonListener
   }
 
   @Override
-  public final void onButtonClick(DialogButton2 paramDialogButton2, DialogButton paramDialogButton)
+  public final void onButtonClick(DialogButton2 button, DialogButton role)
   {
     // Dismisses first and then notifies, so the listener always runs with the dialog already
     // closed.
     this.dialog.dismissNow();
     // Both the role and the id must match. Any other button only dismisses.
-    if ((paramDialogButton == DialogButton.ACTION) && (paramDialogButton2.actionId == 11) && (this.dialog.loginListener != null))
+    if ((role == DialogButton.ACTION) && (button.actionId == 11) && (this.dialog.loginListener != null))
       this.dialog.loginListener.onLogin();
-    if ((paramDialogButton == DialogButton.CANCEL) && (paramDialogButton2.actionId == 10) && (this.dialog.loginListener != null))
+    if ((role == DialogButton.CANCEL) && (button.actionId == 10) && (this.dialog.loginListener != null))
       this.dialog.loginListener.onCancel();
   }
 }

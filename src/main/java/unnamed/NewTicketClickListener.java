@@ -10,8 +10,8 @@ public final class NewTicketClickListener implements View.OnClickListener {
 
     private ActivityTicketing ticketing;
 
-    public NewTicketClickListener(ActivityTicketing t) {
-        ticketing = t;
+    public NewTicketClickListener(ActivityTicketing ticketing) {
+        this.ticketing = ticketing;
     }
 
     @Override

@@ -31,13 +31,13 @@ final class PageDownloadCallback implements ApiRequest {
 		}
 	}
 	@Override
-	public final void onProgress(int arg0, int arg1) {
+	public final void onProgress(int total, int sent) {
 	}
 	@Override
-	public final void onFinish(RequestError arg0) {
+	public final void onFinish(RequestError error) {
 	}
 	@Override
-	public final void onResult(final RequestError error, int arg1,
+	public final void onResult(final RequestError error, int size,
 			InputStream responseStream, HttpURLConnection con,
 			ResponseInfo info) throws Throwable {
 		// A failed request posts success false with unSuccess and does not verify.

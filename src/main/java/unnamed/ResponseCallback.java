@@ -8,8 +8,8 @@ import java.util.ArrayList;
 final class ResponseCallback implements ufb5c.AuthCallback {
   final GroupsLoader owner;
 
-  ResponseCallback(final GroupsLoader this0) {
-    owner = this0;
+  ResponseCallback(final GroupsLoader owner) {
+    this.owner = owner;
   }
 
   

@@ -11,12 +11,12 @@ public final class TicketItemClickListener implements AdapterView.OnItemClickLis
 
     private ActivityTicketing ticketing;
 
-    public TicketItemClickListener(ActivityTicketing t) {
-        ticketing = t;
+    public TicketItemClickListener(ActivityTicketing ticketing) {
+        this.ticketing = ticketing;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+    public final void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         // At top level a click opens a nested ticketing list for that ticket; deeper it opens the
         // detail for the group at pos.
         if (ActivityTicketing.isTopLevel(ticketing)) {

@@ -21,8 +21,8 @@ public final class TicketItemsLoadCallback implements ListLoadCallback<TicketIte
     private ProgressDialog progressDialog;
     private ActivityTicketingDetail activity;
 
-    public TicketItemsLoadCallback(ActivityTicketingDetail mActivity) {
-        this.activity = mActivity;
+    public TicketItemsLoadCallback(ActivityTicketingDetail activity) {
+        this.activity = activity;
     }
 
     public TicketItemsLoadCallback() {}
@@ -72,18 +72,18 @@ public final class TicketItemsLoadCallback implements ListLoadCallback<TicketIte
     }
 
     @Override
-    public final void onListLoaded(boolean value, ResultCode msg, ArrayList<TicketItem> gn) {
-        if (value) {
+    public final void onListLoaded(boolean success, ResultCode status, ArrayList<TicketItem> items) {
+        if (success) {
             this.activity.messages.clear();
             // Reverses the caller's list in place before copying it. The activity's messages are
             // replaced, not appended to.
-            Collections.reverse(gn);
-            this.activity.messages.addAll(gn);
+            Collections.reverse(items);
+            this.activity.messages.addAll(items);
             ActivityTicketingDetail.refreshMessages(this.activity);
             this.progressDialog.dismiss();
             return;
         }
-        switch (getStatusSwitchMap()[msg.ordinal()]) {
+        switch (getStatusSwitchMap()[status.ordinal()]) {
             // An authentication error clears the stored token and keeps the screen open in the
             // logged-out state.
             case 2: {

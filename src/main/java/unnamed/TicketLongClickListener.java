@@ -9,12 +9,12 @@ public final class TicketLongClickListener implements AdapterView.OnItemLongClic
 
     private ActivityTicketing ticketing;
 
-    public TicketLongClickListener(ActivityTicketing t) {
-        ticketing = t;
+    public TicketLongClickListener(ActivityTicketing ticketing) {
+        this.ticketing = ticketing;
     }
 
     @Override
-    public final boolean onItemLongClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+    public final boolean onItemLongClick(AdapterView<?> parent, View view, int pos, long id) {
         // Asks to delete the group at pos; returning true consumes the long click, so no item
         // click follows.
         ActivityTicketing.confirmDelete(ticketing, (ActivityTicketing.getTicketGroups(ticketing)).get(pos).id);

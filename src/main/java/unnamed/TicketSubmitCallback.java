@@ -27,12 +27,12 @@ public final class TicketSubmitCallback implements SubmitListener {
      * The third argument is sent as the body text, and the chooser title comes from
      * R.string.Share.
      */
-    private static void startShareChooser(Activity activity, String message, String username) {
+    private static void startShareChooser(Activity activity, String message, String text) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TITLE, message);
         intent.putExtra(Intent.EXTRA_SUBJECT, message);
-        intent.putExtra(Intent.EXTRA_TEXT, username);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
 
         activity.startActivity(Intent.createChooser(intent, activity.getResources().getString(R.string.Share)));
     }
@@ -40,16 +40,16 @@ public final class TicketSubmitCallback implements SubmitListener {
     /**
      * Self-closing br tags and heading tags without attributes become CRLF. Every other tag,
      * including a plain br, is removed without a line break. The app links are then appended with
-     * email as their last segment.
+     * link as their last segment.
      */
-    public static void shareFatwa(Activity activity, String message, String msgContent, String email) {
+    public static void shareFatwa(Activity activity, String message, String msgContent, String link) {
         // Share the content through external apps
         msgContent = msgContent.replaceAll("(<\\s*?br\\s*?/\\s*?>)|(<\\s*?([/]*?)\\s*?(h\\d)\\s*?>)", "\r\n");
         msgContent = msgContent.replaceAll("<.*?>", "");
         msgContent = LocalizedText.formatText(activity, msgContent);
         msgContent += "\n________\n" + activity.getResources().getString(R.string.OpenAppDataLink);
-        msgContent += "\nAndroid: http://app.example/data/" + email;
-        msgContent += "\niOS: exampleapp://" + email;
+        msgContent += "\nAndroid: http://app.example/data/" + link;
+        msgContent += "\niOS: exampleapp://" + link;
 
         startShareChooser(activity, message, msgContent);
     }
@@ -93,8 +93,8 @@ public final class TicketSubmitCallback implements SubmitListener {
         return switchMap;
     }
 
-    public TicketSubmitCallback(ActivityTicketingDetail mActivity) {
-        activity = mActivity;
+    public TicketSubmitCallback(ActivityTicketingDetail activity) {
+        this.activity = activity;
     }
 
     /**
@@ -109,7 +109,7 @@ public final class TicketSubmitCallback implements SubmitListener {
     }
 
     @Override
-    public void onComplete(boolean success, ResultCode msg) {
+    public void onComplete(boolean success, ResultCode status) {
         if (success) {
             // On success the list is reloaded, the messages are refreshed and the input box is
             // cleared before the dialog closes.
@@ -118,7 +118,7 @@ public final class TicketSubmitCallback implements SubmitListener {
             ActivityTicketingDetail.getMessageText(activity).setText("");
             progressDialog.dismiss();
         } else {
-            switch (TicketSubmitCallback.getStatusSwitchMap()[msg.ordinal()]) {
+            switch (TicketSubmitCallback.getStatusSwitchMap()[status.ordinal()]) {
                 case 4: {
                     progressDialog.dismiss();
                     activity.finish();

@@ -25,30 +25,30 @@ public final class TicketingLoader
   TicketItemsLoadCallback callback = null;
   private TicketsCallback resultCallback;
 
-  public TicketingLoader(ActivityTicketingDetail paramActivityTicketingDetail)
+  public TicketingLoader(ActivityTicketingDetail activity)
   {
     this.resultCallback = new TicketsCallback(this);
-    this.detailActivity = paramActivityTicketingDetail;
+    this.detailActivity = activity;
   }
 
   /**
-   * paramInt1, paramInt2 and paramInt3 are sent as upd_parentNo, upd_ticketsItem_lastNo and
+   * parentNo, lastNo and pageCount are sent as upd_parentNo, upd_ticketsItem_lastNo and
    * upd_pageCount. Storing the callback replaces any earlier one, so a call still in flight
    * reports to the new callback.
    */
-  public final void loadTickets(Language paramLanguage, int paramInt1, int paramInt2, int paramInt3, TicketItemsLoadCallback paramTicketItemsLoadCallback)
+  public final void loadTickets(Language language, int parentNo, int lastNo, int pageCount, TicketItemsLoadCallback callback)
   {
     try
     {
-      this.callback = paramTicketItemsLoadCallback;
+      this.callback = callback;
       ArrayList localArrayList = new ArrayList();
-      localArrayList.add(new NameValuePair("upd_parentNo", Integer.toString(paramInt1), NameValuePair.ParamType.String));
-      localArrayList.add(new NameValuePair("upd_ticketsItem_lastNo", Integer.toString(paramInt2), NameValuePair.ParamType.String));
-      localArrayList.add(new NameValuePair("upd_pageCount", Integer.toString(paramInt3), NameValuePair.ParamType.String));
+      localArrayList.add(new NameValuePair("upd_parentNo", Integer.toString(parentNo), NameValuePair.ParamType.String));
+      localArrayList.add(new NameValuePair("upd_ticketsItem_lastNo", Integer.toString(lastNo), NameValuePair.ParamType.String));
+      localArrayList.add(new NameValuePair("upd_pageCount", Integer.toString(pageCount), NameValuePair.ParamType.String));
       ActivityTicketingDetail localDetailActivity = this.detailActivity;
       byte b = RESPONSE_KEY_BYTES[5];
       String str = decodeString(b, b, b);
-      int languageCode = paramLanguage.code;
+      int languageCode = language.code;
       // The service is created and given its callback through reflection.
       Object localAuthService;
       try
@@ -84,14 +84,14 @@ public final class TicketingLoader
     }
   }
 
-  protected static ArrayList<TicketItem> parseTicketItems(JSONObject paramJSONObject)
+  protected static ArrayList<TicketItem> parseTicketItems(JSONObject data)
   {
     ArrayList localArrayList = new ArrayList();
     try
     {
       // A missing TicketItems array yields an empty list. A bad entry yields the items parsed
       // before it.
-      JSONArray localJSONArray = paramJSONObject.getJSONArray("TicketItems");
+      JSONArray localJSONArray = data.getJSONArray("TicketItems");
       for (int i=0; i < localJSONArray.length(); i++)
       {
          new JSONObject();
@@ -146,8 +146,8 @@ public final class TicketingLoader
    * The unchecked cast lets a checked throwable escape. The return type exists only so callers can
    * write throw.
    */
-  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable paramThrowable) throws T
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T
   {
-    throw (T)paramThrowable;
+    throw (T)thrown;
   }
 }

@@ -10,9 +10,9 @@ final class TicketsCallback
 {
   final TicketingLoader loader;
 
-  TicketsCallback(TicketingLoader paramTicketingLoader)
+  TicketsCallback(TicketingLoader loader)
   {
-    this.loader = paramTicketingLoader;
+    this.loader = loader;
   }
 
   @Override
@@ -24,12 +24,12 @@ final class TicketsCallback
   }
 
   @Override
-  public final void onResponse(String paramString, boolean paramBoolean, ApiRequest.RequestError paramRequestError)
+  public final void onResponse(String body, boolean ok, ApiRequest.RequestError error)
   {
     TicketResultDispatchRunnable localResultDispatchRunnable2;
-    if (paramBoolean)
+    if (ok)
     {
-      ApiModels.LoginResponse localLoginResponse = ApiModels.parseResponse(this.loader.detailActivity, paramString);
+      ApiModels.LoginResponse localLoginResponse = ApiModels.parseResponse(this.loader.detailActivity, body);
       // Only a successful login status produces items. Failure results always carry a null list.
       if (localLoginResponse.loginStatus == ApiModels.LoginStatus.STATUS_SUCCESS)
       {
@@ -45,7 +45,7 @@ final class TicketsCallback
         localResultDispatchRunnable2 = new TicketResultDispatchRunnable(this.loader, false, ApiModels.ApiResult.ResultCode.unSuccess, null);
       }
 
-    }else if (paramRequestError == ApiRequest.RequestError.NO_AUTH_TOKEN)
+    }else if (error == ApiRequest.RequestError.NO_AUTH_TOKEN)
     {
       // A missing auth token counts as an authentication error, the same as STATUS_NEED_LOGIN.
       // Every other request failure is reported as internet_error.

@@ -13,9 +13,9 @@ public final class UpdateDialog extends BaseDialog {
 	private int cancelId = 10;
 	private int updateId = 11;
 
-	public UpdateDialog(Context context, FilterDialogListener mediaController2) {
+	public UpdateDialog(Context context, FilterDialogListener controller) {
 		super(context);
-		controller = mediaController2;
+		this.controller = controller;
 		this.context = context;
 	}
 

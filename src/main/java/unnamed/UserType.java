@@ -8,7 +8,7 @@ public enum UserType {
   private int code;
 
 
-  UserType(int i) { code = i; }
+  UserType(int code) { this.code = code; }
   
   /**
    * Unknown codes, including 0, fall back to appUser.
