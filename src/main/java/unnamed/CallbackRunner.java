@@ -2,10 +2,10 @@ package unnamed;
 
 final class CallbackRunner
 implements Runnable {
-    private ContentDownloadListener callback;
+    private ContentDownloadListener listener;
 
     CallbackRunner(ContentDownloadListener downloadListener) {
-        this.callback = downloadListener;
+        this.listener = downloadListener;
     }
 
     @Override

@@ -9,27 +9,27 @@ final class ListenerNotifier implements Runnable {
 
   private ActivityBridge owner;
 
-  private final boolean enabled;
-  private final ApiModels.ApiResult.ResultCode listener;
+  private final boolean success;
+  private final ApiModels.ApiResult.ResultCode resultCode;
   
   /** Constructor runnable.
    * @param ownerObject owner
-   * @param enabled enabled
-   * @param listener listener
+   * @param success success
+   * @param resultCode resultCode
    */
-  ListenerNotifier(final ActivityBridge ownerObject, final boolean enabled, final ApiModels.ApiResult.ResultCode listener) {
+  ListenerNotifier(final ActivityBridge ownerObject, final boolean success, final ApiModels.ApiResult.ResultCode resultCode) {
 	owner = ownerObject;
-	this.enabled = enabled;
-    this.listener = listener;
+	this.success = success;
+    this.resultCode = resultCode;
   }
 
   /** Dinleyici varsa bildirimi ona iletir.
    */
   @Override
   public final void run() {
-    // owner must be non-null; with no presenter the notice is dropped, and enabled and listener
+    // owner must be non-null; with no presenter the notice is dropped, and success and resultCode
     // are the values fixed at construction.
     if (owner.presenter != null)
-    	owner.presenter.onComplete(enabled, listener);
+    	owner.presenter.onComplete(success, resultCode);
   }
 }

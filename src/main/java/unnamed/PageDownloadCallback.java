@@ -13,14 +13,14 @@ import java.net.HttpURLConnection;
 final class PageDownloadCallback implements ApiRequest {
 	private ContentDownloader activityHolder;
 	private final MediaLoadCallback onDownloaded;
-	private final int callbackId;
-	private final Language downloadType;
+	private final int detailNo;
+	private final Language language;
 	PageDownloadCallback(ContentDownloader activityHolder,
-			MediaLoadCallback callback, int callbackId, Language type) {
+			MediaLoadCallback callback, int detailNo, Language language) {
 		this.activityHolder = activityHolder;
 		this.onDownloaded = callback;
-		this.callbackId = callbackId;
-		this.downloadType = type;
+		this.detailNo = detailNo;
+		this.language = language;
 	}
 	@Override
 	public final void onStart() {
@@ -68,8 +68,8 @@ final class PageDownloadCallback implements ApiRequest {
 							|| contentType.equals("application/zip")) {
 						 // Page downloads pass 4 here, while media downloads pass 5.
 						 extracted = ContentDownloader.saveAndExtract(
-								activityHolder.activity, callbackId,
-								responseStream, downloadType, 4);
+								activityHolder.activity, detailNo,
+								responseStream, language, 4);
 					}
 					activityHolder.handler.post(new ResultNotifyRunnable(
 							activityHolder, true, ApiModels.ApiResult.ResultCode.success, extracted));

@@ -6,28 +6,28 @@ package unnamed;
 final class StateNotifier implements Runnable {
 
   private AuthSession owner;
-  private final boolean enabled;
-  private final ApiModels.ApiResult.ResultCode listener;
+  private final boolean success;
+  private final ApiModels.ApiResult.ResultCode resultCode;
   
   /** Constructor runnable.
    * @param ownerObject owner
-   * @param enabled enabled
-   * @param listener listener
+   * @param success success
+   * @param resultCode resultCode
    */
-  StateNotifier(final AuthSession ownerObject, final boolean enabled, final ApiModels.ApiResult.ResultCode listener) {
+  StateNotifier(final AuthSession ownerObject, final boolean success, final ApiModels.ApiResult.ResultCode resultCode) {
 	owner = ownerObject;
-	this.enabled = enabled;
-    this.listener = listener;
+	this.success = success;
+    this.resultCode = resultCode;
   }
 
   /** Dinleyici varsa bildirimi ona iletir.
    */
   @Override
   public final void run() {
-	// With no callback the notice is dropped; enabled and listener are the values fixed at
+	// With no callback the notice is dropped; success and resultCode are the values fixed at
 	// construction.
 	if(owner.callback != null)
-      owner.callback.onComplete(enabled,
-        listener);
+      owner.callback.onComplete(success,
+        resultCode);
   }
 }
