@@ -36,9 +36,9 @@ public final class AppUpdater {
 		// This URL is also built in sendContentUpdate, so a change to the seed or the table
 		// affects both requests.
 		String url = decodeString(seed, seed, seed);
-		int currentLanugage = AppSettings.getCurrentLanguage(activity).code;
+		int currentLanguage = AppSettings.getCurrentLanguage(activity).code;
 		ufb5c authService = new ufb5c(activity, url, 0, null, null, null
-				, 1, currentLanugage, false);
+				, 1, currentLanguage, false);
 
 		ufb5c.AuthCallback callback = new VersionCheckCallback(activity, listener);
 

@@ -60,15 +60,15 @@ public final class ContentDownloader {
 			ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new NameValuePair("upd_lang", Integer.toString(language.code), NameValuePair.ParamType.String));
 			params.add(new NameValuePair("upd_itemNo", Integer.toString(refNo), NameValuePair.ParamType.String));
-			Object fR = null;
+			Object apiRequest = null;
 			try {
 				Class c = ClassLoaderHelper.loadClass("\ufb5c");
-				fR = c.getDeclaredConstructor(new Class[]{Context.class, String.class, Integer.TYPE, ArrayList.class, ArrayList.class, ArrayList.class, Integer.TYPE, Integer.TYPE, Boolean.TYPE}).newInstance(new Object[]{this.activity, decodeKey(-keyBytes[19], keyBytes[5], keyBytes[5]), 0, null, null, params, 5, this.settings.code, false});
+				apiRequest = c.getDeclaredConstructor(new Class[]{Context.class, String.class, Integer.TYPE, ArrayList.class, ArrayList.class, ArrayList.class, Integer.TYPE, Integer.TYPE, Boolean.TYPE}).newInstance(new Object[]{this.activity, decodeKey(-keyBytes[19], keyBytes[5], keyBytes[5]), 0, null, null, params, 5, this.settings.code, false});
 			} catch (Throwable e) {
 				throw e.getCause();
 			}
 	        try {
-				ClassLoaderHelper.loadClass("\ufb5c").getMethod("uff65", Context.class, ApiRequest.class).invoke(fR, new Object[]{this.activity, new MediaDownloadCallback(this, listener, refNo, language)});
+				ClassLoaderHelper.loadClass("\ufb5c").getMethod("uff65", Context.class, ApiRequest.class).invoke(apiRequest, new Object[]{this.activity, new MediaDownloadCallback(this, listener, refNo, language)});
 			} catch (Throwable e) {
 				throw e.getCause();
 			}

@@ -140,22 +140,22 @@ public final class DownloadManager {
 			// get language for query
 			int lang = AppSettings.getLanguage(callerActivity).code;
 			// start downloading task
-			Thread downloadThread_temp;
+			Thread thread;
 			try {
 				// The task is built reflectively; getCause() unwraps the exception raised inside
 				// the constructor.
-				downloadThread_temp = (Thread) ClassLoaderHelper.loadClass("\ufb5c").getDeclaredConstructor(Context.class, String.class, int.class, ArrayList.class, ArrayList.class, ArrayList.class, int.class, int.class, boolean.class).newInstance(callerActivity, decodedValue, 0, null, null, params, 3, lang, false);
+				thread = (Thread) ClassLoaderHelper.loadClass("\ufb5c").getDeclaredConstructor(Context.class, String.class, int.class, ArrayList.class, ArrayList.class, ArrayList.class, int.class, int.class, boolean.class).newInstance(callerActivity, decodedValue, 0, null, null, params, 3, lang, false);
 			} catch (Throwable ex) {
 				throw ex.getCause();
 			}
 			// Assigned only after construction succeeded, so a failed start leaves the previous
 			// reference in place.
-			downloadThread = downloadThread_temp;
+			downloadThread = thread;
 
 			// The listener receives the response and hands zip content to saveDownloadedContent.
 			ContentDownloadListener listener = new ContentDownloadListener(callerActivity);
 			try {
-				ClassLoaderHelper.loadClass("\ufb5c").getMethod("uff65", Context.class, ApiRequest.class).invoke(downloadThread_temp, callerActivity, listener);
+				ClassLoaderHelper.loadClass("\ufb5c").getMethod("uff65", Context.class, ApiRequest.class).invoke(thread, callerActivity, listener);
 			} catch (Throwable ex1) {
 				throw ex1.getCause();
 			}

@@ -25,10 +25,10 @@ public final class LoginDialog extends BaseDialog
   @Override
   public final void show()
   {
-    DialogButton2 localDialogButton2 = new DialogButton2(getContext(), this.cancelId, DialogButton.CANCEL, R.string.cancel);
-    DialogButton2 localDialogButton22 = new DialogButton2(getContext(), 11, DialogButton.ACTION, R.string.login);
-    addButton(localDialogButton2);
-    addButton(localDialogButton22);
+    DialogButton2 cancelButton = new DialogButton2(getContext(), this.cancelId, DialogButton.CANCEL, R.string.cancel);
+    DialogButton2 loginButton = new DialogButton2(getContext(), 11, DialogButton.ACTION, R.string.login);
+    addButton(cancelButton);
+    addButton(loginButton);
     // Set before super.show() so clicks from the added buttons reach the button listener.
     this.listener = this.buttonListener;
     super.show();

@@ -61,8 +61,8 @@ public final class LoginWebClient extends WebViewClient
 
     	braneTorLogin.getRefreshButton(login).setImageResource(R.drawable.temp_refresh);
 
-		Animation ganim = AnimationUtils.loadAnimation(login.getApplicationContext(),android.R.anim.fade_out);
-		braneTorLogin.getLoadingView(login).startAnimation(ganim);
+		Animation fadeOut = AnimationUtils.loadAnimation(login.getApplicationContext(),android.R.anim.fade_out);
+		braneTorLogin.getLoadingView(login).startAnimation(fadeOut);
 		braneTorLogin.getLoadingView(login).setVisibility(View.GONE);
     	
 		braneTorLogin.setStopped(login, true);
@@ -92,25 +92,25 @@ public final class LoginWebClient extends WebViewClient
     		if (parts.length > 1)
     			for (int i = 0; i < parts.length; i++)
     		{
-    			String[] p2 = parts[i].split("=", 2);
-    			if (p2.length == 2)
+    			String[] pair = parts[i].split("=", 2);
+    			if (pair.length == 2)
     			{
-    				if (p2[0].trim().equalsIgnoreCase("oauth_token"))
-    					access_token = p2[1];
-    				else if (p2[0].trim().equalsIgnoreCase("identity"))
+    				if (pair[0].trim().equalsIgnoreCase("oauth_token"))
+    					access_token = pair[1];
+    				else if (pair[0].trim().equalsIgnoreCase("identity"))
     				{
     					try
     					{
     						// A decoding failure leaves name empty.
-    						name = URLDecoder.decode(p2[1], "UTF-8");
+    						name = URLDecoder.decode(pair[1], "UTF-8");
     					} catch (UnsupportedEncodingException e)
     					{
     						e.printStackTrace();
     					}
     				}
-    				else if (p2[0].trim().equalsIgnoreCase("no"))
+    				else if (pair[0].trim().equalsIgnoreCase("no"))
     				{
-    					id = p2[1];
+    					id = pair[1];
     				}	
     			}
     		}

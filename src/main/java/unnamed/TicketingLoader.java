@@ -41,77 +41,77 @@ public final class TicketingLoader
     try
     {
       this.callback = callback;
-      ArrayList localArrayList = new ArrayList();
-      localArrayList.add(new NameValuePair("upd_parentNo", Integer.toString(parentNo), NameValuePair.ParamType.String));
-      localArrayList.add(new NameValuePair("upd_ticketsItem_lastNo", Integer.toString(lastNo), NameValuePair.ParamType.String));
-      localArrayList.add(new NameValuePair("upd_pageCount", Integer.toString(pageCount), NameValuePair.ParamType.String));
+      ArrayList params = new ArrayList();
+      params.add(new NameValuePair("upd_parentNo", Integer.toString(parentNo), NameValuePair.ParamType.String));
+      params.add(new NameValuePair("upd_ticketsItem_lastNo", Integer.toString(lastNo), NameValuePair.ParamType.String));
+      params.add(new NameValuePair("upd_pageCount", Integer.toString(pageCount), NameValuePair.ParamType.String));
       ActivityTicketingDetail localDetailActivity = this.detailActivity;
-      byte b = RESPONSE_KEY_BYTES[5];
-      String str = decodeString(b, b, b);
+      byte seed = RESPONSE_KEY_BYTES[5];
+      String url = decodeString(seed, seed, seed);
       int languageCode = language.code;
       // The service is created and given its callback through reflection.
-      Object localAuthService;
+      Object service;
       try
       {
         // The order must match the constructor signature below. The two nulls fill the first two
         // ArrayList slots.
-        Object[] arrayOfObject = { localDetailActivity, str, 0, null, null, localArrayList, 10, languageCode, true };
-        localAuthService = ClassLoaderHelper.loadClass("\ufb5c")
+        Object[] args = { localDetailActivity, url, 0, null, null, params, 10, languageCode, true };
+        service = ClassLoaderHelper.loadClass("\ufb5c")
                 .getDeclaredConstructor(Context.class, String.class, int.class, ArrayList.class,
-                ArrayList.class, ArrayList.class, int.class, int.class, boolean.class).newInstance(arrayOfObject);
+                ArrayList.class, ArrayList.class, int.class, int.class, boolean.class).newInstance(args);
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
         // Reflection wraps the real failure, so its cause is rethrown.
-        throw localThrowable.getCause();
+        throw e.getCause();
       }
       TicketsCallback localTicketsCallback = this.resultCallback;
       try
       {
-        Object[] arrayOfObject = { localTicketsCallback };
-        ClassLoaderHelper.loadClass("\ufb5c").getMethod("uff65", ufb5c.AuthCallback.class).invoke(localAuthService, arrayOfObject);
+        Object[] args = { localTicketsCallback };
+        ClassLoaderHelper.loadClass("\ufb5c").getMethod("uff65", ufb5c.AuthCallback.class).invoke(service, args);
         return;
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        throw localThrowable.getCause();
+        throw e.getCause();
       }
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
       // Rethrows checked exceptions without declaring them.
-      throw sneakyThrow(localThrowable);
+      throw sneakyThrow(e);
     }
   }
 
   protected static ArrayList<TicketItem> parseTicketItems(JSONObject data)
   {
-    ArrayList localArrayList = new ArrayList();
+    ArrayList items = new ArrayList();
     try
     {
       // A missing TicketItems array yields an empty list. A bad entry yields the items parsed
       // before it.
-      JSONArray localJSONArray = data.getJSONArray("TicketItems");
-      for (int i=0; i < localJSONArray.length(); i++)
+      JSONArray array = data.getJSONArray("TicketItems");
+      for (int i=0; i < array.length(); i++)
       {
          new JSONObject();
-         JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-        TicketItem localTicketItem = new TicketItem();
+         JSONObject object = array.getJSONObject(i);
+        TicketItem item = new TicketItem();
         // The opt calls give 0 or an empty string for missing fields instead of failing.
-        localTicketItem.id = localJSONObject.optInt("id");
-        localTicketItem.text = localJSONObject.optString("text");
-        localTicketItem.date = TicketItem.parseDate(localJSONObject.optString("creationDate"));
-        localTicketItem.type = UserType.fromCode(localJSONObject.optInt("type"));
-        localTicketItem.responder = localJSONObject.optString("responder");
-        localArrayList.add(localTicketItem);
+        item.id = object.optInt("id");
+        item.text = object.optString("text");
+        item.date = TicketItem.parseDate(object.optString("creationDate"));
+        item.type = UserType.fromCode(object.optInt("type"));
+        item.responder = object.optString("responder");
+        items.add(item);
       }
-      return localArrayList;
+      return items;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
-    return localArrayList;
+    return items;
   }
 
   /**

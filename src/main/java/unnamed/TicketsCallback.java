@@ -26,35 +26,35 @@ final class TicketsCallback
   @Override
   public final void onResponse(String body, boolean ok, ApiRequest.RequestError error)
   {
-    TicketResultDispatchRunnable localResultDispatchRunnable2;
+    TicketResultDispatchRunnable result;
     if (ok)
     {
-      ApiModels.LoginResponse localLoginResponse = ApiModels.parseResponse(this.loader.detailActivity, body);
+      ApiModels.LoginResponse response = ApiModels.parseResponse(this.loader.detailActivity, body);
       // Only a successful login status produces items. Failure results always carry a null list.
-      if (localLoginResponse.loginStatus == ApiModels.LoginStatus.STATUS_SUCCESS)
+      if (response.loginStatus == ApiModels.LoginStatus.STATUS_SUCCESS)
       {
-        ArrayList localArrayList = TicketingLoader.parseTicketItems(localLoginResponse.data);
-        this.loader.handler.post(new TicketResultDispatchRunnable(this.loader, true, ApiModels.ApiResult.ResultCode.success, localArrayList));
+        ArrayList items = TicketingLoader.parseTicketItems(response.data);
+        this.loader.handler.post(new TicketResultDispatchRunnable(this.loader, true, ApiModels.ApiResult.ResultCode.success, items));
         return;
       }
-      if (localLoginResponse.loginStatus == ApiModels.LoginStatus.STATUS_NEED_LOGIN)
+      if (response.loginStatus == ApiModels.LoginStatus.STATUS_NEED_LOGIN)
       {
-        localResultDispatchRunnable2 = new TicketResultDispatchRunnable(this.loader, false, ApiModels.ApiResult.ResultCode.authentication_error, null);
+        result = new TicketResultDispatchRunnable(this.loader, false, ApiModels.ApiResult.ResultCode.authentication_error, null);
       }else
       {
-        localResultDispatchRunnable2 = new TicketResultDispatchRunnable(this.loader, false, ApiModels.ApiResult.ResultCode.unSuccess, null);
+        result = new TicketResultDispatchRunnable(this.loader, false, ApiModels.ApiResult.ResultCode.unSuccess, null);
       }
 
     }else if (error == ApiRequest.RequestError.NO_AUTH_TOKEN)
     {
       // A missing auth token counts as an authentication error, the same as STATUS_NEED_LOGIN.
       // Every other request failure is reported as internet_error.
-      localResultDispatchRunnable2 = new TicketResultDispatchRunnable(this.loader, false, ApiModels.ApiResult.ResultCode.authentication_error,null);
+      result = new TicketResultDispatchRunnable(this.loader, false, ApiModels.ApiResult.ResultCode.authentication_error,null);
     } else
     {
-      localResultDispatchRunnable2 = new TicketResultDispatchRunnable(this.loader, false, ApiModels.ApiResult.ResultCode.internet_error, null);
+      result = new TicketResultDispatchRunnable(this.loader, false, ApiModels.ApiResult.ResultCode.internet_error, null);
     }
-    this.loader.handler.post(localResultDispatchRunnable2);
+    this.loader.handler.post(result);
   }
 
 }
