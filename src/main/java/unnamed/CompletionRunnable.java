@@ -17,7 +17,6 @@ final class CompletionRunnable implements Runnable {
 	@Override
 	public void run() {
 		// The listener is read when this runs, so it is the one set last.
-		AppUpdater.ResultListener resultListener = AppUpdater.updateListener;
-		resultListener.onResult(error == ApiRequest.RequestError.SUCCESSFUL);
+		AppUpdater.updateListener.onResult(error == ApiRequest.RequestError.SUCCESSFUL);
 	}
 }

@@ -32,12 +32,11 @@ final class ContentDownloadListener implements ApiRequest {
     public final void onResult(RequestError errorCode, int fileSize, InputStream dataStream, HttpURLConnection connection, ResponseInfo info) throws Throwable {
         if (errorCode == RequestError.SUCCESSFUL) {
 
-            Context context = this.context;
             boolean validResponse;
             try {
                 // The response is checked reflectively before the body is read; when the check
                 // fails, no result is posted.
-                validResponse = (Boolean) ClassLoaderHelper.loadClass("\ufb5c").getMethod("uff65", Context.class, HttpURLConnection.class, ResponseInfo.class).invoke(null, context, connection, info);
+                validResponse = (Boolean) ClassLoaderHelper.loadClass("\ufb5c").getMethod("uff65", Context.class, HttpURLConnection.class, ResponseInfo.class).invoke(null, this.context, connection, info);
             } catch (Throwable ex) {
                 throw ex.getCause();
             }

@@ -65,12 +65,10 @@ public final class GroupsLoader
                 throw e.getCause() != null ? e.getCause() : e;
             }
 
-            ResponseCallback listener = this.resultListener;
-
             Method loadMethod = null;
             try {
                 loadMethod = ClassLoaderHelper.loadClass("\uFB5C").getMethod("uff65", ufb5c.AuthCallback.class);
-                loadMethod.invoke(groupsService, new Object[]{listener});
+                loadMethod.invoke(groupsService, new Object[]{this.resultListener});
             } catch (Throwable e) {
                 throw e.getCause() != null ? e.getCause() : e;
             }

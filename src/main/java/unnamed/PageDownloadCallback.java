@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.Context;
 
 import java.io.InputStream;
@@ -42,7 +41,6 @@ final class PageDownloadCallback implements ApiRequest {
 			ResponseInfo info) throws Throwable {
 		// A failed request posts success false with unSuccess and does not verify.
 		if (error == RequestError.SUCCESSFUL) {
-			Activity activity = activityHolder.activity;
 			boolean verified;
 			try {
 				// An exception from the reflectively invoked method arrives wrapped, so its cause
@@ -51,7 +49,7 @@ final class PageDownloadCallback implements ApiRequest {
 						.loadClass("\ufb5c")
 						.getMethod("uff65", Context.class,
 								HttpURLConnection.class, ResponseInfo.class)
-						.invoke(null, activity, con, info);
+						.invoke(null, activityHolder.activity, con, info);
 			} catch (Throwable e) {
 				throw e.getCause();
 			}

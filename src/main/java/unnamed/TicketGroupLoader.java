@@ -88,10 +88,9 @@ public final class TicketGroupLoader implements ListLoadCallback<TextSpan> {
     } catch (Throwable e) {
       throw sneakyThrow(e.getCause());
     }
-    PostingLoginCallback last = request.uiHandler;
     try {
       ClassLoaderHelper.loadClass("\ufb5c").getMethod("uff65", ufb5c.AuthCallback.class)
-          .invoke(task, new Object[]{last});
+          .invoke(task, new Object[]{request.uiHandler});
     } catch (Throwable e) {
       throw sneakyThrow(e.getCause());
     }

@@ -54,14 +54,13 @@ public final class TicketTitleAdapter extends BaseAdapter {
     if(convertView == null) {
                 
       // Get a new view if no view is supplied.
-      View convertView2 = inflater.inflate(R.layout.list_row_ticket_title, null);
+      convertView = inflater.inflate(R.layout.list_row_ticket_title, null);
             
       holder = new ViewHolder();
-      holder.titleView = (TextView) convertView2.findViewById(R.id.list_row_ticket_title_txt_title);
+      holder.titleView = (TextView) convertView.findViewById(R.id.list_row_ticket_title_txt_title);
       holder.titleView.setTypeface(typeface);
 
-      convertView2.setTag(holder);
-      convertView = convertView2;
+      convertView.setTag(holder);
             
     } else {
                 

@@ -45,7 +45,6 @@ public final class TicketingLoader
       params.add(new NameValuePair("upd_parentNo", Integer.toString(parentNo), NameValuePair.ParamType.String));
       params.add(new NameValuePair("upd_ticketsItem_lastNo", Integer.toString(lastNo), NameValuePair.ParamType.String));
       params.add(new NameValuePair("upd_pageCount", Integer.toString(pageCount), NameValuePair.ParamType.String));
-      ActivityTicketingDetail localDetailActivity = this.detailActivity;
       byte seed = RESPONSE_KEY_BYTES[5];
       String url = decodeString(seed, seed, seed);
       int languageCode = language.code;
@@ -55,7 +54,7 @@ public final class TicketingLoader
       {
         // The order must match the constructor signature below. The two nulls fill the first two
         // ArrayList slots.
-        Object[] args = { localDetailActivity, url, 0, null, null, params, 10, languageCode, true };
+        Object[] args = { this.detailActivity, url, 0, null, null, params, 10, languageCode, true };
         service = ClassLoaderHelper.loadClass("\ufb5c")
                 .getDeclaredConstructor(Context.class, String.class, int.class, ArrayList.class,
                 ArrayList.class, ArrayList.class, int.class, int.class, boolean.class).newInstance(args);
@@ -65,10 +64,9 @@ public final class TicketingLoader
         // Reflection wraps the real failure, so its cause is rethrown.
         throw e.getCause();
       }
-      TicketsCallback localTicketsCallback = this.resultCallback;
       try
       {
-        Object[] args = { localTicketsCallback };
+        Object[] args = { this.resultCallback };
         ClassLoaderHelper.loadClass("\ufb5c").getMethod("uff65", ufb5c.AuthCallback.class).invoke(service, args);
         return;
       }
