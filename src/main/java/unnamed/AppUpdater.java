@@ -176,7 +176,7 @@ public final class AppUpdater {
 		 */
 		@Override
 		public void onStarted() {
-			if(activity instanceof Activity && !(((Activity) activity).isFinishing())) {
+			if(activity instanceof Activity && !activity.isFinishing()) {
 				progressDialog = new LoadingDialog(activity);
 				progressDialog.listener4 = dialogListener;
 				progressDialog.addButton(1, R.string.cancel);
@@ -197,7 +197,7 @@ public final class AppUpdater {
 		@Override
 		public void onProgress(final int max, final int progress, final ApiRequest.Direction kind, DownloadManager.ProgressCallback.Source src) {
 			int resourceId = 0;
-			if(activity instanceof Activity && !(((Activity) activity).isFinishing())) {
+			if(activity instanceof Activity && !activity.isFinishing()) {
 				if(progressDialog != null){
 					if(kind == ApiRequest.Direction.DOWNLOAD){
 						resourceId = R.string.GettingUpdateData;
@@ -225,7 +225,7 @@ public final class AppUpdater {
 		 */
 		@Override
 		public void onComplete(ApiRequest.RequestError error) { 
-			if(activity instanceof Activity && !(((Activity) activity).isFinishing())) {
+			if(activity instanceof Activity && !activity.isFinishing()) {
 				if(progressDialog != null){
 					progressDialog.setStyle(LoadingDialog.ProgressStyle.None);
 					if(error == ApiRequest.RequestError.CANCELED){
