@@ -40,7 +40,7 @@ public final class TicketGroupLoader implements ListLoadCallback<TextSpan> {
     boolean serviceAvailable = false;
     int status = PlayServices.getStatus(activity);
     // 0 means the services are available
-    if (status != 0) {
+    if (status != PlayServices.SUCCESS) {
       if (PlayServices.isRecoverable(status)) {
         // einen fehler dialog erstellen und anzeigen
         ConfirmDialog dialog = new ConfirmDialog(activity, new DialogListener(activity));

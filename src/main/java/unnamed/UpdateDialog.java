@@ -47,8 +47,8 @@ public final class UpdateDialog extends BaseDialog {
 		}
 		setTitle(context.getResources().getString(R.string.DearUser));
 
-		DialogButton2 btnCancel = new DialogButton2(getContext(), 10, DialogButton.CANCEL, R.string.cancel);
-		DialogButton2 btnUpdate = new DialogButton2(getContext(), 11, DialogButton.ACTION, R.string.update);
+		DialogButton2 btnCancel = new DialogButton2(getContext(), cancelId, DialogButton.CANCEL, R.string.cancel);
+		DialogButton2 btnUpdate = new DialogButton2(getContext(), updateId, DialogButton.ACTION, R.string.update);
 
 		addButton(btnCancel);
 		addButton(btnUpdate);
