@@ -108,8 +108,8 @@ public class ApiModels {
 			e.printStackTrace();
 			response = null;
 			/** چنانچه کد ساخت داده JSON نا موفق بود*/
-			String errorMassage = ApiModels.class.getPackage() + " . " + ApiModels.class.getName();
-			errorMassage += "| extra : " + responseString;
+			String errorMessage = ApiModels.class.getPackage() + " . " + ApiModels.class.getName();
+			errorMessage += "| extra : " + responseString;
 		}
 		return response;
 	}

@@ -65,7 +65,7 @@ public final class AppUpdater {
 	}
 
 	public static void startDownload(Activity activity, CategoryHelper.Category category, Language language){
-		String filePath = CategoryHelper.getCategoryTitle(activity, category);
+		String title = CategoryHelper.getCategoryTitle(activity, category);
 
 		String sourceId = "";
 
@@ -88,7 +88,7 @@ public final class AppUpdater {
 			sourceId = "24";
 			break;
 		}
-		DownloadDialog dialog = new DownloadDialog(activity, filePath);
+		DownloadDialog dialog = new DownloadDialog(activity, title);
 		DownloadManager.setCallback(dialog);
 		DownloadManager.startDownload(activity, sourceId, language);
 	}
@@ -155,7 +155,7 @@ public final class AppUpdater {
 
 		public LoadingDialog progressDialog = null;
 		private Activity activity;
-		private String filePath = "";
+		private String title = "";
 
 		public int resultState = 0;
 		private int unsuccessfulState = 1;
@@ -163,11 +163,11 @@ public final class AppUpdater {
 
 		private LoadingDialog.DialogRef dialogListener;
 
-		public DownloadDialog(Activity activity, String filePath) {
+		public DownloadDialog(Activity activity, String title) {
 			super();
 			dialogListener = new LoadingDialog.DialogRef(this);
 			this.activity = activity;
-			this.filePath = filePath;
+			this.title = title;
 		}
 
 		/**
@@ -182,7 +182,7 @@ public final class AppUpdater {
 				progressDialog.addButton(1, R.string.cancel);
 				progressDialog.setStyle(LoadingDialog.ProgressStyle.None);
 				progressDialog.setMessage(progressDialog.getContext().getString(R.string.Connecting), 5);
-				progressDialog.setTitleText(filePath);
+				progressDialog.setTitleText(title);
 				progressDialog.show();
 			}
 			if(updateListener != null){

@@ -7,14 +7,14 @@ final class LoadCallbackRunnable implements Runnable {
 	private UpdateTextRequest request;
 	private final boolean success;
 	private final ApiModels.ApiResult.ResultCode resultCode;
-	private final int code;
+	private final int id;
 
 	LoadCallbackRunnable(UpdateTextRequest request,
-			boolean success,final ApiModels. ApiResult.ResultCode resultCode, int code) {
+			boolean success,final ApiModels. ApiResult.ResultCode resultCode, int id) {
 		this.request = request;
 		this.success = success;
 		this.resultCode = resultCode;
-		this.code = code;
+		this.id = id;
 	}
 
 	@Override
@@ -23,6 +23,6 @@ final class LoadCallbackRunnable implements Runnable {
 		// happens.
 		if (this.request.callback != null)
 			this.request.callback.onCountLoaded(this.success, this.resultCode,
-					this.code);
+					this.id);
 	}
 }

@@ -215,15 +215,15 @@ public final class TicketStorage implements ListLoadCallback<TicketSummary> {
   public static String formatFileSize(long size) {
     String hrSize = "";
 
-    final long b, k, m, g, t;
-    b = 1000000000000L;
-    k = 1000000000L;
-    m = 1000000L;
-    g = 1000L;
-    t = 0L;
+    final long tb, gb, mb, kb, b;
+    tb = 1000000000000L;
+    gb = 1000000000L;
+    mb = 1000000L;
+    kb = 1000L;
+    b = 0L;
 
     String values[] = new String[]{"TB", "GB", "MB", "KB", "B"};
-    long Bytes[] = new long[]{b, k, m, g, t};
+    long thresholds[] = new long[]{tb, gb, mb, kb, b};
     long divider[] = new long[]{1099511627776L, 1073741824L, 1048576L, 1024L, 1L};
 
     if (size < 0L) {
@@ -231,7 +231,7 @@ public final class TicketStorage implements ListLoadCallback<TicketSummary> {
     }
 
     for (int i = 0; i < 5; i++) {
-      if (size >= Bytes[i]) {
+      if (size >= thresholds[i]) {
         hrSize = formatSize(size, divider[i], values[i]);
         break;
       }

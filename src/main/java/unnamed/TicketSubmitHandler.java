@@ -110,13 +110,13 @@ public final class TicketSubmitHandler implements CountLoadCallback {
 	}
 
 	@Override
-	public final void onCountLoaded(boolean isUpdated, ResultCode result, int value) {
-		if (isUpdated) {
-			// Only success dismisses the dialog when isUpdated is true.
+	public final void onCountLoaded(boolean success, ResultCode result, int ticketId) {
+		if (success) {
+			// Only the result code success dismisses the dialog here.
 			if (result == ResultCode.success) {
 				ActivityTicketingDetail.clearNewTicket(activity);
-				activity.parentId = value;
-				activity.loadTickets(value, ActivityTicketingDetail.getDefaultCount(), ActivityTicketingDetail.getDefaultId());
+				activity.parentId = ticketId;
+				activity.loadTickets(ticketId, ActivityTicketingDetail.getDefaultCount(), ActivityTicketingDetail.getDefaultId());
 				ActivityTicketingDetail.getMessageText(activity).setText("");
 				progressDialog.dismiss();
 			}
