@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * Maps the outcome of an auth request to a result code and reports it to the owning session.
+ * Maps the outcome of an auth request to a result code and reports it to the owning request.
  */
 public final class LoginCallback implements ufb5c.AuthCallback {
   /**
   * pointer to Outer Reference Class
   */
-	final AuthSession owner;
+	final ReplyRequest owner;
 
-	LoginCallback(AuthSession owner) {
+	LoginCallback(ReplyRequest owner) {
 		this.owner = owner;
 	}
 
@@ -23,19 +23,19 @@ public final class LoginCallback implements ufb5c.AuthCallback {
 		if (success) {
 			final ApiModels.LoginResponse parse = ApiModels.parseResponse(owner.tokenHolder, data);
       if (parse.loginStatus == ApiModels.LoginStatus.STATUS_SUCCESS) {
-				AuthSession.notifyResult(owner, true, ApiModels.ApiResult.ResultCode.success);
+				ReplyRequest.notifyResult(owner, true, ApiModels.ApiResult.ResultCode.success);
       } else if (parse.loginStatus == ApiModels.LoginStatus.STATUS_NEED_LOGIN) {
-				AuthSession.notifyResult(owner, false, ApiModels.ApiResult.ResultCode.authentication_error);
+				ReplyRequest.notifyResult(owner, false, ApiModels.ApiResult.ResultCode.authentication_error);
       } else {
-				AuthSession.notifyResult(owner, false, ApiModels.ApiResult.ResultCode.unSuccess);
+				ReplyRequest.notifyResult(owner, false, ApiModels.ApiResult.ResultCode.unSuccess);
       }
 		} else {
 			// A missing auth token is an authentication error. Every other request failure is
 			// reported as internet_error.
 			if (requestError == ApiRequest.RequestError.NO_AUTH_TOKEN) {
-				AuthSession.notifyResult(owner, false, ApiModels.ApiResult.ResultCode.authentication_error);
+				ReplyRequest.notifyResult(owner, false, ApiModels.ApiResult.ResultCode.authentication_error);
 			} else {
-				AuthSession.notifyResult(owner, false, ApiModels.ApiResult.ResultCode.internet_error);
+				ReplyRequest.notifyResult(owner, false, ApiModels.ApiResult.ResultCode.internet_error);
 			}
 		}
 	}
@@ -45,7 +45,7 @@ public final class LoginCallback implements ufb5c.AuthCallback {
   */
 	@Override
 	public final void onFinished() {
-		// Posts the finishing task only while the session has a callback to receive it.
+		// Posts the finishing task only while the request has a callback to receive it.
 		if (owner.callback != null) {
 			owner.handler.post(new TaskRunnable(this));
 		}

@@ -5,7 +5,7 @@ package unnamed;
  */
 final class StateNotifier implements Runnable {
 
-  private AuthSession owner;
+  private ReplyRequest owner;
   private final boolean success;
   private final ApiModels.ApiResult.ResultCode resultCode;
   
@@ -14,7 +14,7 @@ final class StateNotifier implements Runnable {
    * @param success success
    * @param resultCode resultCode
    */
-  StateNotifier(final AuthSession ownerObject, final boolean success, final ApiModels.ApiResult.ResultCode resultCode) {
+  StateNotifier(final ReplyRequest ownerObject, final boolean success, final ApiModels.ApiResult.ResultCode resultCode) {
 	owner = ownerObject;
 	this.success = success;
     this.resultCode = resultCode;

@@ -20,7 +20,7 @@ import unnamed.MessageAdapter;
 import unnamed.Language;
 import unnamed.TicketingLoader;
 import unnamed.LoginDialog;
-import unnamed.AuthSession;
+import unnamed.ReplyRequest;
 import unnamed.TicketGroupLoader;
 import unnamed.TicketingDetailClickListener;
 import unnamed.MessageTextWatcher;
@@ -289,13 +289,13 @@ public class ActivityTicketingDetail extends Activity {
         try {
             ActivityTicketingDetail context = activity.self;
             Language language = AppSettings.getLanguage(activity.self);
-            AuthSession request = new AuthSession(context);
+            ReplyRequest request = new ReplyRequest(context);
             request.callback = activity.replyCallback;
             ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new NameValuePair("upd_parentNo", Integer.toString(parentNo), NameValuePair.ParamType.String));
             params.add(new NameValuePair("upd_text", text, NameValuePair.ParamType.String));
-            byte key = AuthSession.encodedData[5];
-            String decoded = AuthSession.decodeString(key, key, key);
+            byte key = ReplyRequest.encodedData[5];
+            String decoded = ReplyRequest.decodeString(key, key, key);
             // ufb5c is loaded by name and driven through reflection
             Object service;
             try {

@@ -9,7 +9,7 @@ import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityTicketin
  * One reply to a ticket (request type 8): the screen that sends it, the callback that gets the
  * outcome on the handler's thread, and the LoginCallback handed to the server client.
  */
-public final class AuthSession {
+public final class ReplyRequest {
 
 	/** The table of the request's address; it holds no address here, so decodeString gives "". */
 	public static final byte[] encodedData = new byte[6];
@@ -22,7 +22,7 @@ public final class AuthSession {
 	final Handler handler = new Handler();
 	public LoginCallback loginCallback = new LoginCallback(this);
 
-	public AuthSession(ActivityTicketingDetail activity) {
+	public ReplyRequest(ActivityTicketingDetail activity) {
 		this.activity = activity;
 		this.tokenHolder = activity;
 	}
@@ -32,7 +32,7 @@ public final class AuthSession {
 	}
 
 	/** Posts the outcome to the callback. */
-	static void notifyResult(AuthSession owner, boolean success, ApiModels.ApiResult.ResultCode code) {
+	static void notifyResult(ReplyRequest owner, boolean success, ApiModels.ApiResult.ResultCode code) {
 		owner.handler.post(new StateNotifier(owner, success, code));
 	}
 }
