@@ -22,14 +22,14 @@ public final class ContentDownloader {
 	Activity activity;
 	DownloadCallback callback;
 
-	private Language settings;
+	private Language appLanguage;
 
-	public ContentDownloader(Activity activity, Language settings) {
+	public ContentDownloader(Activity activity, Language appLanguage) {
 		this.handler = new Handler();
 		this.activity = null;
 		this.callback = null;
 		this.activity = activity;
-		this.settings = settings;
+		this.appLanguage = appLanguage;
 	}
 
 	public final void downloadDetails(Language language, int detailNo, MediaLoadCallback listener) {
@@ -40,7 +40,7 @@ public final class ContentDownloader {
 			params.add(new NameValuePair("upd_itemNo", Integer.toString(detailNo), NameValuePair.ParamType.String));
 			Object apiRequest;
 			try {
-				apiRequest = ClassLoaderHelper.loadClass("\ufb5c").getDeclaredConstructor(new Class[]{Context.class, String.class, Integer.TYPE, ArrayList.class, ArrayList.class, ArrayList.class, Integer.TYPE, Integer.TYPE, Boolean.TYPE}).newInstance(new Object[]{this.activity, decodeKey(-keyBytes[19], keyBytes[5], keyBytes[5]), 0, null, null, params, 4, this.settings.code, false});
+				apiRequest = ClassLoaderHelper.loadClass("\ufb5c").getDeclaredConstructor(new Class[]{Context.class, String.class, Integer.TYPE, ArrayList.class, ArrayList.class, ArrayList.class, Integer.TYPE, Integer.TYPE, Boolean.TYPE}).newInstance(new Object[]{this.activity, decodeKey(-keyBytes[19], keyBytes[5], keyBytes[5]), 0, null, null, params, 4, this.appLanguage.code, false});
 			} catch (Throwable e) {
 				throw e.getCause();
 			}
@@ -63,7 +63,7 @@ public final class ContentDownloader {
 			Object apiRequest = null;
 			try {
 				Class c = ClassLoaderHelper.loadClass("\ufb5c");
-				apiRequest = c.getDeclaredConstructor(new Class[]{Context.class, String.class, Integer.TYPE, ArrayList.class, ArrayList.class, ArrayList.class, Integer.TYPE, Integer.TYPE, Boolean.TYPE}).newInstance(new Object[]{this.activity, decodeKey(-keyBytes[19], keyBytes[5], keyBytes[5]), 0, null, null, params, 5, this.settings.code, false});
+				apiRequest = c.getDeclaredConstructor(new Class[]{Context.class, String.class, Integer.TYPE, ArrayList.class, ArrayList.class, ArrayList.class, Integer.TYPE, Integer.TYPE, Boolean.TYPE}).newInstance(new Object[]{this.activity, decodeKey(-keyBytes[19], keyBytes[5], keyBytes[5]), 0, null, null, params, 5, this.appLanguage.code, false});
 			} catch (Throwable e) {
 				throw e.getCause();
 			}

@@ -6,27 +6,27 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 
 /**
- * Handles the request for a page download. It posts start and result notices through the holder's
+ * Handles the request for a page download. It posts start and result notices through the downloader's
  * handler, so listeners run on that handler's thread.
  */
 final class PageDownloadCallback implements ApiRequest {
-	private ContentDownloader activityHolder;
-	private final MediaLoadCallback onDownloaded;
+	private ContentDownloader downloader;
+	private final MediaLoadCallback callback;
 	private final int detailNo;
 	private final Language language;
-	PageDownloadCallback(ContentDownloader activityHolder,
+	PageDownloadCallback(ContentDownloader downloader,
 			MediaLoadCallback callback, int detailNo, Language language) {
-		this.activityHolder = activityHolder;
-		this.onDownloaded = callback;
+		this.downloader = downloader;
+		this.callback = callback;
 		this.detailNo = detailNo;
 		this.language = language;
 	}
 	@Override
 	public final void onStart() {
 		// The start notice is posted only when a callback was given.
-		if (onDownloaded != null) {
-			activityHolder.handler.post(new CallbackStartRunnable(this,
-					onDownloaded));
+		if (callback != null) {
+			downloader.handler.post(new CallbackStartRunnable(this,
+					callback));
 		}
 	}
 	@Override
@@ -49,7 +49,7 @@ final class PageDownloadCallback implements ApiRequest {
 						.loadClass("\ufb5c")
 						.getMethod("uff65", Context.class,
 								HttpURLConnection.class, ResponseInfo.class)
-						.invoke(null, activityHolder.activity, con, info);
+						.invoke(null, downloader.activity, con, info);
 			} catch (Throwable e) {
 				throw e.getCause();
 			}
@@ -66,21 +66,21 @@ final class PageDownloadCallback implements ApiRequest {
 							|| contentType.equals("application/zip")) {
 						 // Page downloads pass 4 here, while media downloads pass 5.
 						 extracted = ContentDownloader.saveAndExtract(
-								activityHolder.activity, detailNo,
+								downloader.activity, detailNo,
 								responseStream, language, 4);
 					}
-					activityHolder.handler.post(new ResultNotifyRunnable(
-							activityHolder, true, ApiModels.ApiResult.ResultCode.success, extracted));
+					downloader.handler.post(new ResultNotifyRunnable(
+							downloader, true, ApiModels.ApiResult.ResultCode.success, extracted));
 				} catch (Exception ex) {
 					ex.printStackTrace();
-					activityHolder.handler.post(new ResultNotifyRunnable(
-							activityHolder, true, ApiModels.ApiResult.ResultCode.unSuccess, false));
+					downloader.handler.post(new ResultNotifyRunnable(
+							downloader, true, ApiModels.ApiResult.ResultCode.unSuccess, false));
 				}
 			}
 
 		} else
-			activityHolder.handler.post(new ResultNotifyRunnable(
-					activityHolder, false, ApiModels.ApiResult.ResultCode.unSuccess, false));
+			downloader.handler.post(new ResultNotifyRunnable(
+					downloader, false, ApiModels.ApiResult.ResultCode.unSuccess, false));
 
 	}
 }

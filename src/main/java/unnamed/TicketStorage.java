@@ -35,7 +35,7 @@ public final class TicketStorage implements ListLoadCallback<TicketSummary> {
 
   public static void copyAssetsToStorage(Context context, String targetPath, String assetPackPath,
                                          String packName) throws IOException {
-    byte[] b = new byte[1024];
+    byte[] buffer = new byte[1024];
     int packID = 0;
     InputStream in = null;
     if (isExternalStorageMounted()) {
@@ -57,8 +57,8 @@ public final class TicketStorage implements ListLoadCallback<TicketSummary> {
         }
         int read;
         try {
-          while ((read = in.read(b)) > 0) {
-            out.write(b, 0, read);
+          while ((read = in.read(buffer)) > 0) {
+            out.write(buffer, 0, read);
             out.flush();
           }
         } catch (IOException e) {
@@ -166,8 +166,8 @@ public final class TicketStorage implements ListLoadCallback<TicketSummary> {
     if (!file.exists()) {
       return false;
     }
-    String s = dst.substring(0, dst.lastIndexOf("/"));
-    file = new File(s);
+    String dir = dst.substring(0, dst.lastIndexOf("/"));
+    file = new File(dir);
     if (!file.isDirectory()) {
       file.mkdirs();
     }
