@@ -11,12 +11,12 @@ import org.braneTor.braneTorAhkamCollections.alWahid.R;
  */
 public final class FilterDialogListener implements UpdateDialog.UpdateCallback
 {
-    private ActivityLoadRunnable owner;
+    private UpdateDialogRunnable owner;
 	
 	private ArrayList items;
 	private String title;
 	
-	public FilterDialogListener(ActivityLoadRunnable owner, ArrayList items, String title)
+	public FilterDialogListener(UpdateDialogRunnable owner, ArrayList items, String title)
 	{
 		this.owner = owner;
 		this.items = items;

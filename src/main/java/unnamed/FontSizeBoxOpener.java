@@ -53,6 +53,6 @@ public final class FontSizeBoxOpener implements View.OnClickListener {
 		btnZoomIn.setOnClickListener(new ZoomInClickListener(this));
 		
 		View btnZoomOut = sizeBoxView.findViewById(R.id.btnZoomOut);
-		btnZoomOut.setOnClickListener(new NewsDetailClickListener(this));
+		btnZoomOut.setOnClickListener(new NewsDetailZoomOutListener(this));
 	}
 }

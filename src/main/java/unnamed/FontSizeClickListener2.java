@@ -44,7 +44,7 @@ public final class FontSizeClickListener2 implements View.OnClickListener {
 		View anchor = summary.findViewById(R.id.ll_media_detail_root);
 		window.showAtLocation(anchor, Gravity.TOP | Gravity.LEFT, x, y);
 
-		sizeBox.findViewById(R.id.btnZoomIn).setOnClickListener(new SummaryModeClickListener(this));
-		sizeBox.findViewById(R.id.btnZoomOut).setOnClickListener(new SummaryBackClickListener(this));
+		sizeBox.findViewById(R.id.btnZoomIn).setOnClickListener(new SummaryZoomInClickListener(this));
+		sizeBox.findViewById(R.id.btnZoomOut).setOnClickListener(new SummaryZoomOutClickListener(this));
 	}
 }

@@ -44,7 +44,7 @@ public final class FontSizeListener implements View.OnClickListener {
 		ActivityMediaDetail.setCurrentView(activity, activity.findViewById(R.id.talifat_root));
 		window.showAtLocation(ActivityMediaDetail.getCurrentView(activity), Gravity.TOP | Gravity.LEFT, x, y);
 
-		sizeBox.findViewById(R.id.btnZoomIn).setOnClickListener(new MediaDetailForwardListener(this));
-		sizeBox.findViewById(R.id.btnZoomOut).setOnClickListener(new MediaDetailBackListener(this));
+		sizeBox.findViewById(R.id.btnZoomIn).setOnClickListener(new MediaDetailZoomInListener(this));
+		sizeBox.findViewById(R.id.btnZoomOut).setOnClickListener(new MediaDetailZoomOutListener(this));
 	}
 }

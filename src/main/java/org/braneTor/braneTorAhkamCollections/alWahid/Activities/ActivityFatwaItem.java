@@ -31,7 +31,7 @@ import unnamed.FontSizePopupListener;
 import unnamed.LocalizedText;
 import unnamed.MediaDetails;
 import unnamed.Option;
-import unnamed.SwipeTouchListener2;
+import unnamed.FatwaSwipeTouchListener;
 import unnamed.TicketSubmitCallback;
 
 /**
@@ -62,7 +62,7 @@ public class ActivityFatwaItem extends Activity {
     private int maxTextSize = 0;
     private int textSize = 0;
 
-    private SwipeTouchListener2 touchListener = new SwipeTouchListener2(this);
+    private FatwaSwipeTouchListener touchListener = new FatwaSwipeTouchListener(this);
     private MediaDetails issue;
     private MediaDetails.Category issueType;
 

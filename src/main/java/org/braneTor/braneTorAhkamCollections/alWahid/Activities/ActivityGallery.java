@@ -20,7 +20,7 @@ import com.viewpagerindicator.PageIndicator;
 import org.braneTor.braneTorAhkamCollections.alWahid.R;
 
 import unnamed.ActivitiesListListener;
-import unnamed.ChapterPagerAdapter;
+import unnamed.GalleryPagerAdapter;
 import unnamed.TicketStorage;
 
 /**
@@ -62,7 +62,7 @@ public class ActivityGallery extends FragmentActivity
         indicator = (PageIndicator) findViewById(R.id.activity_gallery_indicator);
         activity = this;
 
-        pager.setAdapter(new ChapterPagerAdapter(getSupportFragmentManager(), pageImages));
+        pager.setAdapter(new GalleryPagerAdapter(getSupportFragmentManager(), pageImages));
         indicator.setViewPager(pager, 0);
         indicator.setOnPageChangeListener(new ActivitiesListListener.PageChangeListener(this));
 

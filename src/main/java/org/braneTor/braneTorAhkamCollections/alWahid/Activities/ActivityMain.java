@@ -30,7 +30,7 @@ import org.braneTor.braneTorAhkamCollections.alWahid.R;
 
 import unnamed.ActionPopup;
 import unnamed.ActivitiesListListener;
-import unnamed.ActivityLoadRunnable;
+import unnamed.UpdateDialogRunnable;
 import unnamed.AppSettings;
 import unnamed.AppUpdater;
 import unnamed.CategoryHelper;
@@ -386,7 +386,7 @@ public class ActivityMain extends Activity {
         if (updatableCategories.size() > 0) {
             // Posting defers the follow-up to the main thread instead of running it inside this
             // call.
-            activity.handler.post(new ActivityLoadRunnable(activity, updatableCategories, dataVersion));
+            activity.handler.post(new UpdateDialogRunnable(activity, updatableCategories, dataVersion));
         }
     }
 

@@ -54,7 +54,7 @@ import unnamed.FavoritesDb;
 import unnamed.FontLoader;
 import unnamed.Language;
 import unnamed.LanguageDialogCloseListener;
-import unnamed.LanguageItemClickListener2;
+import unnamed.MediaLanguageItemClickListener;
 import unnamed.LocalizedText;
 import unnamed.MediaDetailClickListener;
 import unnamed.MediaLoadCallback;
@@ -491,7 +491,7 @@ public class ActivityMediaSummary extends Activity {
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new LanguageItemClickListener2(this, currentDialog));
+        listView.setOnItemClickListener(new MediaLanguageItemClickListener(this, currentDialog));
         cancelButton.setText(R.string.cancel);
         cancelButton.setTypeface(FontLoader.loadTypeface(FontLoader.FontFace.ADOBE_ARABIC_BOLD, activity.getAssets()));
         cancelButton.setOnClickListener(new LanguageDialogCloseListener(this, currentDialog));

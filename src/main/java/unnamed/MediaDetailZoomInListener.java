@@ -4,15 +4,15 @@ import android.view.View;
 
 import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityMediaDetail;
 
-final class MediaDetailBackListener implements View.OnClickListener {
+final class MediaDetailZoomInListener implements View.OnClickListener {
   private FontSizeListener holder;
 
-  MediaDetailBackListener(FontSizeListener listener) {
-    this.holder = listener;
+  MediaDetailZoomInListener(FontSizeListener listener) {
+    holder = listener;
   }
 
   @Override
   public final void onClick(View view) {
-    ActivityMediaDetail.changeFontSize(holder.activity, -2);
+    ActivityMediaDetail.changeFontSize(holder.activity, 2);
   }
 }

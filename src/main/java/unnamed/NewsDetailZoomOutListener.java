@@ -4,11 +4,11 @@ import android.view.View;
 
 import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityNewsDetail;
 
-final class NewsDetailClickListener implements View.OnClickListener {
+final class NewsDetailZoomOutListener implements View.OnClickListener {
 
     private FontSizeBoxOpener util;
 
-    NewsDetailClickListener(FontSizeBoxOpener util) {
+    NewsDetailZoomOutListener(FontSizeBoxOpener util) {
         this.util = util;
     }
 

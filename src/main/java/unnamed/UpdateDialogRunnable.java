@@ -8,12 +8,12 @@ import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityMain;
  * Shows an update dialog for the given items. The dialog's listener receives the same items and
  * query.
  */
-public final class ActivityLoadRunnable implements Runnable {
+public final class UpdateDialogRunnable implements Runnable {
 	public final ActivityMain activity;
 	private final ArrayList items;
 	private final String query;
 
-	public ActivityLoadRunnable(ActivityMain activity, ArrayList items,
+	public UpdateDialogRunnable(ActivityMain activity, ArrayList items,
 			String query) {
 		this.activity = activity;
 		this.items = items;

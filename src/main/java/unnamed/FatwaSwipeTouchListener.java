@@ -10,7 +10,7 @@ import org.braneTor.braneTorAhkamCollections.alWahid.Widgets.ScrollViewWithHoriz
  * Handles swipe gestures on the fatwa item body
  *
  */
-public final class SwipeTouchListener2 implements View.OnTouchListener {
+public final class FatwaSwipeTouchListener implements View.OnTouchListener {
 
     private ActivityFatwaItem item;
 
@@ -25,7 +25,7 @@ public final class SwipeTouchListener2 implements View.OnTouchListener {
     private float deltaX, deltaY;
     private int state;
 
-    public SwipeTouchListener2(ActivityFatwaItem owner) {
+    public FatwaSwipeTouchListener(ActivityFatwaItem owner) {
         item = owner;
         downX = downY = 0;
         downTime = 0;

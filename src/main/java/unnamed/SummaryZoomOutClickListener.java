@@ -5,13 +5,13 @@ import android.view.View;
 import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityMediaSummary;
 
 /**
- * Each click shrinks the summary text by 2, undoing one step of SummaryModeClickListener.
+ * Each click shrinks the summary text by 2, undoing one step of SummaryZoomInClickListener.
  */
-final class SummaryBackClickListener implements View.OnClickListener {
+final class SummaryZoomOutClickListener implements View.OnClickListener {
 	
 	private FontSizeClickListener2 listener;
 
-	SummaryBackClickListener(FontSizeClickListener2 listener){
+	SummaryZoomOutClickListener(FontSizeClickListener2 listener){
 		this.listener = listener;
 	}
 

@@ -5,13 +5,13 @@ import android.view.View;
 import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityMediaSummary;
 
 /**
- * Each click grows the summary text by 2, the opposite step of SummaryBackClickListener's -2.
+ * Each click grows the summary text by 2, the opposite step of SummaryZoomOutClickListener's -2.
  */
-final class SummaryModeClickListener implements View.OnClickListener {
+final class SummaryZoomInClickListener implements View.OnClickListener {
 	
 	private FontSizeClickListener2 listener;
 
-	SummaryModeClickListener(FontSizeClickListener2 listener){
+	SummaryZoomInClickListener(FontSizeClickListener2 listener){
 		this.listener = listener;
 	}
 

@@ -4,15 +4,15 @@ import android.view.View;
 
 import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityMediaDetail;
 
-final class MediaDetailForwardListener implements View.OnClickListener {
+final class MediaDetailZoomOutListener implements View.OnClickListener {
   private FontSizeListener holder;
 
-  MediaDetailForwardListener(FontSizeListener listener) {
-    holder = listener;
+  MediaDetailZoomOutListener(FontSizeListener listener) {
+    this.holder = listener;
   }
 
   @Override
   public final void onClick(View view) {
-    ActivityMediaDetail.changeFontSize(holder.activity, 2);
+    ActivityMediaDetail.changeFontSize(holder.activity, -2);
   }
 }

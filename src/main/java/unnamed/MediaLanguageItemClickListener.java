@@ -9,11 +9,11 @@ import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityMediaSum
 /**
  * A row of the media summary's language chooser: shows the media's details in that language.
  */
-public final class LanguageItemClickListener2 implements AdapterView.OnItemClickListener {
+public final class MediaLanguageItemClickListener implements AdapterView.OnItemClickListener {
 	private ActivityMediaSummary summary;
 	private final Dialog dialog;
 
-	public LanguageItemClickListener2(ActivityMediaSummary summary, Dialog dialog) {
+	public MediaLanguageItemClickListener(ActivityMediaSummary summary, Dialog dialog) {
 		this.summary = summary;
 		this.dialog = dialog;
 	}

@@ -3,11 +3,11 @@ package unnamed;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-public final class ChapterPagerAdapter extends FragmentPagerAdapter {
+public final class GalleryPagerAdapter extends FragmentPagerAdapter {
 	private int[] pages;
 	private int pageCount;
 
-	public ChapterPagerAdapter(FragmentManager fragmentManager, int[] pages) {
+	public GalleryPagerAdapter(FragmentManager fragmentManager, int[] pages) {
 		super(fragmentManager);
 		this.pages = pages;
 		this.pageCount = pages.length;
