@@ -52,11 +52,11 @@ public final class FatwaDetailLoader implements VideoControllerView.TextSizeList
 	}
 
 	/**
-	 * Returns an empty MediaDetails, never null, when no row has that No. The three lookups are
+	 * Returns an empty FatwaDetail, never null, when no row has that No. The three lookups are
 	 * static synchronized, so they share the class lock and run one at a time.
 	 */
-	public static synchronized MediaDetails getFatwaDetail(ActivityFatwaItem contextActivity, int fatwaDetailId, Language language) {
-		MediaDetails detail = new MediaDetails();
+	public static synchronized FatwaDetail getFatwaDetail(ActivityFatwaItem contextActivity, int fatwaDetailId, Language language) {
+		FatwaDetail detail = new FatwaDetail();
 		SQLiteDatabase dataBaseReadable = SearchDatabase.openDatabase(contextActivity,
 				CategoryHelper.getArticleCode(CategoryHelper.Category.MANASEK_HAJ, language), 1);
 		String statuseText = new StringBuilder("SELECT * FROM Details WHERE No = ").append(fatwaDetailId)
@@ -74,10 +74,10 @@ public final class FatwaDetailLoader implements VideoControllerView.TextSizeList
 	 * Returns the first row with the same Parent and a larger No, or null when there is none or
 	 * reading fails.
 	 */
-	public static synchronized MediaDetails getNextFatwaDetail(ActivityFatwaItem contextActivity,
+	public static synchronized FatwaDetail getNextFatwaDetail(ActivityFatwaItem contextActivity,
 			int fatwaDetailId, int parentId, Language language) {
-		new MediaDetails();
-		MediaDetails detail = null;
+		new FatwaDetail();
+		FatwaDetail detail = null;
 		SQLiteDatabase dataBaseReadable = SearchDatabase.openDatabase(contextActivity,
 				CategoryHelper.getArticleCode(CategoryHelper.Category.MANASEK_HAJ, language), 1);
 		String statuseText = new StringBuilder(
@@ -102,10 +102,10 @@ public final class FatwaDetailLoader implements VideoControllerView.TextSizeList
 	 * ORDER BY No DESC makes this the closest earlier sibling. Returns null when there is none or
 	 * reading fails.
 	 */
-	public static synchronized MediaDetails getPreviousFatwaDetail(ActivityFatwaItem contextActivity,
+	public static synchronized FatwaDetail getPreviousFatwaDetail(ActivityFatwaItem contextActivity,
 			int fatwaDetailId, int parentId, Language language) {
-		new MediaDetails();
-		MediaDetails detail = null;
+		new FatwaDetail();
+		FatwaDetail detail = null;
 		SQLiteDatabase dataBaseReadable = SearchDatabase.openDatabase(contextActivity,
 				CategoryHelper.getArticleCode(CategoryHelper.Category.MANASEK_HAJ, language), 1);
 		String statuseText = new StringBuilder(
@@ -146,8 +146,8 @@ public final class FatwaDetailLoader implements VideoControllerView.TextSizeList
 	 * Reads only the current row, moving to the first row only while still before it. Column 0 is
 	 * skipped. The title is stored as a blob and decoded by BlobDecoder.
 	 */
-	private static MediaDetails readFatwaDetail(Cursor statuseCursor) {
-		MediaDetails detail = new MediaDetails();
+	private static FatwaDetail readFatwaDetail(Cursor statuseCursor) {
+		FatwaDetail detail = new FatwaDetail();
 		if (statuseCursor.isBeforeFirst()) {
 			statuseCursor.moveToFirst();
 		}

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityFatwaItem;
 import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityFatwaList;
 
-import unnamed.MediaDetails.Category;
+import unnamed.FatwaDetail.Category;
 import unnamed.ListItem.ListType;
 
 /**

@@ -67,8 +67,8 @@ public final class FatwaRepository implements VideoControllerView.VisibilityList
 	 * @param language dil
 	 * @return bulunan kayıt; yoksa ya da okuma hatasında null
 	 */
-	public synchronized static MediaDetails findNext( ActivityFatwaItem activity, int ticID, int parentID, Language language ) {
-		MediaDetails dt = new MediaDetails();
+	public synchronized static FatwaDetail findNext( ActivityFatwaItem activity, int ticID, int parentID, Language language ) {
+		FatwaDetail dt = new FatwaDetail();
 		// Only rows with the same Parent and a larger No qualify, and LIMIT 1 keeps a single one.
 		String query = "SELECT * FROM Details WHERE Parent = " + parentID + " AND No > " + ticID + " ORDER BY No LIMIT 1";
 		SQLiteDatabase db =
@@ -101,10 +101,10 @@ public final class FatwaRepository implements VideoControllerView.VisibilityList
 	 * @param language dil
 	 * @return mediadetail nesnesi; kayıt yoksa boş nesne
 	 */
-	public synchronized static MediaDetails findByNumber(ActivityFatwaItem activity, int number, Language language ) {
-		// Unlike findNext and findPrevious, a missing number returns this empty MediaDetails,
+	public synchronized static FatwaDetail findByNumber(ActivityFatwaItem activity, int number, Language language ) {
+		// Unlike findNext and findPrevious, a missing number returns this empty FatwaDetail,
 		// never null.
-		MediaDetails dt = new MediaDetails();
+		FatwaDetail dt = new FatwaDetail();
 		String query = "SELECT * FROM Details WHERE No = " + number;
 		SQLiteDatabase db =
 				SearchDatabase.openDatabase(activity, CategoryHelper.getArticleCode(CategoryHelper.Category.FATWA, language), 1);
@@ -124,8 +124,8 @@ public final class FatwaRepository implements VideoControllerView.VisibilityList
 	 * @param language dil
 	 * @return bulunan kayıt; yoksa ya da okuma hatasında null
 	 */
-	public static synchronized MediaDetails findPrevious( ActivityFatwaItem activity, int ticID, int parentID, Language language ) {
-		MediaDetails dt = new MediaDetails();
+	public static synchronized FatwaDetail findPrevious( ActivityFatwaItem activity, int ticID, int parentID, Language language ) {
+		FatwaDetail dt = new FatwaDetail();
 		// Descending order with LIMIT 1 picks the nearest smaller No under the parent; for Nos 3,
 		// 5, 8 and ticID 8 it returns 5.
 		String query = "SELECT * FROM Details WHERE Parent = " + parentID + " AND No < " + ticID + " ORDER BY No DESC LIMIT 1";
@@ -152,10 +152,10 @@ public final class FatwaRepository implements VideoControllerView.VisibilityList
 	
 	/** Yardımcı metot, bir fetvaya ait veri cursorundan veriyi okur.
 	 * @param cr cursor
-	 * @return mediaDetail türünde veri verir
+	 * @return FatwaDetail türünde veri verir
 	 */
-	private static MediaDetails readDetail(Cursor cr) {
-		final MediaDetails dt = new MediaDetails();
+	private static FatwaDetail readDetail(Cursor cr) {
+		final FatwaDetail dt = new FatwaDetail();
 		if( cr.isBeforeFirst() ) {
 			cr.moveToFirst();
 		}

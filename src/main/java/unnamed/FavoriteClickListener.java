@@ -31,12 +31,12 @@ public final class FavoriteClickListener implements AdapterView.OnItemClickListe
 		case FATWA:
 			intent.setClass(ActivityMyFavorites.getActivity(activity), ActivityFatwaItem.class);
 			intent.putExtra("no", item.getNo());
-			intent.putExtra("FATWA_TYPE", MediaDetails.Category.FATWA);
+			intent.putExtra("FATWA_TYPE", FatwaDetail.Category.FATWA);
 			break;
 		case MANASEK:
 			intent.setClass(ActivityMyFavorites.getActivity(activity), ActivityFatwaItem.class);
 			intent.putExtra("no", item.getNo());
-			intent.putExtra("FATWA_TYPE", MediaDetails.Category.MANASEK);
+			intent.putExtra("FATWA_TYPE", FatwaDetail.Category.MANASEK);
 			break;
 		case ISTEFTA:
 			intent.setClass(ActivityMyFavorites.getActivity(activity), ActivityIsteftaItem.class);

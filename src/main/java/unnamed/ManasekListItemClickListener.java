@@ -39,7 +39,7 @@ public final class ManasekListItemClickListener
       localObject = new Intent(ActivityManasekList.getActivity(this.manasekList), ActivityFatwaItem.class);
       ((Intent)localObject).putExtra("no", ((ListItem)ActivityManasekList.getItems(this.manasekList).get(paramInt)).id);
       ((Intent)localObject).putExtra("parentID", ActivityManasekList.getParentId(this.manasekList));
-      ((Intent)localObject).putExtra("FATWA_TYPE", MediaDetails.Category.MANASEK);
+      ((Intent)localObject).putExtra("FATWA_TYPE", FatwaDetail.Category.MANASEK);
     }
     this.manasekList.startActivity((Intent)localObject);
   }

@@ -45,7 +45,7 @@ public final class RecommendationItemClickListener implements AdapterView.OnItem
 			intent.putExtra("no",
 					ActivityRecomendationItem.getCrs(activity).get(position - 1)
 							.getNo());
-			intent.putExtra("FATWA_TYPE", MediaDetails.Category.FATWA);
+			intent.putExtra("FATWA_TYPE", FatwaDetail.Category.FATWA);
 			activity.startActivity(intent);
 			ListItem.ListType fatwaType = ListItem.ListType.FATWA;
 			break;

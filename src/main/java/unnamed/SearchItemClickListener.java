@@ -33,7 +33,7 @@ public final class SearchItemClickListener implements AdapterView.OnItemClickLis
 		case FATWA:
 			i.setClass(ActivitySearch.getActivity(activity), ActivityFatwaItem.class);
 			i.putExtra("no", listItem.id);
-			i.putExtra("FATWA_TYPE", MediaDetails.Category.FATWA);
+			i.putExtra("FATWA_TYPE", FatwaDetail.Category.FATWA);
 
 			break;
 		case ISTEFTA:
@@ -48,7 +48,7 @@ public final class SearchItemClickListener implements AdapterView.OnItemClickLis
 		case MANASEK:
 			i.setClass(ActivitySearch.getActivity(activity), ActivityFatwaItem.class);
 			i.putExtra("no", listItem.id);
-			i.putExtra("FATWA_TYPE", MediaDetails.Category.MANASEK);
+			i.putExtra("FATWA_TYPE", FatwaDetail.Category.MANASEK);
 
 			break;
 

@@ -57,13 +57,13 @@ public final class TicketSubmitHandler implements CountLoadCallback {
 			// pass the id as "no", while "65" and "24" pass it as "news_id".
 			if (mediaId.equals("59")) {
 				Intent intent = new Intent(activity, ActivityFatwaItem.class);
-				intent.putExtra("FATWA_TYPE", MediaDetails.Category.FATWA);
+				intent.putExtra("FATWA_TYPE", FatwaDetail.Category.FATWA);
 				intent.putExtra("no", contentId);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 				activity.startActivity(intent);
 			} else if (mediaId.equals("59_6")) {
 				Intent intent = new Intent(activity, ActivityFatwaItem.class);
-				intent.putExtra("FATWA_TYPE", MediaDetails.Category.MANASEK);
+				intent.putExtra("FATWA_TYPE", FatwaDetail.Category.MANASEK);
 				intent.putExtra("no", contentId);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 				activity.startActivity(intent);

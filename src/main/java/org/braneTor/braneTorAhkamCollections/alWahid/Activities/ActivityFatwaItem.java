@@ -29,7 +29,7 @@ import unnamed.FavoritesDb;
 import unnamed.FontLoader;
 import unnamed.FontSizePopupListener;
 import unnamed.LocalizedText;
-import unnamed.MediaDetails;
+import unnamed.FatwaDetail;
 import unnamed.Option;
 import unnamed.FatwaSwipeTouchListener;
 import unnamed.TicketSubmitCallback;
@@ -63,8 +63,8 @@ public class ActivityFatwaItem extends Activity {
     private int textSize = 0;
 
     private FatwaSwipeTouchListener touchListener = new FatwaSwipeTouchListener(this);
-    private MediaDetails issue;
-    private MediaDetails.Category issueType;
+    private FatwaDetail issue;
+    private FatwaDetail.Category issueType;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +75,7 @@ public class ActivityFatwaItem extends Activity {
         // case neither loader runs.
         parentId = extras.getInt("parentID", -1);
         number = extras.getInt("no");
-        issueType = (MediaDetails.Category) extras.getSerializable("FATWA_TYPE");
+        issueType = (FatwaDetail.Category) extras.getSerializable("FATWA_TYPE");
 
         fontSizeButton = (ImageButton) findViewById(R.id.btn_fontSize);
         bodyView = (TextView) findViewById(R.id.layout_issue_view_tv_body);
@@ -95,11 +95,11 @@ public class ActivityFatwaItem extends Activity {
 
         // The empty object keeps the setText calls below working when the type matches neither
         // branch or the load throws.
-        issue = new MediaDetails();
+        issue = new FatwaDetail();
         try {
-            if (issueType == MediaDetails.Category.FATWA) {
+            if (issueType == FatwaDetail.Category.FATWA) {
                 issue = FatwaRepository.findByNumber(activity, number, AppSettings.getLanguage(activity));
-            } else if (issueType == MediaDetails.Category.MANASEK) {
+            } else if (issueType == FatwaDetail.Category.MANASEK) {
                 issue = FatwaDetailLoader.getFatwaDetail(activity, number, AppSettings.getLanguage(activity));
             }
 
@@ -136,12 +136,12 @@ public class ActivityFatwaItem extends Activity {
      * bounce and keeps the current item.
      */
     public static void loadNextIssue(ActivityFatwaItem inst, int position) {
-        MediaDetails issue = null;
+        FatwaDetail issue = null;
 
         try {
-            if (inst.issueType == MediaDetails.Category.FATWA) {
+            if (inst.issueType == FatwaDetail.Category.FATWA) {
                 issue = FatwaRepository.findNext(inst.activity, position, inst.parentId, AppSettings.getLanguage(inst.activity));
-            } else if (inst.issueType == MediaDetails.Category.MANASEK) {
+            } else if (inst.issueType == FatwaDetail.Category.MANASEK) {
                 issue = FatwaDetailLoader.getNextFatwaDetail(inst.activity, position, inst.parentId, AppSettings.getLanguage(inst.activity));
             }
         } catch (DatabaseException e) {
@@ -163,12 +163,12 @@ public class ActivityFatwaItem extends Activity {
     }
 
     public static void loadPreviousIssue(ActivityFatwaItem inst, int position) {
-        MediaDetails issue = null;
+        FatwaDetail issue = null;
 
         try {
-            if (inst.issueType == MediaDetails.Category.FATWA) {
+            if (inst.issueType == FatwaDetail.Category.FATWA) {
                 issue = FatwaRepository.findPrevious(inst.activity, position, inst.parentId, AppSettings.getLanguage(inst.activity));
-            } else if (inst.issueType == MediaDetails.Category.MANASEK) {
+            } else if (inst.issueType == FatwaDetail.Category.MANASEK) {
                 issue = FatwaDetailLoader.getPreviousFatwaDetail(inst.activity, position, inst.parentId, AppSettings.getLanguage(inst.activity));
             }
         } catch (DatabaseException e) {
@@ -238,14 +238,14 @@ public class ActivityFatwaItem extends Activity {
     public void onShareClicked(View view) {
         // Anything other than FATWA, including a null type, uses the "59_6" prefix; favorites use
         // the same labels.
-        String type = (issueType == MediaDetails.Category.FATWA ? "59/" + number : "59_6/" + number);
+        String type = (issueType == FatwaDetail.Category.FATWA ? "59/" + number : "59_6/" + number);
 
         TicketSubmitCallback.shareFatwa(activity, titleView.getText().toString(), bodyView.getText().toString(), type);
     }
 
     public void onFavoriteClicked(View view) {
 
-            String type = (issueType == MediaDetails.Category.FATWA ? "59" : "59_6");
+            String type = (issueType == FatwaDetail.Category.FATWA ? "59" : "59_6");
             Option option;
             Date now = new Date();
 
@@ -293,7 +293,7 @@ public class ActivityFatwaItem extends Activity {
     private void updateFavoriteIcon() {
         // Only label, position and link are set; the lookup takes no date.
         Option option = new Option();
-        option.label = (issueType == MediaDetails.Category.FATWA ? "59" : "59_6");
+        option.label = (issueType == FatwaDetail.Category.FATWA ? "59" : "59_6");
         option.position = number;
         option.link = AppSettings.getLanguage(activity);
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.Host;
 import unnamed.AppSettings;
 import unnamed.Language;
-import unnamed.MediaDetails;
+import unnamed.FatwaDetail;
 import unnamed.TicketSubmitHandler;
 
 /** Deep links: a VIEW intent, routed by the manifest to ActivityShareResponse, opens its screen. */
@@ -29,8 +29,8 @@ import unnamed.TicketSubmitHandler;
 public class ActivityShareResponseTest {
 
 	private static final Object[][] LINKS = {
-			{"http://deeplink.example/59/101", ActivityFatwaItem.class, "no", MediaDetails.Category.FATWA},
-			{"https://www.site.example/fa/share/59_6/201", ActivityFatwaItem.class, "no", MediaDetails.Category.MANASEK},
+			{"http://deeplink.example/59/101", ActivityFatwaItem.class, "no", FatwaDetail.Category.FATWA},
+			{"https://www.site.example/fa/share/59_6/201", ActivityFatwaItem.class, "no", FatwaDetail.Category.MANASEK},
 			{"http://deeplink.example/60/401", ActivityIsteftaItem.class, "no", null},
 			{"http://site.example/fa/share/61/1", ActivityRecomendationItem.class, "no", null},
 			{"https://deeplink.example/65/201", ActivityNewsDetail.class, "news_id", null},

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Plain data holder that keeps the date as separate day, month and year numbers.
  */
-public final class MediaDetails {
+public final class FatwaDetail {
 	public int day;
 	public String description;
 	public int id;
