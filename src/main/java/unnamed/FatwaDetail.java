@@ -10,8 +10,8 @@ public final class FatwaDetail {
 	public int month;
 	public String path;
 	public String subtitle;
+	public String text;
 	public String title;
-	public String url;
 	public int year;
 
 	public enum Category {

@@ -153,9 +153,9 @@ public final class FatwaDetailLoader implements VideoControllerView.TextSizeList
 		}
 		detail.id = statuseCursor.getInt(1);
 		detail.year = statuseCursor.getInt(2);
-		detail.title = BlobDecoder.decode(statuseCursor.getBlob(3));
+		detail.text = BlobDecoder.decode(statuseCursor.getBlob(3));
 		detail.subtitle = statuseCursor.getString(4);
-		detail.url = statuseCursor.getString(5);
+		detail.title = statuseCursor.getString(5);
 		detail.path = statuseCursor.getString(6);
 		detail.month = statuseCursor.getInt(7);
 		detail.day = statuseCursor.getInt(8);

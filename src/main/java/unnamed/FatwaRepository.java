@@ -163,9 +163,9 @@ public final class FatwaRepository implements VideoControllerView.VisibilityList
 		// the Details table; Title is a blob decoded through BlobDecoder.
 		dt.id = cr.getInt(1);
 		dt.year = cr.getInt(2);
-		dt.title = BlobDecoder.decode(cr.getBlob(3));
+		dt.text = BlobDecoder.decode(cr.getBlob(3));
 		dt.subtitle = cr.getString(4);
-		dt.url = cr.getString(5);
+		dt.title = cr.getString(5);
 		dt.path = cr.getString(6);
 		dt.month = cr.getInt(7);
 		dt.day = cr.getInt(8);

@@ -107,10 +107,10 @@ public class ActivityFatwaItem extends Activity {
             e.printStackTrace();
         }
 
-        // The title view shows issue.url and the body shows issue.title, the same mapping next and
+        // The title view shows issue.title and the body shows issue.text, the same mapping next and
         // previous use; only this first body gets two trailing newlines.
-        titleView.setText(LocalizedText.localize(activity, issue.url));
-        bodyView.setText(LocalizedText.localize(activity, issue.title + "\n\n"));
+        titleView.setText(LocalizedText.localize(activity, issue.title));
+        bodyView.setText(LocalizedText.localize(activity, issue.text + "\n\n"));
         minTextSize = getResources().getDimensionPixelSize(R.dimen.layout_issue_view_tv_body_min_text_size);
         maxTextSize = getResources().getDimensionPixelSize(R.dimen.layout_issue_view_tv_body_max_text_size);
         // The saved size is applied in px as stored, without clamping; only changeTextSize
@@ -150,8 +150,8 @@ public class ActivityFatwaItem extends Activity {
 
         if (issue != null) {
             inst.number = issue.id;
-            inst.titleView.setText(LocalizedText.localize(inst.activity, issue.url));
-            inst.bodyView.setText(LocalizedText.localize(inst.activity, issue.title));
+            inst.titleView.setText(LocalizedText.localize(inst.activity, issue.title));
+            inst.bodyView.setText(LocalizedText.localize(inst.activity, issue.text));
 
             Animation translate = AnimationUtils.loadAnimation(inst.activity, android.R.anim.slide_in_left);
             inst.contentHolder.startAnimation(translate);
@@ -182,8 +182,8 @@ public class ActivityFatwaItem extends Activity {
             inst.contentHolder.startAnimation(translate);
 
             inst.number = issue.id;
-            inst.titleView.setText(LocalizedText.localize(inst.activity, issue.url));
-            inst.bodyView.setText(LocalizedText.localize(inst.activity, issue.title));
+            inst.titleView.setText(LocalizedText.localize(inst.activity, issue.title));
+            inst.bodyView.setText(LocalizedText.localize(inst.activity, issue.text));
             inst.updateFavoriteIcon();
         } else {
             Animation bounce = AnimationUtils.loadAnimation(inst.activity, R.anim.bounce);
