@@ -34,7 +34,7 @@ import unnamed.LocalizedText;
 import unnamed.NewsItem;
 import unnamed.NewsItemClickListener;
 import unnamed.Option;
-import unnamed.ScheduleEntry;
+import unnamed.NewsDetail;
 import unnamed.SearchDatabase;
 import unnamed.SubtitleLoader;
 import unnamed.TicketSubmitCallback;
@@ -50,7 +50,7 @@ public class ActivityNewsDetail extends Activity {
 	private LinearLayout summaryLayout;
 	private ImageButton fontSizeButton;
 	
-	private ScheduleEntry news;
+	private NewsDetail news;
 	
 	private ListView relatedList;
 	public ArrayList<NewsItem> items;
@@ -116,7 +116,7 @@ public class ActivityNewsDetail extends Activity {
 			Language language = AppSettings.getLanguage(activity);
 			// If no row matches, news stays this fresh entry, whose fields are never set from the
 			// cursor.
-			ScheduleEntry entry = new ScheduleEntry();
+			NewsDetail entry = new NewsDetail();
 			SQLiteDatabase database = SearchDatabase.openDatabase(activity,
 					CategoryHelper.getArticleCode(CategoryHelper.Category.ACTIVITIES, language), SQLiteDatabase.OPEN_READONLY);
 			// The id is an int, so concatenating it cannot alter the SQL. The language suffix is
@@ -125,23 +125,22 @@ public class ActivityNewsDetail extends Activity {
 					"SELECT ID, No, SourceNo, PreTitle, Title, Summary, Text, TimeStamp, LastTimeStamp, Date%1$s FROM News WHERE no = "
 					+ newsId, SubtitleLoader.getCalendarType(activity));
 			if (cursor.getCount() > 0) {
-				entry = new ScheduleEntry();
+				entry = new NewsDetail();
 				// A fresh cursor sits before the first row. Only the first matching row is read.
 				if (cursor.isBeforeFirst()) {
 					cursor.moveToFirst();
 				}
-				// Indices follow the SELECT order; column 0 (ID) is skipped. Fields map as
-				// PreTitle to name, Title to description, Summary to code, Text to link and Date
-				// to note, so reordering the SELECT breaks this mapping.
+				// Indices follow the SELECT order and column 0 (ID) is skipped, so reordering the
+				// SELECT breaks this mapping.
 				entry.number = cursor.getInt(1);
 				entry.sourceNumber = cursor.getInt(2);
-				entry.name = cursor.getString(3);
-				entry.description = cursor.getString(4);
-				entry.code = cursor.getString(5);
-				entry.link = cursor.getString(6);
+				entry.preTitle = cursor.getString(3);
+				entry.title = cursor.getString(4);
+				entry.summary = cursor.getString(5);
+				entry.text = cursor.getString(6);
 				entry.timestamp = LocalizedText.formatTimestamp(Long.toString(cursor.getLong(7)));
 				entry.lastTimestamp = LocalizedText.formatTimestamp(Long.toString(cursor.getLong(8)));
-				entry.note = cursor.getString(9);
+				entry.dateText = cursor.getString(9);
 				cursor.close();
 			}
 			database.close();
@@ -156,16 +155,16 @@ public class ActivityNewsDetail extends Activity {
 			return;
 		}
 		
-		titleText.setText(LocalizedText.localize(this, news.description));
-		dateText.setText(LocalizedText.localize(this, news.note));
+		titleText.setText(LocalizedText.localize(this, news.title));
+		dateText.setText(LocalizedText.localize(this, news.dateText));
 		// TextUtils.isEmpty treats null as empty, so a null summary also hides the summary block.
-		if (TextUtils.isEmpty(news.code)) {
+		if (TextUtils.isEmpty(news.summary)) {
 			summaryLayout.setVisibility(View.GONE);
 		} else {
-			summaryText.setText(news.code);
+			summaryText.setText(news.summary);
 		}
 		// The trailing blank lines are also included in the shared body text.
-		bodyText.setText(LocalizedText.localize(this, news.link) + "\n\n");
+		bodyText.setText(LocalizedText.localize(this, news.text) + "\n\n");
 		
 		minTextSize = getResources().getDimensionPixelSize(R.dimen.layout_issue_view_tv_body_min_text_size);
 		maxTextSize = getResources().getDimensionPixelSize(R.dimen.layout_issue_view_tv_body_max_text_size);

@@ -5,14 +5,14 @@ import java.util.Date;
 /**
  * Plain holder of one News row; nothing here checks that lastTimestamp follows timestamp.
  */
-public final class ScheduleEntry {
+public final class NewsDetail {
 	public int number;
-	public String name;
+	public String preTitle;
 	public Date timestamp;
 	public Date lastTimestamp;
-	public String link;
-	public String code;
-	public String note;
+	public String text;
+	public String summary;
+	public String dateText;
 	public int sourceNumber;
-	public String description;
+	public String title;
 }
