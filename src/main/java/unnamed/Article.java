@@ -14,18 +14,18 @@ public final class Article {
 
     public int id;
     public String title;
-    public String subtitle;
+    public String dateText;
     public String text;
     public String summary;
-    public String url;
+    public String length;
     public Date date;
-    public ArrayList<Integer> categoryIds;
-    public ArrayList<NewsItem> items;
-    public ArrayList<NewsItem> relatedItems;
-    public ArrayList<Integer> ids;
-    public ArrayList<Language> references;
-    public ArrayList<Language> links;
-    public Pair<Integer, String> labelPair;
+    public ArrayList<Integer> audioSizes;
+    public ArrayList<NewsItem> relatedMedia;
+    public ArrayList<NewsItem> relatedNews;
+    public ArrayList<Integer> videoSizes;
+    public ArrayList<Language> subtitleLanguages;
+    public ArrayList<Language> detailLanguages;
+    public Pair<Integer, String> place;
     public enum MediaType { AUDIO, VIDEO }
     public enum Priority { NONE, LOW, MEDIUM, HIGHT }
 

@@ -140,19 +140,18 @@ public final class SubtitleLoader implements ContentDownloader.DownloadCallback 
 		}
 		article.id = inputCursor.getInt(1);
 		article.title = inputCursor.getString(2);
-		// Length is stored in url and the calendar date text in subtitle.
-		article.url = inputCursor.getString(3);
-		article.subtitle = inputCursor.getString(4);
-		article.labelPair = loadPlace(activityMediaSummary, inputCursor.getInt(5), language);
-		article.links = Language.parseList(inputCursor.getString(6), ",");
-		article.references = Language.parseList(inputCursor.getString(7), ",");
+		article.length = inputCursor.getString(3);
+		article.dateText = inputCursor.getString(4);
+		article.place = loadPlace(activityMediaSummary, inputCursor.getInt(5), language);
+		article.detailLanguages = Language.parseList(inputCursor.getString(6), ",");
+		article.subtitleLanguages = Language.parseList(inputCursor.getString(7), ",");
 		// AudioLow, AudioHigh and then VideoLow, VideoMedium, VideoHigh are packed into lists in
 		// that column order.
-		article.categoryIds = toIntList(inputCursor.getInt(8), inputCursor.getInt(9));
-		article.ids = toIntList(inputCursor.getInt(10), inputCursor.getInt(11), inputCursor.getInt(12));
+		article.audioSizes = toIntList(inputCursor.getInt(8), inputCursor.getInt(9));
+		article.videoSizes = toIntList(inputCursor.getInt(10), inputCursor.getInt(11), inputCursor.getInt(12));
 
-		article.items = loadMediaCrossReferences(activityMediaSummary, ItemType.MEDIA, article.id, language);
-		article.relatedItems = loadNewsCrossReferences(activityMediaSummary, ItemType.MEDIA, article.id, language);
+		article.relatedMedia = loadMediaCrossReferences(activityMediaSummary, ItemType.MEDIA, article.id, language);
+		article.relatedNews = loadNewsCrossReferences(activityMediaSummary, ItemType.MEDIA, article.id, language);
 		// LastTimeStamp is kept as its decimal text, so 1500 becomes "1500".
 		article.date = LocalizedText.of(Long.toString(inputCursor.getLong(13)));
 		inputCursor.moveToNext();

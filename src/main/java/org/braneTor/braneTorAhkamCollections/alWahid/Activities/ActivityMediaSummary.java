@@ -347,8 +347,8 @@ public class ActivityMediaSummary extends Activity {
             String detailsJson = TicketStorage.readFile(detailsPath + newsId + "-" + this.currentLanguage.code);
             details = Article.fromJson(new JSONObject(detailsJson));
             currentDetails = SubtitleLoader.loadMedia(activity, newsId, language);
-            languages = currentDetails.links;
-            // languages is the same list as currentDetails.links, so removing the current language
+            languages = currentDetails.detailLanguages;
+            // languages is the same list as detailLanguages, so removing the current language
             // here also changes that list. The dialog then lists only the other languages.
             languages.remove(this.currentLanguage);
             // With no other language left, the change-language button is disabled.
@@ -357,7 +357,7 @@ public class ActivityMediaSummary extends Activity {
                 button.setEnabled(false);
             }
 
-            downloadedLanguages = currentDetails.references;
+            downloadedLanguages = currentDetails.subtitleLanguages;
             showDetails(currentDetails);
             return;
         } catch (DatabaseException e) {
@@ -378,8 +378,8 @@ public class ActivityMediaSummary extends Activity {
         // Title and summary come from details, read from the cached JSON. Length, date and sizes
         // come from info.
         this.titleText.setText(LocalizedText.localize(activity, this.details.title));
-        this.lengthText.setText(LocalizedText.localize(activity, LocalizedText.formatLength(info.url)));
-        this.dateText.setText(LocalizedText.localize(activity, info.subtitle));
+        this.lengthText.setText(LocalizedText.localize(activity, LocalizedText.formatLength(info.length)));
+        this.dateText.setText(LocalizedText.localize(activity, info.dateText));
         if (this.details.summary.length() > 0) {
             this.summaryText.setText(LocalizedText.localize(activity, this.details.summary));
         } else {
@@ -387,8 +387,8 @@ public class ActivityMediaSummary extends Activity {
             // shorter than that is shown whole, so "abc" becomes "abc…".
             this.summaryText.setText(LocalizedText.localize(activity, this.details.text.substring(0, Math.min(10, this.details.text.length())) + "…"));
         }
-        showVideoSizes(info.ids);
-        showAudioSizes(info.categoryIds);
+        showVideoSizes(info.videoSizes);
+        showAudioSizes(info.audioSizes);
         showRelated(info);
     }
 
@@ -400,8 +400,8 @@ public class ActivityMediaSummary extends Activity {
     {
         LinearLayout relatedContainer = (LinearLayout)findViewById(R.id.layout_media_detail_ll_related);
         relatedContainer.removeAllViews();
-        ArrayList<NewsItem> related = new ArrayList<NewsItem>(info.relatedItems);
-        related.addAll(info.items);
+        ArrayList<NewsItem> related = new ArrayList<NewsItem>(info.relatedNews);
+        related.addAll(info.relatedMedia);
         ActivityListAdapter adapter = new ActivityListAdapter(activity, related);
         for (int i = 0; i < related.size(); i++) {
             View row = adapter.getView(i, null, relatedContainer);
