@@ -14,13 +14,13 @@ final class MediaDownloadCallback implements ApiRequest {
 	private ContentDownloader activityHolder;
 	private final ContentDownloader.DownloadCallback onDownloaded;
 	private final int callbackId;
-	private final Language downloadType;
+	private final Language language;
 	MediaDownloadCallback(ContentDownloader activityHolder,
-			ContentDownloader.DownloadCallback callback, int callbackId, Language type) {
+			ContentDownloader.DownloadCallback callback, int callbackId, Language language) {
 		this.activityHolder = activityHolder;
 		this.onDownloaded = callback;
 		this.callbackId = callbackId;
-		this.downloadType = type;
+		this.language = language;
 	}
 	@Override
 	public final void onStart() {
@@ -74,7 +74,7 @@ final class MediaDownloadCallback implements ApiRequest {
 						 // Media downloads pass 5 here, while page downloads pass 4.
 						 extracted = ContentDownloader.saveAndExtract(
 								activityHolder.activity, callbackId,
-								responseStream, downloadType, 5);
+								responseStream, language, 5);
 					}
 					activityHolder.handler.post(new ResultNotifyRunnable(
 							activityHolder, true, ApiModels.ApiResult.ResultCode.success, extracted));

@@ -36,15 +36,15 @@ public final class MediaSummaryController {
 		private static int[] statusSwitchTable;
 		public ActivityMediaSummary summary;
 		public ActivityMediaSummary secondSummary;
-		public Article.Priority kind;
-		public Article.MediaType source;
+		public Article.Priority priority;
+		public Article.MediaType mediaType;
 
 		public MediaSummaryTask(ActivityMediaSummary summary, ActivityMediaSummary secondSummary,
-				Article.Priority kind, Article.MediaType source) {
+				Article.Priority priority, Article.MediaType mediaType) {
 			this.summary = summary;
 			this.secondSummary = secondSummary;
-			this.kind = kind;
-			this.source = source;
+			this.priority = priority;
+			this.mediaType = mediaType;
 		}
 
 		public MediaSummaryTask() {
@@ -179,7 +179,7 @@ public final class MediaSummaryController {
 				return;
 			}
 			// "<newsId>-<PRIORITY>", the name of the media file without its extension.
-			String fileKey = ActivityMediaSummary.getNewsId(summary) + "-" + task.kind.toString();
+			String fileKey = ActivityMediaSummary.getNewsId(summary) + "-" + task.priority.toString();
 			String outputFileName = ActivityMediaSummary.getOutputFileName(summary);
 			File mediaDir = new File(TicketStorage.getAppDataPath(activity) + "Media/");
 			if (!mediaDir.isDirectory()) {
@@ -195,13 +195,13 @@ public final class MediaSummaryController {
 
 			AppSettings.setDownloadId(activity, fileKey, downloadId);
 			AppSettings.setDownloadInfo(activity, fileKey);
-			AppSettings.setMediaType(activity, task.source.ordinal());
+			AppSettings.setMediaType(activity, task.mediaType.ordinal());
 			DownloadStatus.inProgress = true;
 			DownloadStatus.completed = false;
 			DownloadStatus.cancelled = false;
 
 			ActivityMediaSummary.createDownloadDialog(summary, title).show();
-			ActivityMediaSummary.postDownloadResult(summary, outputFileName, task.source);
+			ActivityMediaSummary.postDownloadResult(summary, outputFileName, task.mediaType);
 		}
 	}
 

@@ -23,7 +23,7 @@ public final class SummaryResponseHandler implements ContentDownloader.DownloadC
   public static final int title_container;
   
   private String requestTag;
-  private Article.MediaType callback;
+  private Article.MediaType mediaType;
   private ActivityMediaSummary summary;
   private ProgressDialog progressDialog;
 
@@ -38,11 +38,11 @@ public final class SummaryResponseHandler implements ContentDownloader.DownloadC
   }
 
   
-  public SummaryResponseHandler(final ActivityMediaSummary activity, final String tag, final Article.MediaType smallFile) {
+  public SummaryResponseHandler(final ActivityMediaSummary activity, final String tag, final Article.MediaType mediaType) {
 
     summary = activity;
     requestTag = tag;
-    callback = smallFile;
+    this.mediaType = mediaType;
     progressDialog = null;
   }
 
@@ -84,7 +84,7 @@ public final class SummaryResponseHandler implements ContentDownloader.DownloadC
         progressDialog.dismiss();
       }
 
-      ActivityMediaSummary.notifyDownloadResult(summary, requestTag, callback, false);
+      ActivityMediaSummary.notifyDownloadResult(summary, requestTag, mediaType, false);
       break;
 
     case unSuccess:
@@ -97,7 +97,7 @@ public final class SummaryResponseHandler implements ContentDownloader.DownloadC
         progressDialog.dismiss();
       }
 
-      ActivityMediaSummary.notifyDownloadResult(summary, requestTag, callback, false);
+      ActivityMediaSummary.notifyDownloadResult(summary, requestTag, mediaType, false);
       break;
 
     case success:
@@ -117,7 +117,7 @@ public final class SummaryResponseHandler implements ContentDownloader.DownloadC
         progressDialog.dismiss();
       }
 
-      ActivityMediaSummary.notifyDownloadResult(summary, requestTag, callback, true);
+      ActivityMediaSummary.notifyDownloadResult(summary, requestTag, mediaType, true);
       break;
       
     default:
@@ -130,7 +130,7 @@ public final class SummaryResponseHandler implements ContentDownloader.DownloadC
         progressDialog.dismiss();
       }
 
-      ActivityMediaSummary.notifyDownloadResult(summary, requestTag, callback, false);
+      ActivityMediaSummary.notifyDownloadResult(summary, requestTag, mediaType, false);
       break;
     }
   }
