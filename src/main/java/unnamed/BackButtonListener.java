@@ -8,8 +8,8 @@ import org.braneTor.loginManager.braneTorLogin;
 public final class BackButtonListener implements View.OnClickListener {
 	private braneTorLogin loginActivity;
 
-	public BackButtonListener(braneTorLogin braneTorLogin2) {
-		this.loginActivity = braneTorLogin2;
+	public BackButtonListener(braneTorLogin loginActivity) {
+		this.loginActivity = loginActivity;
 	}
 
 	@Override

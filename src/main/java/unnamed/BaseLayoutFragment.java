@@ -9,17 +9,17 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 /**
- * A fragment whose view is built in code by buildLayout. This is the hosting activity, set just
+ * A fragment whose view is built in code by buildLayout. context is the hosting activity, set just
  * before the layout is built.
  */
 public abstract class BaseLayoutFragment extends Fragment {
-	protected Context This;
+	protected Context context;
 
 	public abstract LinearLayout buildLayout();
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		This = getActivity();
+		context = getActivity();
 		return buildLayout();
 	}
 }

@@ -8,8 +8,8 @@ import org.braneTor.loginManager.braneTorLogin;
 public final class ForwardButtonListener implements View.OnClickListener {
 	private braneTorLogin loginActivity;
 
-	public ForwardButtonListener(braneTorLogin braneTorLogin2) {
-		this.loginActivity = braneTorLogin2;
+	public ForwardButtonListener(braneTorLogin loginActivity) {
+		this.loginActivity = loginActivity;
 	}
 
 	@Override

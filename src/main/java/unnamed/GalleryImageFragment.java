@@ -41,30 +41,30 @@ public final class GalleryImageFragment extends BaseLayoutFragment
     @Override
     public final LinearLayout buildLayout()
     {
-        ImageView tv = new ImageView(This);
-        tv.setImageResource(this.imageResId);
-        tv.setPadding(5, 5, 5, 5);
+        ImageView imageView = new ImageView(context);
+        imageView.setImageResource(this.imageResId);
+        imageView.setPadding(5, 5, 5, 5);
 
         LayoutParams params = new LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         params.setMargins(5, 5, 5, 5);
-        tv.setLayoutParams(params);
+        imageView.setLayoutParams(params);
 
-        LinearLayout layout = new LinearLayout(This);
+        LinearLayout layout = new LinearLayout(context);
         layout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT));
         layout.setGravity(Gravity.CENTER);
-        layout.addView(tv);
+        layout.addView(imageView);
 
         return layout;
     }
 
     @Override
-    public final void onSaveInstanceState(Bundle paramBundle)
+    public final void onSaveInstanceState(Bundle outState)
     {
-        super.onSaveInstanceState(paramBundle);
-        paramBundle.putInt(KEY, imageResId);
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY, imageResId);
     }
 
     /**

@@ -17,11 +17,11 @@ public final class LanguageItemClickListener implements AdapterView.OnItemClickL
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		// Position 0 selects Farsi. Every other position, including any added later, selects
 		// Arabic.
-		if (arg2 == 0) {
+		if (position == 0) {
 			AppSettings.setLanguage(ActivityMain.getContext(activity),
 					Language.FARSI);
 		} else

@@ -33,11 +33,11 @@ final class MediaDownloadCallback implements ApiRequest {
 	}
 
 	@Override
-	public final void onProgress(int arg0, int arg1) {
+	public final void onProgress(int total, int sent) {
 	}
 
 	@Override
-	public final void onFinish(RequestError arg0) {
+	public final void onFinish(RequestError error) {
 	}
 
 	/**
@@ -45,7 +45,7 @@ final class MediaDownloadCallback implements ApiRequest {
 	 * returns false.
 	 */
 	@Override
-	public final void onResult(final RequestError error, int arg1,
+	public final void onResult(final RequestError error, int size,
 			InputStream responseStream, HttpURLConnection con,
 			ResponseInfo info) throws Throwable {
 		// A failed request skips verification and posts success false with unSuccess.

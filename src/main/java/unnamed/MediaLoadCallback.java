@@ -14,9 +14,9 @@ import org.braneTor.braneTorAhkamCollections.alWahid.R;
 public final class MediaLoadCallback implements ContentDownloader.DownloadCallback {
 
 	public MediaLoadCallback(ActivityMediaSummary mediaSummary,
-			ScrollView sroll, Language lang) {
+			ScrollView scroll, Language lang) {
 		summary = mediaSummary;
-		scrollView = sroll;
+		scrollView = scroll;
 		language = lang;
 	}
 

@@ -15,8 +15,8 @@ public final class NewsItemClickListener implements AdapterView.OnItemClickListe
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1, int pos,
-			long arg3) {
+	public final void onItemClick(AdapterView<?> parent, View view, int pos,
+			long id) {
 		// Positions are shifted by one, so row 1 maps to items[0]. Position 0 gives index -1 and
 		// throws.
 		NewsItem newsItem = activity.items.get(pos - 1);
