@@ -29,42 +29,40 @@ public final class SwipeTouchListener implements View.OnTouchListener {
 	}
 
 	@Override
-	public final boolean onTouch(View e, MotionEvent p2) {
+	public final boolean onTouch(View v, MotionEvent event) {
 		// The view gets the event first; returning true then consumes it.
-		e.onTouchEvent(p2);
+		v.onTouchEvent(event);
 		try{
-			// Actions 0, 1 and 2 are MotionEvent DOWN, UP and MOVE.
-			if (p2.getAction() == 0) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				moved = false;
-				downTime = p2.getEventTime();
-				downX = (int) p2.getX();
-				downY = (int) p2.getY();
+				downTime = event.getEventTime();
+				downX = (int) event.getX();
+				downY = (int) event.getY();
 			}
-			else if (p2.getAction() == 1) {
-				final int duration = (int)(p2.getEventTime() - downTime);
+			else if (event.getAction() == MotionEvent.ACTION_UP) {
+				final int duration = (int)(event.getEventTime() - downTime);
 				// Only movements with little vertical travel count as swipes
-				if (Math.abs((int) p2.getY() - downY) < ActivityIsteftaItem.getScreenHeight(item) / 8) {
-					// deltaY holds the horizontal travel and deltaX the vertical travel.
-					final int deltaY = (int)p2.getX() - downX;
-					final int deltaX = (int)p2.getY() - downY;
+				if (Math.abs((int) event.getY() - downY) < ActivityIsteftaItem.getScreenHeight(item) / 8) {
+					final int dx = (int)event.getX() - downX;
+					final int dy = (int)event.getY() - downY;
 					int value;
 					// Fast swipes under 300 ms need an eighth of the width, and slower ones a
 					// quarter: on a 1080 px view that is 135 px or 270 px.
 					if (duration < 300) {
-						value = e.getWidth() / 8;
+						value = v.getWidth() / 8;
 					} else {
-						value = e.getWidth() / 4;
+						value = v.getWidth() / 4;
 					}
 					// Ignore short taps
-					if (Math.abs(deltaY) >= 10 || Math.abs(deltaX) >= 10 || duration >= 500) {
+					if (Math.abs(dx) >= 10 || Math.abs(dy) >= 10 || duration >= 500) {
 						// Go back?
-						if (deltaY > value) {
+						if (dx > value) {
 							moved = true;
 							ActivityIsteftaItem.getItemNo(item);
 							ActivityIsteftaItem.showPreviousItem(item);
 						}
 						// Go forward?
-						else if (deltaY < -value) {
+						else if (dx < -value) {
 							moved = true;
 							ActivityIsteftaItem.getItemNo(item);
 							ActivityIsteftaItem.showNextItem(item);
@@ -72,10 +70,10 @@ public final class SwipeTouchListener implements View.OnTouchListener {
 					}
 				}
 			}
-			else if (p2.getAction() == 2) {
+			else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 				if (!moved) {
-					disX = p2.getX() - downX;
-					disY = p2.getY() - downY;
+					disX = event.getX() - downX;
+					disY = event.getY() - downY;
 					double maxdis = Math.sqrt(disX *disX + disY * disY);
 					// Any finger movement marks the gesture as moved
 					if (maxdis > 0) {
