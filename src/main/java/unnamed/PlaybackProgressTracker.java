@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.ArrayList;
-
 import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityPlayer;
 
 /**
@@ -20,7 +18,7 @@ public final class PlaybackProgressTracker implements Runnable {
 			long currentTime = ActivityPlayer.getMediaPlayer(this.player).getCurrentPosition();
       // The first subtitle whose inclusive range holds the position is shown and ends the scan.
       // Each subtitle that has already ended clears the display first.
-      for (SubtitleEntry subtitle : (ArrayList<SubtitleEntry>) ActivityPlayer.getSubtitles(this.player)) {
+      for (SubtitleEntry subtitle : ActivityPlayer.getSubtitles(this.player)) {
         if (currentTime >= subtitle.startTime && currentTime <= subtitle.endTime) {
           this.player.showSubtitle(subtitle);
           break;

@@ -27,7 +27,7 @@ public final class PlayerListItemClickListener implements AdapterView.OnItemClic
 	public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
 		// The position indexes the player's other-items list directly, so the dialog's list must
 		// be in that same order. Each element is cast to Language.
-		ActivityPlayer.setSubtitleLanguage(player, (Language) ActivityPlayer.getOtherSubtitleLanguages(player).get(position));
+		ActivityPlayer.setSubtitleLanguage(player, ActivityPlayer.getOtherSubtitleLanguages(player).get(position));
 
 		// Saved only after setSubtitleLanguage, so the stored value is the new selection.
 		AppSettings.saveCurrentItem(player, ActivityPlayer.getSubtitleLanguage(player));

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -96,17 +95,17 @@ public final class PlayerListLoader implements VideoControllerView.SubtitleLangu
 			items.add(new HeaderItem(recommendationItems.getResources().getString(R.string.cat_inrequmendation)));
 			items.addAll(loadRecommendedItems(recommendationItems,
 					requmendationIDs.substring(0, requmendationIDs.length() - 1),
-					AppSettings.getLanguage((Context) recommendationItems)));
+					AppSettings.getLanguage(recommendationItems)));
 		}
 		if (fatwaIDs.length() > 0) {
 			items.add(new HeaderItem(recommendationItems.getResources().getString(R.string.cat_infatwa)));
 			items.addAll(FatwaRepository.findByNumbers(recommendationItems, fatwaIDs.substring(0, fatwaIDs.length() - 1),
-					AppSettings.getLanguage((Context) recommendationItems)));
+					AppSettings.getLanguage(recommendationItems)));
 		}
 		if (isteftaIDs.length() > 0) {
 			items.add(new HeaderItem(recommendationItems.getResources().getString(R.string.cat_inistefta)));
 			items.addAll(IsteftaRepository.findByNumbers(recommendationItems,
-					isteftaIDs.substring(0, isteftaIDs.length() - 1), AppSettings.getLanguage((Context) recommendationItems)));
+					isteftaIDs.substring(0, isteftaIDs.length() - 1), AppSettings.getLanguage(recommendationItems)));
 		}
 		return items;
 	}

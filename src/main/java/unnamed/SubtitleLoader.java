@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Pair;
@@ -374,7 +373,7 @@ public final class SubtitleLoader implements ContentDownloader.DownloadCallback 
 	 */
 	public static String getCalendarType(Activity activity) {
 		String calendarType = "";
-		Language language = AppSettings.getLanguage((Context) activity);
+		Language language = AppSettings.getLanguage(activity);
 		switch (getLanguageOrdinals()[language.ordinal()]) {
 			case 2:
 				calendarType = "Hijri";
