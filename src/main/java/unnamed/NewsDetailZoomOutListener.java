@@ -15,6 +15,6 @@ final class NewsDetailZoomOutListener implements View.OnClickListener {
     @Override
     public void onClick(View e) {
         // Uses a fixed step of -2 on every click.
-        ActivityNewsDetail.adjustTextSize(util.activity, 2 * -1);
+        ActivityNewsDetail.adjustTextSize(util.activity, -2);
     }
 }

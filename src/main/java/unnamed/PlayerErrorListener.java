@@ -20,7 +20,7 @@ public final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 		if (framework_err == -38 || framework_err == Integer.MIN_VALUE) {
 			ActivityPlayer.releaseResources(this.player);
 			this.player.finish();
-			Toast.makeText(this.player, R.string.play_video_unsuccess, 0).show();
+			Toast.makeText(this.player, R.string.play_video_unsuccess, Toast.LENGTH_SHORT).show();
 		}
 		return false;
 	}

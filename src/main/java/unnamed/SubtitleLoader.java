@@ -346,24 +346,24 @@ public final class SubtitleLoader implements ContentDownloader.DownloadCallback 
 					}
 					// Success with no subtitle file: the same end as a failure.
 					this.progressDialog.dismiss();
-					Toast.makeText(this.activity, R.string.Unsuccessfull, 0).show();
+					Toast.makeText(this.activity, R.string.Unsuccessfull, Toast.LENGTH_SHORT).show();
 					break;
 				case 4:
 					this.progressDialog.dismiss();
-					Toast.makeText(this.activity, R.string.Unsuccessfull, 0).show();
+					Toast.makeText(this.activity, R.string.Unsuccessfull, Toast.LENGTH_SHORT).show();
 					return;
 				case 6:
 					this.progressDialog.dismiss();
-					Toast.makeText(this.activity, R.string.Unsuccessfull, 0).show();
+					Toast.makeText(this.activity, R.string.Unsuccessfull, Toast.LENGTH_SHORT).show();
 					return;
 				default:
 					this.progressDialog.dismiss();
-					Toast.makeText(this.activity, R.string.Unsuccessfull, 0).show();
+					Toast.makeText(this.activity, R.string.Unsuccessfull, Toast.LENGTH_SHORT).show();
 					break;
 			}
 		} else {
 			this.progressDialog.dismiss();
-			Toast.makeText(this.activity, R.string.Unsuccessfull, 0).show();
+			Toast.makeText(this.activity, R.string.Unsuccessfull, Toast.LENGTH_SHORT).show();
 		}
 	}
 
