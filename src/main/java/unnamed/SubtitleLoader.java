@@ -166,18 +166,18 @@ public final class SubtitleLoader implements ContentDownloader.DownloadCallback 
 	 */
 	public static ArrayList loadMediaCrossReferences(Activity activity, ItemType itemType, int id, Language language) {
 		ArrayList items = new ArrayList();
-		ItemType temp = ItemType.MEDIA;
+		ItemType type = ItemType.MEDIA;
 		try {
 			SQLiteDatabase db = SearchDatabase.openDatabase(activity, CategoryHelper.getArticleCode(CategoryHelper.Category.ACTIVITIES, language), 1);
 			Cursor cursor = null;
 			switch (getContentTypeOrdinals()[itemType.ordinal()]) {
 				case 1:
 					cursor = SearchDatabase.rawQuery(db, "SELECT Distinct No,Title,Date,Length FROM Media AS I left Join CRs AS C on I.No = C.EntityNo1 where C.Entity1 = 24 AND C.Entity2 = 65  AND C.EntityNo2 = " + id);
-					temp = ItemType.MEDIA;
+					type = ItemType.MEDIA;
 					break;
 				case 2:
 					cursor = SearchDatabase.rawQuery(db, "SELECT Distinct No,Title,Date,Length FROM Media AS I left Join CRs AS C on I.No = C.EntityNo1 where C.Entity1 = 24 AND C.Entity2 = 24  AND C.EntityNo2 = " + id);
-					temp = ItemType.MEDIA;
+					type = ItemType.MEDIA;
 					break;
 			}
 			cursor.moveToFirst();
@@ -187,14 +187,14 @@ public final class SubtitleLoader implements ContentDownloader.DownloadCallback 
 				fItem.title = cursor.getString(1);
 				fItem.text = cursor.getString(2);
 				fItem.summary = cursor.getString(3);
-				fItem.type = temp;
+				fItem.type = type;
 				items.add(fItem);
 				cursor.moveToNext();
 			}
 			cursor.close();
 			db.close();
-		} catch (DatabaseException ignore) {
-			ignore.printStackTrace();
+		} catch (DatabaseException e) {
+			e.printStackTrace();
 		}
 		return items;
 	}
@@ -205,18 +205,18 @@ public final class SubtitleLoader implements ContentDownloader.DownloadCallback 
 	 */
 	public static ArrayList loadNewsCrossReferences(Activity activity, ItemType itemType, int id, Language language) {
 		ArrayList items = new ArrayList();
-		ItemType temp = ItemType.NEWS;
+		ItemType type = ItemType.NEWS;
 		try {
 			SQLiteDatabase db = SearchDatabase.openDatabase(activity, CategoryHelper.getArticleCode(CategoryHelper.Category.ACTIVITIES, language), 1);
 			Cursor cursor = null;
 			switch (getContentTypeOrdinals()[itemType.ordinal()]) {
 				case 1:
 					cursor = SearchDatabase.rawQuery(db, "SELECT Distinct No,Title,TimeStamp,'' AS Length FROM News AS I left Join CRs AS C on I.No = C.EntityNo1 where C.Entity1 = 65 AND C.Entity2 = 65  AND C.EntityNo2 = " + id);
-					temp = ItemType.NEWS;
+					type = ItemType.NEWS;
 					break;
 				case 2:
 					cursor = SearchDatabase.rawQuery(db, "SELECT Distinct No,Title,TimeStamp,'' AS Length FROM News AS I left Join CRs AS C on I.No = C.EntityNo1 where C.Entity1 = 65 AND C.Entity2 = 24  AND C.EntityNo2 = " + id);
-					temp = ItemType.NEWS;
+					type = ItemType.NEWS;
 					break;
 			}
 			cursor.moveToFirst();
@@ -226,14 +226,14 @@ public final class SubtitleLoader implements ContentDownloader.DownloadCallback 
 				fItem.title = cursor.getString(1);
 				fItem.text = cursor.getString(2);
 				fItem.summary = cursor.getString(3);
-				fItem.type = temp;
+				fItem.type = type;
 				items.add(fItem);
 				cursor.moveToNext();
 			}
 			cursor.close();
 			db.close();
-		} catch (DatabaseException ignore) {
-			ignore.printStackTrace();
+		} catch (DatabaseException e) {
+			e.printStackTrace();
 		}
 		return items;
 	}
@@ -271,8 +271,8 @@ public final class SubtitleLoader implements ContentDownloader.DownloadCallback 
 			}
 			cursor.close();
 			Db.close();
-		} catch (DatabaseException ignore) {
-			ignore.printStackTrace();
+		} catch (DatabaseException e) {
+			e.printStackTrace();
 		}
 		return result;
 	}
@@ -336,8 +336,8 @@ public final class SubtitleLoader implements ContentDownloader.DownloadCallback 
 						ActivityPlayer.setSubtitlePath(player, TicketStorage.getAppDataPath(this.activity) + "Media/" + ActivityPlayer.getMediaNo(player) + "-" + ActivityPlayer.getSubtitleLanguage(player).code + ".srt");
 						ActivityPlayer.setSubtitleText(player, TicketingFinisher.readFile(ActivityPlayer.getSubtitlePath(player)));
 						// Cues are separated by a blank line, so each split piece is one cue.
-						String[] temp = ActivityPlayer.getSubtitleText(player).split("\n\n");
-						ActivityPlayer.setSubtitles(player, TicketingFinisher.parseSubtitles(temp));
+						String[] cues = ActivityPlayer.getSubtitleText(player).split("\n\n");
+						ActivityPlayer.setSubtitles(player, TicketingFinisher.parseSubtitles(cues));
 						// The subtitle updater is posted before playback starts.
 						ActivityPlayer.getHandler(player).post(ActivityPlayer.getSubtitleUpdater(player));
 						this.progressDialog.dismiss();
@@ -406,27 +406,27 @@ public final class SubtitleLoader implements ContentDownloader.DownloadCallback 
 		int[] ordinalsArray = new int[ResultCode.values().length];
 		try {
 			ordinalsArray[ResultCode.NOT_EXIST.ordinal()] = 6;
-		} catch (NoSuchFieldError e2) {
+		} catch (NoSuchFieldError e) {
 		}
 		try {
 			ordinalsArray[ResultCode.authentication_error.ordinal()] = 2;
-		} catch (NoSuchFieldError e3) {
+		} catch (NoSuchFieldError e) {
 		}
 		try {
 			ordinalsArray[ResultCode.duplication.ordinal()] = 5;
-		} catch (NoSuchFieldError e4) {
+		} catch (NoSuchFieldError e) {
 		}
 		try {
 			ordinalsArray[ResultCode.internet_error.ordinal()] = 1;
-		} catch (NoSuchFieldError e5) {
+		} catch (NoSuchFieldError e) {
 		}
 		try {
 			ordinalsArray[ResultCode.success.ordinal()] = 3;
-		} catch (NoSuchFieldError e6) {
+		} catch (NoSuchFieldError e) {
 		}
 		try {
 			ordinalsArray[ResultCode.unSuccess.ordinal()] = 4;
-		} catch (NoSuchFieldError e7) {
+		} catch (NoSuchFieldError e) {
 		}
 		resultOrdinals = ordinalsArray;
 		return ordinalsArray;
@@ -439,67 +439,67 @@ public final class SubtitleLoader implements ContentDownloader.DownloadCallback 
 		int[] ordinalsArray = new int[Language.values().length];
 		try {
 			ordinalsArray[Language.ARABIC.ordinal()] = 2;
-		} catch (NoSuchFieldError e2) {
+		} catch (NoSuchFieldError e) {
 		}
 		try {
 			ordinalsArray[Language.AZERBAIJANI.ordinal()] = 12;
-		} catch (NoSuchFieldError e3) {
+		} catch (NoSuchFieldError e) {
 		}
 		try {
 			ordinalsArray[Language.CHINESE.ordinal()] = 13;
-		} catch (NoSuchFieldError e4) {
+		} catch (NoSuchFieldError e) {
 		}
 		try {
 			ordinalsArray[Language.ENGLISH.ordinal()] = 4;
-		} catch (NoSuchFieldError e5) {
+		} catch (NoSuchFieldError e) {
 		}
 		try {
 			ordinalsArray[Language.FARSI.ordinal()] = 3;
-		} catch (NoSuchFieldError e6) {
+		} catch (NoSuchFieldError e) {
 		}
 		try {
 			ordinalsArray[Language.FRENCH.ordinal()] = 6;
-		} catch (NoSuchFieldError e7) {
+		} catch (NoSuchFieldError e) {
 		}
 		try {
 			ordinalsArray[Language.GERMAN.ordinal()] = 14;
-		} catch (NoSuchFieldError e8) {
+		} catch (NoSuchFieldError e) {
 		}
 		try {
 			ordinalsArray[Language.INDONESIAN.ordinal()] = 5;
-		} catch (NoSuchFieldError e9) {
+		} catch (NoSuchFieldError e) {
 		}
 		try {
 			ordinalsArray[Language.MALAY.ordinal()] = 9;
-		} catch (NoSuchFieldError e10) {
+		} catch (NoSuchFieldError e) {
 		}
 		try {
 			ordinalsArray[Language.NONE.ordinal()] = 1;
-		} catch (NoSuchFieldError e11) {
+		} catch (NoSuchFieldError e) {
 		}
 		try {
 			ordinalsArray[Language.NORWEGIAN.ordinal()] = 15;
-		} catch (NoSuchFieldError e12) {
+		} catch (NoSuchFieldError e) {
 		}
 		try {
 			ordinalsArray[Language.PASHTO.ordinal()] = 16;
-		} catch (NoSuchFieldError e13) {
+		} catch (NoSuchFieldError e) {
 		}
 		try {
 			ordinalsArray[Language.RUSSIAN.ordinal()] = 7;
-		} catch (NoSuchFieldError e14) {
+		} catch (NoSuchFieldError e) {
 		}
 		try {
 			ordinalsArray[Language.SWAHILI.ordinal()] = 8;
-		} catch (NoSuchFieldError e15) {
+		} catch (NoSuchFieldError e) {
 		}
 		try {
 			ordinalsArray[Language.TURKISH.ordinal()] = 11;
-		} catch (NoSuchFieldError e16) {
+		} catch (NoSuchFieldError e) {
 		}
 		try {
 			ordinalsArray[Language.URDU.ordinal()] = 10;
-		} catch (NoSuchFieldError e17) {
+		} catch (NoSuchFieldError e) {
 		}
 		languageOrdinals = ordinalsArray;
 		return ordinalsArray;
@@ -512,39 +512,39 @@ public final class SubtitleLoader implements ContentDownloader.DownloadCallback 
 		int[] ordinalsArray = new int[ListType.values().length];
 		try {
 			ordinalsArray[ListType.DONT_CARE.ordinal()] = 9;
-		} catch (NoSuchFieldError e2) {
+		} catch (NoSuchFieldError e) {
 		}
 		try {
 			ordinalsArray[ListType.ENTRIE.ordinal()] = 3;
-		} catch (NoSuchFieldError e3) {
+		} catch (NoSuchFieldError e) {
 		}
 		try {
 			ordinalsArray[ListType.FATWA.ordinal()] = 2;
-		} catch (NoSuchFieldError e4) {
+		} catch (NoSuchFieldError e) {
 		}
 		try {
 			ordinalsArray[ListType.ISTEFTA.ordinal()] = 4;
-		} catch (NoSuchFieldError e5) {
+		} catch (NoSuchFieldError e) {
 		}
 		try {
 			ordinalsArray[ListType.MANASEK.ordinal()] = 6;
-		} catch (NoSuchFieldError e6) {
+		} catch (NoSuchFieldError e) {
 		}
 		try {
 			ordinalsArray[ListType.MEDIA.ordinal()] = 7;
-		} catch (NoSuchFieldError e7) {
+		} catch (NoSuchFieldError e) {
 		}
 		try {
 			ordinalsArray[ListType.NEWS.ordinal()] = 8;
-		} catch (NoSuchFieldError e8) {
+		} catch (NoSuchFieldError e) {
 		}
 		try {
 			ordinalsArray[ListType.REQUMENDATION.ordinal()] = 5;
-		} catch (NoSuchFieldError e9) {
+		} catch (NoSuchFieldError e) {
 		}
 		try {
 			ordinalsArray[ListType.TOC.ordinal()] = 1;
-		} catch (NoSuchFieldError e10) {
+		} catch (NoSuchFieldError e) {
 		}
 		listTypeOrdinals = ordinalsArray;
 		return ordinalsArray;
@@ -557,11 +557,11 @@ public final class SubtitleLoader implements ContentDownloader.DownloadCallback 
 		int[] ordinalsArray = new int[ItemType.values().length];
 		try {
 			ordinalsArray[ItemType.MEDIA.ordinal()] = 2;
-		} catch (NoSuchFieldError e2) {
+		} catch (NoSuchFieldError e) {
 		}
 		try {
 			ordinalsArray[ItemType.NEWS.ordinal()] = 1;
-		} catch (NoSuchFieldError e3) {
+		} catch (NoSuchFieldError e) {
 		}
 		contentTypeOrdinals = ordinalsArray;
 		return ordinalsArray;
