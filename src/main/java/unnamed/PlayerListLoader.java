@@ -68,22 +68,18 @@ public final class PlayerListLoader implements VideoControllerView.SubtitleLangu
 		// Code 59 goes to fatwa, 60 to istefta and 61 to recommendations; any other code is
 		// dropped. Every id gets a trailing comma, so two ids give "4,9,".
 		for (i = 0; i < paddings.size(); i++) {
-			String stringBuilder;
 			switch (((Padding) paddings.get(i)).left) {
 			case 59:
-				stringBuilder = new StringBuilder(String.valueOf(fatwaIDs)).append(((Padding) paddings.get(i)).top)
+				fatwaIDs = new StringBuilder(String.valueOf(fatwaIDs)).append(((Padding) paddings.get(i)).top)
 						.append(",").toString();
-				fatwaIDs = stringBuilder;
 				break;
 			case 60:
-				stringBuilder = new StringBuilder(String.valueOf(isteftaIDs)).append(((Padding) paddings.get(i)).top)
+				isteftaIDs = new StringBuilder(String.valueOf(isteftaIDs)).append(((Padding) paddings.get(i)).top)
 						.append(",").toString();
-				isteftaIDs = stringBuilder;
 				break;
 			case 61:
-				stringBuilder = new StringBuilder(
+				requmendationIDs = new StringBuilder(
 						String.valueOf(requmendationIDs)).append(((Padding) paddings.get(i)).top).append(",").toString();
-				requmendationIDs = stringBuilder;
 				break;
 			default:
 				break;
