@@ -26,7 +26,7 @@ public final class PlayerListItemClickListener implements AdapterView.OnItemClic
 	@Override
 	public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
 		// The position indexes the player's other-items list directly, so the dialog's list must
-		// be in that same order. Each element is cast to Language.
+		// be in that same order.
 		ActivityPlayer.setSubtitleLanguage(player, ActivityPlayer.getOtherSubtitleLanguages(player).get(position));
 
 		// Saved only after setSubtitleLanguage, so the stored value is the new selection.
