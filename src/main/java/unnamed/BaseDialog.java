@@ -7,9 +7,9 @@ import android.content.Context;
  */
 public class BaseDialog extends ButtonDialog
 {
-  public BaseDialog(Context paramContext)
+  public BaseDialog(Context context)
   {
-    super(paramContext);
+    super(context);
     dividerColor = 0;
     cancelLocked = true;
   }

@@ -15,20 +15,20 @@ public final class ConfirmDialog extends BaseDialog
   private int actionButtonId = 21;
   ConfirmDialog.ConfirmDialogListener listener2 = null;
 
-  public ConfirmDialog(Activity paramActivity, ConfirmDialog.ConfirmDialogListener paramConfirmDialogListener)
+  public ConfirmDialog(Activity activity, ConfirmDialog.ConfirmDialogListener confirmListener)
   {
-    super(paramActivity);
+    super(activity);
     this.buttonListener = new ConfirmDialogButtonListener(this);
-    this.listener2 = paramConfirmDialogListener;
+    this.listener2 = confirmListener;
   }
 
   @Override
   public final void show()
   {
-    DialogButton2 localDialogButton2 = new DialogButton2(getContext(), this.cancelButtonId, DialogButton.CANCEL, R.string.No);
-    DialogButton2 localDialogButton22 = new DialogButton2(getContext(), this.actionButtonId, DialogButton.ACTION, R.string.Yes);
-    addButton(localDialogButton2);
-    addButton(localDialogButton22);
+    DialogButton2 noButton = new DialogButton2(getContext(), this.cancelButtonId, DialogButton.CANCEL, R.string.No);
+    DialogButton2 yesButton = new DialogButton2(getContext(), this.actionButtonId, DialogButton.ACTION, R.string.Yes);
+    addButton(noButton);
+    addButton(yesButton);
     // Set before super.show() so clicks from the added buttons reach the button listener.
     this.listener = this.buttonListener;
     super.show();

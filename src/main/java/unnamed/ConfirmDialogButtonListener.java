@@ -5,9 +5,9 @@ public final class ConfirmDialogButtonListener
 {
   private ConfirmDialog dialog;
 
-  ConfirmDialogButtonListener(ConfirmDialog paramConfirmDialog)
+  ConfirmDialogButtonListener(ConfirmDialog dialog)
   {
-    this.dialog = paramConfirmDialog;
+    this.dialog = dialog;
   }
 
   public ConfirmDialogButtonListener()
@@ -15,14 +15,14 @@ public final class ConfirmDialogButtonListener
   }
 
   @Override
-  public final void onButtonClick(DialogButton2 paramDialogButton2, DialogButton paramDialogButton)
+  public final void onButtonClick(DialogButton2 button, DialogButton role)
   {
     // Dismisses before notifying, so the listener always runs with the dialog already closed.
     this.dialog.dismissNow();
     // Both the role and the id must match. A button with another id only dismisses.
-    if ((paramDialogButton == DialogButton.ACTION) && (paramDialogButton2.actionId == 21) && (this.dialog.listener2 != null))
+    if ((role == DialogButton.ACTION) && (button.actionId == 21) && (this.dialog.listener2 != null))
       this.dialog.listener2.onAction();
-    if ((paramDialogButton == DialogButton.CANCEL) && (paramDialogButton2.actionId == 20) && (this.dialog.listener2 != null))
+    if ((role == DialogButton.CANCEL) && (button.actionId == 20) && (this.dialog.listener2 != null))
       this.dialog.listener2.onCancel();
   }
 }

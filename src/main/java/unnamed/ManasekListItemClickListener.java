@@ -16,31 +16,31 @@ public final class ManasekListItemClickListener
 {
   private ActivityManasekList manasekList;
 
-  public ManasekListItemClickListener(ActivityManasekList paramActivityManasekList)
+  public ManasekListItemClickListener(ActivityManasekList activity)
   {
-    this.manasekList = paramActivityManasekList;
+    this.manasekList = activity;
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    Object localObject;
-    // paramInt indexes getItems directly, so that list must match the adapter's order.
-    if (((ListItem)ActivityManasekList.getItems(this.manasekList).get(paramInt)).type == ListItem.ListType.TOC)
+    Intent intent;
+    // position indexes getItems directly, so that list must match the adapter's order.
+    if (((ListItem)ActivityManasekList.getItems(this.manasekList).get(position)).type == ListItem.ListType.TOC)
     {
       // The item's id becomes the child list's parentID.
-      localObject = new Intent(ActivityManasekList.getActivity(this.manasekList), ActivityManasekList.class);
-      ((Intent)localObject).putExtra("parentID", ((ListItem)ActivityManasekList.getItems(this.manasekList).get(paramInt)).id);
+      intent = new Intent(ActivityManasekList.getActivity(this.manasekList), ActivityManasekList.class);
+      intent.putExtra("parentID", ((ListItem)ActivityManasekList.getItems(this.manasekList).get(position)).id);
     }
     else
     {
       // The fatwa screen gets the item id as no, the current list's parentID, and the MANASEK
       // category.
-      localObject = new Intent(ActivityManasekList.getActivity(this.manasekList), ActivityFatwaItem.class);
-      ((Intent)localObject).putExtra("no", ((ListItem)ActivityManasekList.getItems(this.manasekList).get(paramInt)).id);
-      ((Intent)localObject).putExtra("parentID", ActivityManasekList.getParentId(this.manasekList));
-      ((Intent)localObject).putExtra("FATWA_TYPE", FatwaDetail.Category.MANASEK);
+      intent = new Intent(ActivityManasekList.getActivity(this.manasekList), ActivityFatwaItem.class);
+      intent.putExtra("no", ((ListItem)ActivityManasekList.getItems(this.manasekList).get(position)).id);
+      intent.putExtra("parentID", ActivityManasekList.getParentId(this.manasekList));
+      intent.putExtra("FATWA_TYPE", FatwaDetail.Category.MANASEK);
     }
-    this.manasekList.startActivity((Intent)localObject);
+    this.manasekList.startActivity(intent);
   }
 }

@@ -14,10 +14,10 @@ public final class Option {
 	
 	public Option() {}
 	
-	public Option(String p1, int p2, String p3, Language p4) {
-		this.label = p1;
-		this.position = p2;
-		this.value = p3;
-		this.link = p4;
+	public Option(String label, int position, String value, Language link) {
+		this.label = label;
+		this.position = position;
+		this.value = value;
+		this.link = link;
 	}
 }
