@@ -9,9 +9,9 @@ import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityMediaSum
  */
 final class SummaryZoomInClickListener implements View.OnClickListener {
 	
-	private FontSizeClickListener2 listener;
+	private SummaryFontSizeClickListener listener;
 
-	SummaryZoomInClickListener(FontSizeClickListener2 listener){
+	SummaryZoomInClickListener(SummaryFontSizeClickListener listener){
 		this.listener = listener;
 	}
 

@@ -9,9 +9,9 @@ import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityMediaSum
  */
 final class SummaryZoomOutClickListener implements View.OnClickListener {
 	
-	private FontSizeClickListener2 listener;
+	private SummaryFontSizeClickListener listener;
 
-	SummaryZoomOutClickListener(FontSizeClickListener2 listener){
+	SummaryZoomOutClickListener(SummaryFontSizeClickListener listener){
 		this.listener = listener;
 	}
 

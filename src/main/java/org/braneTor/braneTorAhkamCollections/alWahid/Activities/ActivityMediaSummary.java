@@ -60,7 +60,7 @@ import unnamed.MediaDetailClickListener;
 import unnamed.MediaLoadCallback;
 import unnamed.MediaQualityClickListener;
 import unnamed.MediaSummaryController;
-import unnamed.FontSizeClickListener2;
+import unnamed.SummaryFontSizeClickListener;
 import unnamed.NewsItem;
 import unnamed.Option;
 import unnamed.NameValuePair;
@@ -209,7 +209,7 @@ public class ActivityMediaSummary extends Activity {
         this.videoHighButton.setOnClickListener(clickListener);
         this.audioLowButton.setOnClickListener(clickListener);
         this.audioHighButton.setOnClickListener(clickListener);
-        this.fontSizeButton.setOnClickListener(new FontSizeClickListener2(this));
+        this.fontSizeButton.setOnClickListener(new SummaryFontSizeClickListener(this));
         this.summaryContainer.setOnClickListener(new MediaDetailClickListener(this));
     }
 

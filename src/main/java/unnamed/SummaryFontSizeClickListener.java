@@ -14,11 +14,11 @@ import org.braneTor.braneTorAhkamCollections.alWahid.R;
  * Opens the font size popup of the media summary screen under the clicked button. Its zoom
  * buttons step the summary's text size by +2 and -2.
  */
-public final class FontSizeClickListener2 implements View.OnClickListener {
+public final class SummaryFontSizeClickListener implements View.OnClickListener {
 
 	final ActivityMediaSummary summary;
 
-	public FontSizeClickListener2(ActivityMediaSummary summary) {
+	public SummaryFontSizeClickListener(ActivityMediaSummary summary) {
 		this.summary = summary;
 	}
 
