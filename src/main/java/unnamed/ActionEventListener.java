@@ -10,7 +10,7 @@ final class ActionEventListener implements ButtonDialog.ButtonDialogListener {
 	}
 
 	@Override
-	public final void onButtonClick(DialogButton2 dialog, DialogButton button) {
+	public final void onButtonClick(DialogButtonItem dialog, DialogButton button) {
 		// The dialog closes for any button. Only ACTION with actionId 11 calls onAccept, and only
 		// when a controller is set.
 		controller.dismiss();

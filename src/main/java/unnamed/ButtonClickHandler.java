@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Click listener of every button ButtonDialog lays out: the button's tag is its DialogButton2,
+ * Click listener of every button ButtonDialog lays out: the button's tag is its DialogButtonItem,
  * which goes to the dialog's listener with its role.
  */
 final class ButtonClickHandler implements View.OnClickListener {
@@ -15,7 +15,7 @@ final class ButtonClickHandler implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		DialogButton2 button = (DialogButton2) v.getTag();
+		DialogButtonItem button = (DialogButtonItem) v.getTag();
 		if (dialog.listener != null) {
 			dialog.listener.onButtonClick(button, button.type);
 		}

@@ -15,7 +15,7 @@ public final class ButtonClickListener
 	public ButtonClickListener() {}
 
 	@Override
-	public final void onButtonClick(DialogButton2 btn, DialogButton type) {
+	public final void onButtonClick(DialogButtonItem btn, DialogButton type) {
 		// Only ACTION buttons act, and only while listener4 is set. Id 1 cancels the download, id
 		// 3 dismisses only when resultState is 1, and id 2 always dismisses.
 		if (type == DialogButton.ACTION) {

@@ -21,7 +21,7 @@ import org.braneTor.braneTorAhkamCollections.alWahid.R;
  * show() are applied when show() builds the layout.
  */
 public class ButtonDialog extends Dialog {
-	public ArrayList<DialogButton2> buttons = null;
+	public ArrayList<DialogButtonItem> buttons = null;
 	private String title = "";
 	public String message = "";
 	private Context context = null;
@@ -128,7 +128,7 @@ public class ButtonDialog extends Dialog {
 			}
 			
 			int buttonIndex = 1;
-			for (DialogButton2 dialogButton : this.buttons) {
+			for (DialogButtonItem dialogButton : this.buttons) {
 				Button button = new Button(this.context);
 				int padding = (int) this.context.getResources().getDimension(FavoriteRemoveListener.fd_buttonPadding);
 				button.setPadding(padding, padding, padding, padding);
@@ -232,7 +232,7 @@ public class ButtonDialog extends Dialog {
 		super.cancel();
 	}
 	
-	public final void addButton(DialogButton2 button) {
+	public final void addButton(DialogButtonItem button) {
 		if (this.buttons == null) {
 			this.buttons = new ArrayList();
 		}
@@ -269,6 +269,6 @@ public class ButtonDialog extends Dialog {
 	}
 	
 	public interface ButtonDialogListener {
-		void onButtonClick(DialogButton2 button, DialogButton buttonType);
+		void onButtonClick(DialogButtonItem button, DialogButton buttonType);
 	}
 }

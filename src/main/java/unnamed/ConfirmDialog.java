@@ -25,8 +25,8 @@ public final class ConfirmDialog extends BaseDialog
   @Override
   public final void show()
   {
-    DialogButton2 noButton = new DialogButton2(getContext(), this.cancelButtonId, DialogButton.CANCEL, R.string.No);
-    DialogButton2 yesButton = new DialogButton2(getContext(), this.actionButtonId, DialogButton.ACTION, R.string.Yes);
+    DialogButtonItem noButton = new DialogButtonItem(getContext(), this.cancelButtonId, DialogButton.CANCEL, R.string.No);
+    DialogButtonItem yesButton = new DialogButtonItem(getContext(), this.actionButtonId, DialogButton.ACTION, R.string.Yes);
     addButton(noButton);
     addButton(yesButton);
     // Set before super.show() so clicks from the added buttons reach the button listener.

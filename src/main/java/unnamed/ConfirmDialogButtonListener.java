@@ -15,7 +15,7 @@ public final class ConfirmDialogButtonListener
   }
 
   @Override
-  public final void onButtonClick(DialogButton2 button, DialogButton role)
+  public final void onButtonClick(DialogButtonItem button, DialogButton role)
   {
     // Dismisses before notifying, so the listener always runs with the dialog already closed.
     this.dialog.dismissNow();

@@ -34,7 +34,7 @@ public final class LoadingDialog extends BaseDialog {
 	private String statusText;
 	private int statusGravity;
 
-	private Hashtable<Integer, DialogButton2> buttons2 = new Hashtable<Integer, DialogButton2>();
+	private Hashtable<Integer, DialogButtonItem> buttons2 = new Hashtable<Integer, DialogButtonItem>();
 
 	private ButtonClickListener buttonListener = new ButtonClickListener(this);
 
@@ -80,7 +80,7 @@ public final class LoadingDialog extends BaseDialog {
 		String strLabel = getContext().getString(resLabel);
 		// An id that was already added is ignored, so the first label given for an id is kept.
 		if (buttonIds.contains(id) == false) {
-			DialogButton2 btn = new DialogButton2(id, DialogButton.ACTION,
+			DialogButtonItem btn = new DialogButtonItem(id, DialogButton.ACTION,
 					strLabel);
 			addButton(btn);
 			buttonIds.add(id);
@@ -95,7 +95,7 @@ public final class LoadingDialog extends BaseDialog {
 			// Integer.valueOf makes this remove the element equal to 1, not the item at index 1.
 			buttonIds.remove(Integer.valueOf(1));
 			// The entry stays in buttons2. Only the id list and the base button list drop it.
-			DialogButton2 btn = buttons2.get(1);
+			DialogButtonItem btn = buttons2.get(1);
 			if (buttons != null && buttons.size() != 0 && buttons.contains(btn)) {
 				buttons.remove(btn);
 				super.updateButtons();

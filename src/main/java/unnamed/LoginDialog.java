@@ -25,8 +25,8 @@ public final class LoginDialog extends BaseDialog
   @Override
   public final void show()
   {
-    DialogButton2 cancelButton = new DialogButton2(getContext(), this.cancelId, DialogButton.CANCEL, R.string.cancel);
-    DialogButton2 loginButton = new DialogButton2(getContext(), this.loginId, DialogButton.ACTION, R.string.login);
+    DialogButtonItem cancelButton = new DialogButtonItem(getContext(), this.cancelId, DialogButton.CANCEL, R.string.cancel);
+    DialogButtonItem loginButton = new DialogButtonItem(getContext(), this.loginId, DialogButton.ACTION, R.string.login);
     addButton(cancelButton);
     addButton(loginButton);
     // Set before super.show() so clicks from the added buttons reach the button listener.

@@ -15,7 +15,7 @@ public final class LoginDialogButtonListener
   }
 
   @Override
-  public final void onButtonClick(DialogButton2 button, DialogButton role)
+  public final void onButtonClick(DialogButtonItem button, DialogButton role)
   {
     // Dismisses first and then notifies, so the listener always runs with the dialog already
     // closed.

@@ -47,8 +47,8 @@ public final class UpdateDialog extends BaseDialog {
 		}
 		setTitle(context.getResources().getString(R.string.DearUser));
 
-		DialogButton2 btnCancel = new DialogButton2(getContext(), cancelId, DialogButton.CANCEL, R.string.cancel);
-		DialogButton2 btnUpdate = new DialogButton2(getContext(), updateId, DialogButton.ACTION, R.string.update);
+		DialogButtonItem btnCancel = new DialogButtonItem(getContext(), cancelId, DialogButton.CANCEL, R.string.cancel);
+		DialogButtonItem btnUpdate = new DialogButtonItem(getContext(), updateId, DialogButton.ACTION, R.string.update);
 
 		addButton(btnCancel);
 		addButton(btnUpdate);

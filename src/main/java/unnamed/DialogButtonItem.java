@@ -8,7 +8,7 @@ import org.braneTor.braneTorAhkamCollections.alWahid.R;
 /**
  * Holds one dialog button: its action id, role, label and the Button view bound to it.
  */
-public final class DialogButton2 {
+public final class DialogButtonItem {
 	public final static int default_circle_indicator_radius;
 	public final static int default_circle_indicator_stroke_width;
 
@@ -62,7 +62,7 @@ public final class DialogButton2 {
 	 * The label is resolved once here and the context is not kept, so a later locale change does
 	 * not update it.
 	 */
-	public DialogButton2(Context context, int id,
+	public DialogButtonItem(Context context, int id,
 			DialogButton buttonType, int resLabel) {
 		String strLabel = context.getString(resLabel);
 		actionId = id;
@@ -70,7 +70,7 @@ public final class DialogButton2 {
 		label = strLabel;
 	}
 
-	public DialogButton2(int id, DialogButton buttonType, String strLabel) {
+	public DialogButtonItem(int id, DialogButton buttonType, String strLabel) {
 		actionId = id;
 		type = buttonType;
 		label = strLabel;
@@ -79,6 +79,6 @@ public final class DialogButton2 {
 	/**
 	 * Keeps the field defaults: action id 0, ACTION type and an empty label.
 	 */
-	public DialogButton2() {}
+	public DialogButtonItem() {}
 
 }
