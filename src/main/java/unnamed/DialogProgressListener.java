@@ -31,7 +31,7 @@ public final class DialogProgressListener implements ActionPopup.ActionListener 
 	 * here.
 	 */
 	@Override
-	public final void onItemClick(int arg0, int arg1) {
-		PopupOpenClickListener.getMain(dialog).onPopupItemSelected(arg1);
+	public final void onItemClick(int position, int actionId) {
+		PopupOpenClickListener.getMain(dialog).onPopupItemSelected(actionId);
 	}
 }

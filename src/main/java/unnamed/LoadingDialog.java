@@ -18,7 +18,7 @@ import org.braneTor.braneTorAhkamCollections.alWahid.R;
 public final class LoadingDialog extends BaseDialog {
 
 	private TextView titleView = null;
-	private TextView messageView2 = null;
+	private TextView messageView = null;
 	private TextView statusView = null;
 	public DialogRef listener4 = null;
 	private ArrayList<Integer> buttonIds = new ArrayList<Integer>();
@@ -29,12 +29,12 @@ public final class LoadingDialog extends BaseDialog {
 
 	private ProgressStyle style = ProgressStyle.None;
 
-	private String message2;
+	private String messageText;
 	private int messageGravity;
 	private String statusText;
 	private int statusGravity;
 
-	private Hashtable<Integer, DialogButtonItem> buttons2 = new Hashtable<Integer, DialogButtonItem>();
+	private Hashtable<Integer, DialogButtonItem> buttonsById = new Hashtable<Integer, DialogButtonItem>();
 
 	private ButtonClickListener buttonListener = new ButtonClickListener(this);
 
@@ -67,12 +67,12 @@ public final class LoadingDialog extends BaseDialog {
 	 * Before show() the view is null, so only the cached values change.
 	 */
 	public final void setMessage(String string, int gravity) {
-		message2 = string;
+		messageText = string;
 		messageGravity = gravity;
 
-		if (messageView2 != null) {
-			messageView2.setGravity(gravity);
-			messageView2.setText(string);
+		if (messageView != null) {
+			messageView.setGravity(gravity);
+			messageView.setText(string);
 		}
 	}
 
@@ -84,18 +84,18 @@ public final class LoadingDialog extends BaseDialog {
 					strLabel);
 			addButton(btn);
 			buttonIds.add(id);
-			buttons2.put(id, btn);
+			buttonsById.put(id, btn);
 		}
 
 	}
 
 	public final void removeDefaultButton() {
 		if (buttonIds.contains(1) &&
-				buttons2.containsKey(1)) {
+				buttonsById.containsKey(1)) {
 			// Integer.valueOf makes this remove the element equal to 1, not the item at index 1.
 			buttonIds.remove(Integer.valueOf(1));
-			// The entry stays in buttons2. Only the id list and the base button list drop it.
-			DialogButtonItem btn = buttons2.get(1);
+			// The entry stays in buttonsById. Only the id list and the base button list drop it.
+			DialogButtonItem btn = buttonsById.get(1);
 			if (buttons != null && buttons.size() != 0 && buttons.contains(btn)) {
 				buttons.remove(btn);
 				super.updateButtons();
@@ -145,7 +145,7 @@ public final class LoadingDialog extends BaseDialog {
 		contentView = inflater.inflate(R.layout.dlg_progress, null, false);
 
 		setBodyView(contentView);
-		messageView2 = (TextView) contentView.findViewById(R.id.lbl_message);
+		messageView = (TextView) contentView.findViewById(R.id.lbl_message);
 		statusView = (TextView) contentView.findViewById(R.id.lbl_status);
 
 		barProgress = (ProgressBar) contentView.findViewById(R.id.progressBar);
@@ -154,7 +154,7 @@ public final class LoadingDialog extends BaseDialog {
 
 		// Copies the cached message, status and style onto the new views before the base dialog is
 		// shown. The style field is cleared first, as setStyle skips a style equal to it.
-		setMessage(message2, messageGravity);
+		setMessage(messageText, messageGravity);
 		setStatus(statusText, statusGravity);
 		ProgressStyle cachedStyle = style;
 		style = null;
