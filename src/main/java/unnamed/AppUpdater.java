@@ -178,7 +178,7 @@ public final class AppUpdater {
 		public void onStarted() {
 			if(activity instanceof Activity && !activity.isFinishing()) {
 				progressDialog = new LoadingDialog(activity);
-				progressDialog.listener4 = dialogListener;
+				progressDialog.downloadRef = dialogListener;
 				progressDialog.addButton(1, R.string.cancel);
 				progressDialog.setStyle(LoadingDialog.ProgressStyle.None);
 				progressDialog.setMessage(progressDialog.getContext().getString(R.string.Connecting), 5);

@@ -16,11 +16,11 @@ public final class ButtonClickListener
 
 	@Override
 	public final void onButtonClick(DialogButtonItem btn, DialogButton type) {
-		// Only ACTION buttons act, and only while listener4 is set. Id 1 cancels the download, id
+		// Only ACTION buttons act, and only while downloadRef is set. Id 1 cancels the download, id
 		// 3 dismisses only when resultState is 1, and id 2 always dismisses.
 		if (type == DialogButton.ACTION) {
-			if (owner.listener4 != null) {
-				LoadingDialog.DialogRef dialog = owner.listener4;
+			if (owner.downloadRef != null) {
+				LoadingDialog.DialogRef dialog = owner.downloadRef;
 
 				int id = btn.actionId;
 				if (id == 1) {

@@ -13,13 +13,13 @@ public final class ConfirmDialog extends BaseDialog
    */
   private int cancelButtonId = 20;
   private int actionButtonId = 21;
-  ConfirmDialog.ConfirmDialogListener listener2 = null;
+  ConfirmDialog.ConfirmDialogListener confirmListener = null;
 
   public ConfirmDialog(Activity activity, ConfirmDialog.ConfirmDialogListener confirmListener)
   {
     super(activity);
     this.buttonListener = new ConfirmDialogButtonListener(this);
-    this.listener2 = confirmListener;
+    this.confirmListener = confirmListener;
   }
 
   @Override

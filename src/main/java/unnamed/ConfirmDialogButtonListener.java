@@ -20,9 +20,9 @@ public final class ConfirmDialogButtonListener
     // Dismisses before notifying, so the listener always runs with the dialog already closed.
     this.dialog.dismissNow();
     // Both the role and the id must match. A button with another id only dismisses.
-    if ((role == DialogButton.ACTION) && (button.actionId == 21) && (this.dialog.listener2 != null))
-      this.dialog.listener2.onAction();
-    if ((role == DialogButton.CANCEL) && (button.actionId == 20) && (this.dialog.listener2 != null))
-      this.dialog.listener2.onCancel();
+    if ((role == DialogButton.ACTION) && (button.actionId == 21) && (this.dialog.confirmListener != null))
+      this.dialog.confirmListener.onAction();
+    if ((role == DialogButton.CANCEL) && (button.actionId == 20) && (this.dialog.confirmListener != null))
+      this.dialog.confirmListener.onCancel();
   }
 }

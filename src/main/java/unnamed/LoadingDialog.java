@@ -20,7 +20,7 @@ public final class LoadingDialog extends BaseDialog {
 	private TextView titleView = null;
 	private TextView messageView = null;
 	private TextView statusView = null;
-	public DialogRef listener4 = null;
+	public DialogRef downloadRef = null;
 	private ArrayList<Integer> buttonIds = new ArrayList<Integer>();
 	private View contentView = null;
 
