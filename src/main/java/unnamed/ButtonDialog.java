@@ -36,12 +36,12 @@ public class ButtonDialog extends Dialog {
 	private boolean titleVisible = true;
 	private boolean messageVisible = true;
 	public ButtonDialogListener listener = null;
-	private int bodyBackground = DialogProgressListener.fdlg_body_bkg;
-	private int leftButtonBackground = DialogProgressListener.fdlg_left_button;
-	private int rightButtonBackground = DialogProgressListener.fdlg_right_button;
-	private int middleButtonBackground = DialogProgressListener.fdlg_middle_button;
-	private int singleButtonBackground = DialogProgressListener.fdlg_single_button;
-	private int buttonTextColor = DialogProgressListener.fdlg_button_text_color;
+	private int bodyBackground = MainPopupActionListener.fdlg_body_bkg;
+	private int leftButtonBackground = MainPopupActionListener.fdlg_left_button;
+	private int rightButtonBackground = MainPopupActionListener.fdlg_right_button;
+	private int middleButtonBackground = MainPopupActionListener.fdlg_middle_button;
+	private int singleButtonBackground = MainPopupActionListener.fdlg_single_button;
+	private int buttonTextColor = MainPopupActionListener.fdlg_button_text_color;
 	public int dividerColor = FilterDialogListener.fdlg_lightBlue;
 	private ButtonClickHandler buttonClickHandler = new ButtonClickHandler(this);
 

@@ -6,7 +6,7 @@ import org.braneTor.braneTorAhkamCollections.alWahid.R;
  * Passes a popup action on to the main screen. Only the second argument reaches
  * onPopupItemSelected.
  */
-public final class DialogProgressListener implements ActionPopup.ActionListener {
+public final class MainPopupActionListener implements ActionPopup.ActionListener {
 	private PopupOpenClickListener dialog;
 	/**
 	 * These are copies of drawable resource ids. This listener never reads them.
@@ -19,11 +19,11 @@ public final class DialogProgressListener implements ActionPopup.ActionListener 
 	public static final int fdlg_right_button = R.drawable.fdlg_right_button;
 	public static final int fdlg_single_button = R.drawable.fdlg_single_button;
 
-	public DialogProgressListener(PopupOpenClickListener dialog) {
+	public MainPopupActionListener(PopupOpenClickListener dialog) {
 		this.dialog = dialog;
 	}
 
-	public DialogProgressListener() {
+	public MainPopupActionListener() {
 	}
 
 	/**
