@@ -15,17 +15,17 @@ import unnamed.ListItem.ListType;
  */
 public final class FatwaListItemClickListener implements AdapterView.OnItemClickListener {
 
-	private ActivityFatwaList result;
+	private ActivityFatwaList activity;
 
-	public FatwaListItemClickListener(ActivityFatwaList result) {
-		this.result = result;
+	public FatwaListItemClickListener(ActivityFatwaList activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> e, View view, int p2, long p3) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Class<?> destinationActivity;
-		// p2 is the tapped position and indexes the activity's item list directly.
-		boolean isContents = ActivityFatwaList.getItems(this.result).get(p2).type == ListType.TOC;
+		// The tapped position indexes the activity's item list directly.
+		boolean isContents = ActivityFatwaList.getItems(this.activity).get(position).type == ListType.TOC;
 		if (isContents) {
 			destinationActivity = ActivityFatwaList.class;
 		} else {
@@ -33,14 +33,14 @@ public final class FatwaListItemClickListener implements AdapterView.OnItemClick
 		}
 		// A TOC entry opens a further list with its own id as the parent. Any other entry opens
 		// the detail screen with its id as "no", the current parent id and the FATWA category.
-		Intent getIntent = new Intent(ActivityFatwaList.getActivity(this.result), destinationActivity);
+		Intent intent = new Intent(ActivityFatwaList.getActivity(this.activity), destinationActivity);
 		if (isContents) {
-			getIntent.putExtra("parentID", ActivityFatwaList.getItems(this.result).get(p2).id);
+			intent.putExtra("parentID", ActivityFatwaList.getItems(this.activity).get(position).id);
 		} else {
-			getIntent.putExtra("no", ActivityFatwaList.getItems(this.result).get(p2).id);
-			getIntent.putExtra("parentID", ActivityFatwaList.getParentId(this.result));
-			getIntent.putExtra("FATWA_TYPE", Category.FATWA);
+			intent.putExtra("no", ActivityFatwaList.getItems(this.activity).get(position).id);
+			intent.putExtra("parentID", ActivityFatwaList.getParentId(this.activity));
+			intent.putExtra("FATWA_TYPE", Category.FATWA);
 		}
-		this.result.startActivity(getIntent);
+		this.activity.startActivity(intent);
 	}
 }

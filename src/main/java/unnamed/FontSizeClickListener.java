@@ -18,42 +18,42 @@ public final class FontSizeClickListener implements View.OnClickListener {
 
 	final ActivityIsteftaItem item;
 
-	public FontSizeClickListener(ActivityIsteftaItem p1) {
-		this.item = p1;
+	public FontSizeClickListener(ActivityIsteftaItem activity) {
+		this.item = activity;
 	}
 
 	@Override
-	public final void onClick(View e) {
+	public final void onClick(View v) {
 		// Get layout and measure it
-		View talifatLayout = 
+		View sizeBox = 
 			LayoutInflater.from(ActivityIsteftaItem.getActivity(this.item))
 			.inflate(R.layout.frag_qna_font_size_box, null, false);
 
 		// Zero specs are UNSPECIFIED, so the layout takes its natural size; the measured width and
 		// height used below need this call.
-		talifatLayout.measure(0, 0);
+		sizeBox.measure(0, 0);
 
 		int[] locationOnScreen = new int[2];
-		e.getLocationOnScreen(locationOnScreen);
+		v.getLocationOnScreen(locationOnScreen);
 
 		// Centres the popup under the clicked view. For a view at x 100 with width 80 and a popup
 		// 200 wide, popupX = 100 + 40 - 100 = 40.
-		int popupX = locationOnScreen[0] + e.getWidth() / 2 - talifatLayout.getMeasuredWidth() / 2;
-		int popupY = locationOnScreen[1] + e.getHeight();
+		int popupX = locationOnScreen[0] + v.getWidth() / 2 - sizeBox.getMeasuredWidth() / 2;
+		int popupY = locationOnScreen[1] + v.getHeight();
 
-		PopupWindow window = new PopupWindow(talifatLayout);
+		PopupWindow window = new PopupWindow(sizeBox);
 		// Without a background drawable a focusable PopupWindow may not close on an outside touch.
 		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		window.setFocusable(true);
-		window.setHeight(talifatLayout.getMeasuredHeight());
-		window.setWidth(talifatLayout.getMeasuredWidth());
+		window.setHeight(sizeBox.getMeasuredHeight());
+		window.setWidth(sizeBox.getMeasuredWidth());
 		window.setAnimationStyle(R.style.fontSizeBox);
 
 		item.anchorView = item.findViewById(R.id.talifat_root);
         // popupX and popupY are screen coordinates, which is why gravity is TOP | LEFT.
         window.showAtLocation(item.anchorView, Gravity.TOP | Gravity.LEFT, popupX, popupY);
 
-		talifatLayout.findViewById(R.id.btnZoomIn).setOnClickListener(new FontZoomInClickListener(this));
-        talifatLayout.findViewById(R.id.btnZoomOut).setOnClickListener(new ItemClickListener(this));
+		sizeBox.findViewById(R.id.btnZoomIn).setOnClickListener(new FontZoomInClickListener(this));
+        sizeBox.findViewById(R.id.btnZoomOut).setOnClickListener(new ItemClickListener(this));
 	}
 }

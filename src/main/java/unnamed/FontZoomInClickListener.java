@@ -14,7 +14,7 @@ final class FontZoomInClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View p1) {
+	public final void onClick(View v) {
 		// Each click changes the size by a step of +2.
 		ActivityIsteftaItem.changeTextSize(owner.item, 2);
 	}

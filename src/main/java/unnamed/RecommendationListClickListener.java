@@ -15,8 +15,8 @@ public final class RecommendationListClickListener implements AdapterView.OnItem
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> view, View arg1, int position,
-			long arg3) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		Intent intent = new Intent(ActivityRecomendationList.getSelf(list), ActivityRecomendationItem.class);
 		// The position indexes list.items directly, so the adapter rows must be in the same order
 		// as items, with no leading row.

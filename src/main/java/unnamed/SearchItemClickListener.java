@@ -19,8 +19,8 @@ public final class SearchItemClickListener implements AdapterView.OnItemClickLis
 	 * Opens the detail screen that matches the tapped result's kind.
 	 */
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1,
-			int pos, long arg3) {
+	public final void onItemClick(AdapterView<?> parent, View view,
+			int pos, long id) {
 		Intent i = new Intent();
 		// This new ListItem is replaced straight away by the result at pos.
 		ListItem listItem = new ListItem();

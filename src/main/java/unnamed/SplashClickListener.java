@@ -10,8 +10,8 @@ public final class SplashClickListener implements View.OnClickListener {
 
     private ActivitySplash splash;
 
-    public SplashClickListener(ActivitySplash s) {
-        splash = s;
+    public SplashClickListener(ActivitySplash activity) {
+        splash = activity;
     }
 
     /**
@@ -19,7 +19,7 @@ public final class SplashClickListener implements View.OnClickListener {
      * splash.
      */
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View v) {
         // forward to main, and remove itself from activities stack
         Intent i = new Intent(splash.getApplicationContext(), ActivityMain.class);
         splash.finish();
