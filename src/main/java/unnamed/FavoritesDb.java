@@ -19,7 +19,7 @@ public final class FavoritesDb {
 	
 	public static final class FavoritesException extends Exception {
 		public FavoritesException () {}
-		public FavoritesException (String datMsg) { super(datMsg); }
+		public FavoritesException (String message) { super(message); }
 	}
 	
 	private static void createDatabase(Context con) {
@@ -92,18 +92,18 @@ public final class FavoritesDb {
 	public static boolean removeFavorite(Activity activity, Option option)
 	{
 		boolean result = true;
-		SQLiteDatabase dbparfatwa = SearchDatabase.openDatabase(activity, DB_NAME, SQLiteDatabase.OPEN_READWRITE);
+		SQLiteDatabase db = SearchDatabase.openDatabase(activity, DB_NAME, SQLiteDatabase.OPEN_READWRITE);
 		
 		
 		final String query = String.format(Locale.ENGLISH, "DELETE FROM %s WHERE EntityNo=%d AND Entity=\"%s\" AND Lang=%d", "Favorites",option.position,option.label,option.link.code);
 		try {
-			dbparfatwa.execSQL(query);
+			db.execSQL(query);
 		} catch (Exception e) {
 			result = false;
 			e.printStackTrace();
 		}
 		
-		dbparfatwa.close();
+		db.close();
 		return result;
 	}
 	
@@ -181,9 +181,9 @@ public final class FavoritesDb {
 				news = "";
 
 		// Entity codes: 59 fatwa, 59_6 manasek, 60 istefta, 61 recommendation, 24 media, 65 news
-		for (Iterator iterator1 = dbItems.iterator(); iterator1.hasNext();)
+		for (Iterator iterator = dbItems.iterator(); iterator.hasNext();)
 		{
-			Option item = (Option)iterator1.next();
+			Option item = (Option)iterator.next();
 			if (item.label.equals("59"))
 				fatwas += item.position + ",";
 			else if (item.label.equals("59_6"))
@@ -200,12 +200,12 @@ public final class FavoritesDb {
 
 		if (fatwas.length() > 0) {
 			result.add(new HeaderItem(activity.getResources().getString(R.string.cat_infatwa)));
-			result.addAll(FatwaRepository.findByNumbers(activity, fatwas.substring(0, fatwas.length() - 1), AppSettings.getLanguage((Context) activity)));
+			result.addAll(FatwaRepository.findByNumbers(activity, fatwas.substring(0, fatwas.length() - 1), AppSettings.getLanguage(activity)));
 		}
 		if (manasek.length() > 0) {
 			result.add(new HeaderItem(activity.getResources().getString(R.string.cat_inmanasek)));
 			String ids = manasek.substring(0, manasek.length() - 1);
-			Language language = AppSettings.getLanguage((Context) activity);
+			Language language = AppSettings.getLanguage(activity);
 			SQLiteDatabase db = SearchDatabase.openDatabase(activity, CategoryHelper.getArticleCode(CategoryHelper.Category.MANASEK_HAJ, language), SQLiteDatabase.OPEN_READONLY);
 			Cursor cursor = SearchDatabase.rawQuery(db, "SELECT No,Title FROM Details Where No IN (" + ids + ")");
 			ArrayList empty = new ArrayList();
@@ -216,11 +216,11 @@ public final class FavoritesDb {
 		}
 		if (isftas.length() > 0) {
 			result.add(new HeaderItem(activity.getResources().getString(R.string.cat_inistefta)));
-			result.addAll(IsteftaRepository.findByNumbers(activity, isftas.substring(0, isftas.length() - 1), AppSettings.getLanguage((Context) activity)));
+			result.addAll(IsteftaRepository.findByNumbers(activity, isftas.substring(0, isftas.length() - 1), AppSettings.getLanguage(activity)));
 		}
 		if (recommends.length() > 0) {
 			result.add(new HeaderItem(activity.getResources().getString(R.string.cat_inrequmendation)));
-			result.addAll(PlayerListLoader.loadRecommendedItems(activity, recommends.substring(0, recommends.length() - 1), AppSettings.getLanguage((Context) activity)));
+			result.addAll(PlayerListLoader.loadRecommendedItems(activity, recommends.substring(0, recommends.length() - 1), AppSettings.getLanguage(activity)));
 		}
 		if (media.length() > 0) {
 			result.add(new HeaderItem(activity.getResources().getString(R.string.cat_inMedia)));
