@@ -17,7 +17,7 @@ public final class CategoryHelper
     /**
      * Public and mutable, so any caller can reassign it and every later reader sees the new value.
      */
-    public static String    favoritesLabel     = "Favorites";
+    public static String    favoritesDbName     = "Favorites";
 
     /**
      * Returns the category's title from string resources. ACTIVITIES has no case and yields the

@@ -15,7 +15,7 @@ import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityMyFavori
 import org.braneTor.braneTorAhkamCollections.alWahid.R;
 
 public final class FavoritesDb {
-	private static final String DB_NAME = CategoryHelper.favoritesLabel;
+	private static final String DB_NAME = CategoryHelper.favoritesDbName;
 	
 	public static final class FavoritesException extends Exception {
 		public FavoritesException () {}
