@@ -226,14 +226,14 @@ public final class ActivitiesListListener implements ConfirmDialog.ConfirmDialog
 	        // Above the limit, the size is saved and ActivityMainUpdateTask runs on the UI thread.
 	        if (AppUpdater.isAboveLimit (ActivityMain.getContext(main), size) )
 	        {
-	            AppSettings.saveSizeLimit(ActivityMain.getContext(main), size);
+	            AppSettings.setLatestAppVersion(ActivityMain.getContext(main), size);
 
 	            main.runOnUiThread(new ActivityMainUpdateTask(this));
 	        }
 
 	        // The latest version and update URL are saved whether or not the size check passed.
 	        AppSettings.setLatestVersion(ActivityMain.getContext(main), v);
-	        AppSettings.setUpdateUrl (ActivityMain.getContext(main), url);
+	        AppSettings.setLatestActivitiesVersion (ActivityMain.getContext(main), url);
 	        
 	        // This check and the next are independent, so both tasks may be posted in one call;
 	        // equal versions post nothing.

@@ -166,7 +166,7 @@ public final class AppSettings {
 		return getSavedLanguage(context);
 	}
 
-	public static void saveCurrentItem(Context context, Language language) {
+	public static void saveSubtitleLanguage(Context context, Language language) {
 		put(context, SUBTITLE_LANGUAGE, language.code);
 	}
 
@@ -284,11 +284,11 @@ public final class AppSettings {
 	// region Versions the server reports, and those installed
 
 	/** The newest app version the server reported; the installed version until it reports one. */
-	public static float getUpdateLimit(Context context) {
+	public static float getLatestAppVersion(Context context) {
 		return prefs(context).getFloat(LATEST_APP_VERSION, Float.parseFloat(packageInfo(context).versionName));
 	}
 
-	public static void saveSizeLimit(Context context, float appVersion) {
+	public static void setLatestAppVersion(Context context, float appVersion) {
 		prefs(context).edit().putFloat(LATEST_APP_VERSION, appVersion).commit();
 	}
 
@@ -311,7 +311,7 @@ public final class AppSettings {
 	}
 
 	/** Called with the data version when no content category is left to update. */
-	public static void showToast(Context context, String version) {
+	public static void saveInstalledDataVersion(Context context, String version) {
 		storeVersion(context, version);
 	}
 
@@ -320,7 +320,7 @@ public final class AppSettings {
 		return get(context, LATEST_ACTIVITIES_VERSION);
 	}
 
-	public static void setUpdateUrl(Context context, String version) {
+	public static void setLatestActivitiesVersion(Context context, String version) {
 		put(context, LATEST_ACTIVITIES_VERSION, version);
 	}
 
@@ -334,12 +334,12 @@ public final class AppSettings {
 		return get(context, ACTIVITIES_VERSION + languageCode);
 	}
 
-	public static void storeContent(Context context, String version, int languageCode) {
+	public static void setActivitiesVersion(Context context, String version, int languageCode) {
 		put(context, ACTIVITIES_VERSION + languageCode, version);
 	}
 
 	public static void saveActivities(Context context, String version, int languageCode) {
-		storeContent(context, version, languageCode);
+		setActivitiesVersion(context, version, languageCode);
 	}
 
 	/** Newer activities wait on the server. */
@@ -401,22 +401,22 @@ public final class AppSettings {
 	// region What the sign-in page is told about this app
 
 	/** The app's version name. */
-	public static float getFloatSetting(Context context) {
+	public static float getVersionName(Context context) {
 		return Float.parseFloat(packageInfo(context).versionName);
 	}
 
 	/** The platform's API level. */
-	public static int getIntSetting() {
+	public static int getApiLevel() {
 		return Build.VERSION.SDK_INT;
 	}
 
 	/** The app id. */
-	public static String getStringSetting() {
+	public static String getAppId() {
 		return APP_ID;
 	}
 
 	/** The platform's version. */
-	public static String getFloatString() {
+	public static String getOsVersion() {
 		return Build.VERSION.RELEASE;
 	}
 
@@ -440,8 +440,8 @@ public final class AppSettings {
 	/** Opens the sign-in page; its result (the token) comes back under SIGN_IN_REQUEST. */
 	private static void startSignIn(Activity activity) {
 		Intent intent = braneTorLogin.createIntent(activity, SIGN_IN_PATH,
-				getLanguage(activity).getIsoCode(), getFloatSetting(activity), getIntSetting(),
-				Integer.parseInt(getStringSetting()), Float.parseFloat(getFloatString()),
+				getLanguage(activity).getIsoCode(), getVersionName(activity), getApiLevel(),
+				Integer.parseInt(getAppId()), Float.parseFloat(getOsVersion()),
 				ufeab.uff65(activity), getToken(activity), false);
 		activity.startActivityForResult(intent, SIGN_IN_REQUEST);
 	}

@@ -116,7 +116,7 @@ public final class AppUpdater {
 	 * True only when min is strictly greater than the stored limit; equal values return false.
 	 */
 	public static boolean isAboveLimit(Context context, float min){
-		if(min > AppSettings.getUpdateLimit(context)){
+		if(min > AppSettings.getLatestAppVersion(context)){
 			return true;
 		}
 		return false;

@@ -63,7 +63,7 @@ final class ContentUpdateCallback implements ufb5c.AuthCallback{
 						try{
 							String data = json.optString(Integer.toString(language.code));
 							if(!TextUtils.isEmpty(data)){
-								AppSettings.storeContent(activity, data, language.code);
+								AppSettings.setActivitiesVersion(activity, data, language.code);
 							}
 						}catch(Exception e){
 							e.printStackTrace();

@@ -30,7 +30,7 @@ public final class PlayerListItemClickListener implements AdapterView.OnItemClic
 		ActivityPlayer.setSubtitleLanguage(player, ActivityPlayer.getOtherSubtitleLanguages(player).get(position));
 
 		// Saved only after setSubtitleLanguage, so the stored value is the new selection.
-		AppSettings.saveCurrentItem(player, ActivityPlayer.getSubtitleLanguage(player));
+		AppSettings.saveSubtitleLanguage(player, ActivityPlayer.getSubtitleLanguage(player));
 		// Current playback is paused before changeSubtitle restarts with the new item.
 		ActivityPlayer.getMediaPlayer(player).pause();
 		ActivityPlayer.getMediaNo(player);

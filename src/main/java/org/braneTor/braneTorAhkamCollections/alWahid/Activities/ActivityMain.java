@@ -404,7 +404,7 @@ public class ActivityMain extends Activity {
             AppUpdater.showSuccessDialog = false;
             AppUpdater.startDownload(activity.activity, category, null);
         } else if (updatableCategories.size() == 0 && dataVersion.length() != 0) {
-            AppSettings.showToast(activity.activity, dataVersion);
+            AppSettings.saveInstalledDataVersion(activity.activity, dataVersion);
         }
     }
 

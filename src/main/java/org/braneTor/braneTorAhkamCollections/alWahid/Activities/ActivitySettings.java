@@ -142,13 +142,13 @@ public class ActivitySettings extends Activity{
         String decodedString = new String(decoded, 0);
         Language language= AppSettings.getLanguage(activity);
         String languageCode=language.getIsoCode();
-        float appVersion=AppSettings.getFloatSetting(activity);
-        int apiLevel= AppSettings.getIntSetting();
+        float appVersion=AppSettings.getVersionName(activity);
+        int apiLevel= AppSettings.getApiLevel();
 
         // Non-numeric stored strings make parseInt or parseFloat throw out of this click handler
         // before any session is cleared.
-        int appId= Integer.parseInt(AppSettings.getStringSetting());
-        float osVersion= Float.parseFloat(AppSettings.getFloatString());
+        int appId= Integer.parseInt(AppSettings.getAppId());
+        float osVersion= Float.parseFloat(AppSettings.getOsVersion());
         String deviceToken;
         try {
             Class cls = ClassLoaderHelper.loadClass("\ufeab");
