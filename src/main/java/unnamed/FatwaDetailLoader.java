@@ -58,7 +58,7 @@ public final class FatwaDetailLoader implements VideoControllerView.TextSizeList
 	public static synchronized FatwaDetail getFatwaDetail(ActivityFatwaItem contextActivity, int fatwaDetailId, Language language) {
 		FatwaDetail detail = new FatwaDetail();
 		SQLiteDatabase dataBaseReadable = SearchDatabase.openDatabase(contextActivity,
-				CategoryHelper.getArticleCode(CategoryHelper.Category.MANASEK_HAJ, language), 1);
+				CategoryHelper.getArticleCode(CategoryHelper.Category.MANASEK_HAJ, language), SQLiteDatabase.OPEN_READONLY);
 		String statuseText = new StringBuilder("SELECT * FROM Details WHERE No = ").append(fatwaDetailId)
 				.toString();
 		Cursor statuseCursor = SearchDatabase.rawQuery(dataBaseReadable, statuseText);
@@ -79,7 +79,7 @@ public final class FatwaDetailLoader implements VideoControllerView.TextSizeList
 		new FatwaDetail();
 		FatwaDetail detail = null;
 		SQLiteDatabase dataBaseReadable = SearchDatabase.openDatabase(contextActivity,
-				CategoryHelper.getArticleCode(CategoryHelper.Category.MANASEK_HAJ, language), 1);
+				CategoryHelper.getArticleCode(CategoryHelper.Category.MANASEK_HAJ, language), SQLiteDatabase.OPEN_READONLY);
 		String statuseText = new StringBuilder(
 				"SELECT * FROM Details WHERE Parent = ").append(parentId).append(" AND No > ")
 				.append(fatwaDetailId).append(" ORDER BY No LIMIT 1").toString();
@@ -107,7 +107,7 @@ public final class FatwaDetailLoader implements VideoControllerView.TextSizeList
 		new FatwaDetail();
 		FatwaDetail detail = null;
 		SQLiteDatabase dataBaseReadable = SearchDatabase.openDatabase(contextActivity,
-				CategoryHelper.getArticleCode(CategoryHelper.Category.MANASEK_HAJ, language), 1);
+				CategoryHelper.getArticleCode(CategoryHelper.Category.MANASEK_HAJ, language), SQLiteDatabase.OPEN_READONLY);
 		String statuseText = new StringBuilder(
 				"SELECT * FROM Details WHERE Parent = ").append(parentId).append(" AND No < ")
 				.append(fatwaDetailId).append(" ORDER BY No DESC LIMIT 1").toString();

@@ -72,7 +72,7 @@ public final class FatwaRepository implements VideoControllerView.VisibilityList
 		// Only rows with the same Parent and a larger No qualify, and LIMIT 1 keeps a single one.
 		String query = "SELECT * FROM Details WHERE Parent = " + parentID + " AND No > " + ticID + " ORDER BY No LIMIT 1";
 		SQLiteDatabase db =
-				SearchDatabase.openDatabase(activity, CategoryHelper.getArticleCode(CategoryHelper.Category.FATWA, language), 1);
+				SearchDatabase.openDatabase(activity, CategoryHelper.getArticleCode(CategoryHelper.Category.FATWA, language), SQLiteDatabase.OPEN_READONLY);
 		Cursor cr = SearchDatabase.rawQuery(db, query);
 		try 
 		{
@@ -107,7 +107,7 @@ public final class FatwaRepository implements VideoControllerView.VisibilityList
 		FatwaDetail dt = new FatwaDetail();
 		String query = "SELECT * FROM Details WHERE No = " + number;
 		SQLiteDatabase db =
-				SearchDatabase.openDatabase(activity, CategoryHelper.getArticleCode(CategoryHelper.Category.FATWA, language), 1);
+				SearchDatabase.openDatabase(activity, CategoryHelper.getArticleCode(CategoryHelper.Category.FATWA, language), SQLiteDatabase.OPEN_READONLY);
 		Cursor cr = SearchDatabase.rawQuery(db, query);
 		if( cr.getCount() > 0 ) {
 			dt = readDetail(cr);
@@ -130,7 +130,7 @@ public final class FatwaRepository implements VideoControllerView.VisibilityList
 		// 5, 8 and ticID 8 it returns 5.
 		String query = "SELECT * FROM Details WHERE Parent = " + parentID + " AND No < " + ticID + " ORDER BY No DESC LIMIT 1";
 		SQLiteDatabase db =
-				SearchDatabase.openDatabase(activity, CategoryHelper.getArticleCode(CategoryHelper.Category.FATWA, language), 1);
+				SearchDatabase.openDatabase(activity, CategoryHelper.getArticleCode(CategoryHelper.Category.FATWA, language), SQLiteDatabase.OPEN_READONLY);
 		Cursor cr = SearchDatabase.rawQuery(db, query);
 		try {
 			if( cr.getCount() > 0 ) {
@@ -198,7 +198,7 @@ public final class FatwaRepository implements VideoControllerView.VisibilityList
 	 */
 	public static ArrayList findByNumbers(Activity activity, String numbers, Language language) {
 		SQLiteDatabase db =
-				SearchDatabase.openDatabase(activity, CategoryHelper.getArticleCode(CategoryHelper.Category.FATWA, language), 1);
+				SearchDatabase.openDatabase(activity, CategoryHelper.getArticleCode(CategoryHelper.Category.FATWA, language), SQLiteDatabase.OPEN_READONLY);
 		// numbers goes verbatim into the IN list and must be comma separated integers, for example
 		// "4,17,23".
 		String query = "SELECT No,Title FROM Details Where No IN ("+numbers+")";

@@ -35,7 +35,7 @@ public final class IsteftaRepository implements VideoControllerView.ShareListene
 	 */
 	public static ArrayList findByNumbers(Activity activity, String numbers, Language language) {
 		SQLiteDatabase db =
-				SearchDatabase.openDatabase(activity, CategoryHelper.getArticleCode(CategoryHelper.Category.ISTEFTA, language), 1);
+				SearchDatabase.openDatabase(activity, CategoryHelper.getArticleCode(CategoryHelper.Category.ISTEFTA, language), SQLiteDatabase.OPEN_READONLY);
 		// numbers goes verbatim into the IN list as comma separated integers, for example
 		// "4,17,23".
 		String query = "SELECT No,Title,Question FROM Details Where No IN ("+numbers+")";
@@ -64,7 +64,7 @@ public final class IsteftaRepository implements VideoControllerView.ShareListene
     // LIMIT 1 keeps one.
     String query = "SELECT * FROM Details WHERE No > " + ticID + " ORDER BY No LIMIT 1";
     SQLiteDatabase db =
-        SearchDatabase.openDatabase(activity, CategoryHelper.getArticleCode(CategoryHelper.Category.ISTEFTA, language), 1);
+        SearchDatabase.openDatabase(activity, CategoryHelper.getArticleCode(CategoryHelper.Category.ISTEFTA, language), SQLiteDatabase.OPEN_READONLY);
     Cursor cr = SearchDatabase.rawQuery(db, query);
     try
     {
@@ -97,7 +97,7 @@ public final class IsteftaRepository implements VideoControllerView.ShareListene
     String query = "SELECT * FROM Details WHERE No < " + tic_id + " ORDER BY No DESC LIMIT 1";
     SQLiteDatabase db = SearchDatabase.openDatabase(activity,
         CategoryHelper.getArticleCode(CategoryHelper.Category.ISTEFTA, language),
-        1);
+        SQLiteDatabase.OPEN_READONLY);
     Cursor cr = SearchDatabase.rawQuery(db, query);
     try
     {

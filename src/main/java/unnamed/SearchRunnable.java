@@ -43,7 +43,7 @@ public final class SearchRunnable implements Runnable {
 			case REQUMENDATION: {
 				try {
 					String normalizedQuery = escapeQuotes(LocalizedText.normalize(query));
-					SQLiteDatabase sqLiteDatabase = SearchDatabase.openDatabase(activity, CategoryHelper.getArticleCode(CategoryHelper.Category.REQUMENDATION, dbHelper), 1);
+					SQLiteDatabase sqLiteDatabase = SearchDatabase.openDatabase(activity, CategoryHelper.getArticleCode(CategoryHelper.Category.REQUMENDATION, dbHelper), SQLiteDatabase.OPEN_READONLY);
 					// Recommendations match the Title and Text columns; the other categories match
 					// their Stripped columns.
 					Cursor cursor = SearchDatabase.rawQuery(sqLiteDatabase, "SELECT No,Title FROM Details WHERE Title LIKE \"%" + normalizedQuery + "%\" OR Text LIKE \"%" + normalizedQuery + "%\"");
@@ -63,7 +63,7 @@ public final class SearchRunnable implements Runnable {
 			case FATWA: {
 				try {
 					String normalizedQuery = escapeQuotes(LocalizedText.normalize(query));
-					SQLiteDatabase sqLiteDatabase = SearchDatabase.openDatabase(activity, CategoryHelper.getArticleCode(CategoryHelper.Category.FATWA, dbHelper), 1);
+					SQLiteDatabase sqLiteDatabase = SearchDatabase.openDatabase(activity, CategoryHelper.getArticleCode(CategoryHelper.Category.FATWA, dbHelper), SQLiteDatabase.OPEN_READONLY);
 					Cursor cursor = SearchDatabase.rawQuery(sqLiteDatabase, "SELECT No,Title FROM Details WHERE TitleStripped LIKE \"%" + normalizedQuery + "%\" OR TextStripped LIKE \"%" + normalizedQuery + "%\"");
 					ArrayList<ListItem> result = new ArrayList<ListItem>();
 					if (cursor.getCount() > 0)
@@ -80,7 +80,7 @@ public final class SearchRunnable implements Runnable {
 			case MANASEK: {
 				try {
 					String normalizedQuery = escapeQuotes(LocalizedText.normalize(query));
-					SQLiteDatabase sqLiteDatabase = SearchDatabase.openDatabase(activity ,CategoryHelper.getArticleCode(CategoryHelper.Category.MANASEK_HAJ, dbHelper), 1);
+					SQLiteDatabase sqLiteDatabase = SearchDatabase.openDatabase(activity ,CategoryHelper.getArticleCode(CategoryHelper.Category.MANASEK_HAJ, dbHelper), SQLiteDatabase.OPEN_READONLY);
 					Cursor cursor = SearchDatabase.rawQuery(sqLiteDatabase, "SELECT No,Title FROM Details WHERE TitleStripped LIKE \"%" + normalizedQuery + "%\" OR TextStripped LIKE \"%" + normalizedQuery + "%\"");
 					ArrayList<ListItem> result = new ArrayList<ListItem>();
 					if (cursor.getCount() > 0)
@@ -97,7 +97,7 @@ public final class SearchRunnable implements Runnable {
 			case ISTEFTA: {
 				try {
 					String normalizedQuery = escapeQuotes(LocalizedText.normalize(query));
-					SQLiteDatabase sqLiteDatabase = SearchDatabase.openDatabase(activity, CategoryHelper.getArticleCode(CategoryHelper.Category.ISTEFTA, dbHelper), 1);
+					SQLiteDatabase sqLiteDatabase = SearchDatabase.openDatabase(activity, CategoryHelper.getArticleCode(CategoryHelper.Category.ISTEFTA, dbHelper), SQLiteDatabase.OPEN_READONLY);
 					// Istefta rows also select Question and match on QuestionStripped rather than
 					// a text column.
 					Cursor cursor = SearchDatabase.rawQuery(sqLiteDatabase, "SELECT No,Title,Question FROM Details WHERE TitleStripped LIKE \"%" + normalizedQuery + "%\" OR QuestionStripped LIKE \"%" + normalizedQuery + "%\"");
