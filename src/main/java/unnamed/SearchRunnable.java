@@ -15,16 +15,16 @@ public final class SearchRunnable implements Runnable {
 	private final ItemKind searchType;
 	private final ActivitySearch activity;
 	private final String query;
-	private final Language dbHelper;
+	private final Language language;
 	private ArrayList<ListItem> results;
 	private boolean finished;
 	
-	public SearchRunnable(SearchDatabase callback, ItemKind searchType, ActivitySearch activity, String query, Language dbHelper) {
+	public SearchRunnable(SearchDatabase callback, ItemKind searchType, ActivitySearch activity, String query, Language language) {
 		this.callback = callback;
 		this.searchType = searchType;
 		this.activity = activity;
 		this.query = query;
-		this.dbHelper = dbHelper;
+		this.language = language;
 		this.results = new ArrayList<ListItem>();
 		this.finished = false;
 	}
@@ -43,7 +43,7 @@ public final class SearchRunnable implements Runnable {
 			case REQUMENDATION: {
 				try {
 					String normalizedQuery = escapeQuotes(LocalizedText.normalize(query));
-					SQLiteDatabase sqLiteDatabase = SearchDatabase.openDatabase(activity, CategoryHelper.getArticleCode(CategoryHelper.Category.REQUMENDATION, dbHelper), SQLiteDatabase.OPEN_READONLY);
+					SQLiteDatabase sqLiteDatabase = SearchDatabase.openDatabase(activity, CategoryHelper.getArticleCode(CategoryHelper.Category.REQUMENDATION, language), SQLiteDatabase.OPEN_READONLY);
 					// Recommendations match the Title and Text columns; the other categories match
 					// their Stripped columns.
 					Cursor cursor = SearchDatabase.rawQuery(sqLiteDatabase, "SELECT No,Title FROM Details WHERE Title LIKE \"%" + normalizedQuery + "%\" OR Text LIKE \"%" + normalizedQuery + "%\"");
@@ -63,7 +63,7 @@ public final class SearchRunnable implements Runnable {
 			case FATWA: {
 				try {
 					String normalizedQuery = escapeQuotes(LocalizedText.normalize(query));
-					SQLiteDatabase sqLiteDatabase = SearchDatabase.openDatabase(activity, CategoryHelper.getArticleCode(CategoryHelper.Category.FATWA, dbHelper), SQLiteDatabase.OPEN_READONLY);
+					SQLiteDatabase sqLiteDatabase = SearchDatabase.openDatabase(activity, CategoryHelper.getArticleCode(CategoryHelper.Category.FATWA, language), SQLiteDatabase.OPEN_READONLY);
 					Cursor cursor = SearchDatabase.rawQuery(sqLiteDatabase, "SELECT No,Title FROM Details WHERE TitleStripped LIKE \"%" + normalizedQuery + "%\" OR TextStripped LIKE \"%" + normalizedQuery + "%\"");
 					ArrayList<ListItem> result = new ArrayList<ListItem>();
 					if (cursor.getCount() > 0)
@@ -80,7 +80,7 @@ public final class SearchRunnable implements Runnable {
 			case MANASEK: {
 				try {
 					String normalizedQuery = escapeQuotes(LocalizedText.normalize(query));
-					SQLiteDatabase sqLiteDatabase = SearchDatabase.openDatabase(activity ,CategoryHelper.getArticleCode(CategoryHelper.Category.MANASEK_HAJ, dbHelper), SQLiteDatabase.OPEN_READONLY);
+					SQLiteDatabase sqLiteDatabase = SearchDatabase.openDatabase(activity ,CategoryHelper.getArticleCode(CategoryHelper.Category.MANASEK_HAJ, language), SQLiteDatabase.OPEN_READONLY);
 					Cursor cursor = SearchDatabase.rawQuery(sqLiteDatabase, "SELECT No,Title FROM Details WHERE TitleStripped LIKE \"%" + normalizedQuery + "%\" OR TextStripped LIKE \"%" + normalizedQuery + "%\"");
 					ArrayList<ListItem> result = new ArrayList<ListItem>();
 					if (cursor.getCount() > 0)
@@ -97,7 +97,7 @@ public final class SearchRunnable implements Runnable {
 			case ISTEFTA: {
 				try {
 					String normalizedQuery = escapeQuotes(LocalizedText.normalize(query));
-					SQLiteDatabase sqLiteDatabase = SearchDatabase.openDatabase(activity, CategoryHelper.getArticleCode(CategoryHelper.Category.ISTEFTA, dbHelper), SQLiteDatabase.OPEN_READONLY);
+					SQLiteDatabase sqLiteDatabase = SearchDatabase.openDatabase(activity, CategoryHelper.getArticleCode(CategoryHelper.Category.ISTEFTA, language), SQLiteDatabase.OPEN_READONLY);
 					// Istefta rows also select Question and match on QuestionStripped rather than
 					// a text column.
 					Cursor cursor = SearchDatabase.rawQuery(sqLiteDatabase, "SELECT No,Title,Question FROM Details WHERE TitleStripped LIKE \"%" + normalizedQuery + "%\" OR QuestionStripped LIKE \"%" + normalizedQuery + "%\"");
