@@ -2,12 +2,14 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -57,18 +59,18 @@ public class ButtonDialog extends Dialog {
 	public void show() {
 		// Feature 1 (no title) must be requested before setContentView, so only on the first
 		// show(); a later show() finds it set. Color 0 makes the window background transparent.
-		if (!getWindow().hasFeature(1)) {
-			requestWindowFeature(1);
+		if (!getWindow().hasFeature(Window.FEATURE_NO_TITLE)) {
+			requestWindowFeature(Window.FEATURE_NO_TITLE);
 		}
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setContentView(R.layout.fdlg_base);
 		
 		Display display = getWindow().getWindowManager().getDefaultDisplay();
 		DisplayMetrics metrics = this.context.getResources().getDisplayMetrics();
 		// Leaves a 30 dp margin on each side. At density 2 that is 120 px off the display width.
 		// The height wraps its content.
-		int mp10dp = (int) TypedValue.applyDimension(1, 30.0F, metrics) * 2;
-		getWindow().setLayout(display.getWidth() - mp10dp, -2);
+		int sideMargins = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0F, metrics) * 2;
+		getWindow().setLayout(display.getWidth() - sideMargins, ViewGroup.LayoutParams.WRAP_CONTENT);
 		findViewById(SummaryResponseHandler.parnet).setBackgroundResource(this.bodyBackground);
 		findViewById(SummaryResponseHandler.btnTopBorder).setBackgroundColor(this.dividerColor);
 		
@@ -89,19 +91,18 @@ public class ButtonDialog extends Dialog {
 			this.messageView.setText(currentMessage);
 		}
 		setTitle(this.title);
-		boolean messageViewerVisibilty = this.titleVisible;
+		boolean visible = this.titleVisible;
 		if (this.titleContainer != null) {
-			// 8 is GONE and 0 is VISIBLE.
-			int visibility = 8;
-			if (messageViewerVisibilty) {
-				visibility = 0;
+			int visibility = View.GONE;
+			if (visible) {
+				visibility = View.VISIBLE;
 			}
 			this.titleContainer.setVisibility(visibility);
 		}
 		
-		messageViewerVisibilty = this.messageVisible;
+		visible = this.messageVisible;
 		if (this.messageView != null) {
-			this.messageView.setVisibility((messageViewerVisibilty) ? 0 : 8);
+			this.messageView.setVisibility((visible) ? View.VISIBLE : View.GONE);
 		}
 		
 		setBodyView(this.bodyView);
@@ -134,7 +135,7 @@ public class ButtonDialog extends Dialog {
 				button.setPadding(padding, padding, padding, padding);
 				
 				// Zero width with weight 1 splits the row evenly among the buttons.
-				LinearLayout.LayoutParams btnLayoutParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
+				LinearLayout.LayoutParams btnLayoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
 				btnLayoutParams.setMargins(1, 0, 1, 0);
 				button.setLayoutParams(btnLayoutParams);
 				button.setTag(dialogButton);
@@ -163,7 +164,7 @@ public class ButtonDialog extends Dialog {
 					// the last one.
 					if (addDivider) {
 						View divider = new View(this.context);
-						LinearLayout.LayoutParams dividerLayoutParams = new LinearLayout.LayoutParams((int) TypedValue.applyDimension(1, 1.0f, this.context.getResources().getDisplayMetrics()), -1);
+						LinearLayout.LayoutParams dividerLayoutParams = new LinearLayout.LayoutParams((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0f, this.context.getResources().getDisplayMetrics()), ViewGroup.LayoutParams.MATCH_PARENT);
 						divider.setLayoutParams(dividerLayoutParams);
 						divider.setBackgroundColor(this.dividerColor);
 						this.buttonsLayout.addView(divider);
@@ -197,7 +198,7 @@ public class ButtonDialog extends Dialog {
 					((ViewGroup) bodyView.getParent()).removeView(bodyView);
 				}
 				this.additionalLayout.addView(bodyView);
-				this.additionalLayout.setVisibility(0);
+				this.additionalLayout.setVisibility(View.VISIBLE);
 			}
 		}
 	}
