@@ -122,7 +122,7 @@ public final class ActionPopup extends BasePopupWindow implements PopupWindow.On
 			ImageView iv = (ImageView) actionView.findViewById(ActivitiesListListener.PageChangeListener.qact_iv_icon);
 			
 			TextView tv = (TextView) actionView.findViewById(ActivitiesListListener.PageChangeListener.qact_tv_title);
-			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, act.textStyle);
+			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, act.textSize);
 			tv.setTypeface(act.typeface);
 			if (icon != null)
 				iv.setImageDrawable(icon);

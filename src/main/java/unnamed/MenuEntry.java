@@ -9,15 +9,15 @@ public final class MenuEntry {
 	Drawable icon;
 	public boolean checked;
 	int itemId;
-	int textStyle;
+	int textSize;
 
 	/**
-	 * itemId is first set to -1 and then overwritten. A 0 style and a null typeface are the
+	 * itemId is first set to -1 and then overwritten. A 0 size and a null typeface are the
 	 * defaults that the other constructors build on.
 	 */
 	public MenuEntry(int itemId, String title, Drawable icon) {
 		this.itemId = -1;
-		this.textStyle = 0;
+		this.textSize = 0;
 		this.typeface = null;
 		this.title = title;
 		this.icon = icon;
@@ -28,9 +28,9 @@ public final class MenuEntry {
 		this(-1, null, null);
 	}
 
-	public MenuEntry(int itemId, String title, Typeface typeface, int textStyle) {
+	public MenuEntry(int itemId, String title, Typeface typeface, int textSize) {
 		this(itemId, title, null);
 		this.typeface = typeface;
-		this.textStyle = textStyle;
+		this.textSize = textSize;
 	}
 }
