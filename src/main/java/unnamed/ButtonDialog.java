@@ -131,7 +131,7 @@ public class ButtonDialog extends Dialog {
 			int buttonIndex = 1;
 			for (DialogButtonItem dialogButton : this.buttons) {
 				Button button = new Button(this.context);
-				int padding = (int) this.context.getResources().getDimension(FavoriteRemoveListener.fd_buttonPadding);
+				int padding = (int) this.context.getResources().getDimension(NextCategoryUpdateListener.fd_buttonPadding);
 				button.setPadding(padding, padding, padding, padding);
 				
 				// Zero width with weight 1 splits the row evenly among the buttons.

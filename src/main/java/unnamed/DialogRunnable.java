@@ -10,11 +10,11 @@ import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityMain;
  */
 public final class DialogRunnable implements Runnable
 {
-	private FavoriteRemoveListener owner;
+	private NextCategoryUpdateListener owner;
 	private final ArrayList items;
 	private final String title;
 	
-	public DialogRunnable(FavoriteRemoveListener owner, ArrayList items, String title)
+	public DialogRunnable(NextCategoryUpdateListener owner, ArrayList items, String title)
 	{
 		this.owner = owner;
 		this.items = items;

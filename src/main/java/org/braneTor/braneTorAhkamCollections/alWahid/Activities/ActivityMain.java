@@ -37,7 +37,7 @@ import unnamed.CategoryHelper;
 import unnamed.ConfirmDialog;
 import unnamed.DatabaseException;
 import unnamed.DialogDismissListener;
-import unnamed.FavoriteRemoveListener;
+import unnamed.NextCategoryUpdateListener;
 import unnamed.FavoritesDb;
 import unnamed.FontLoader;
 import unnamed.LanguageItemClickListener;
@@ -398,7 +398,7 @@ public class ActivityMain extends Activity {
         // handle the results
         if (updatableCategories.size() > 0) {
             CategoryHelper.Category category = (CategoryHelper.Category) updatableCategories.get(0);
-            AppUpdater.updateListener = new FavoriteRemoveListener(activity, updatableCategories, category, dataVersion);
+            AppUpdater.updateListener = new NextCategoryUpdateListener(activity, updatableCategories, category, dataVersion);
             // The listener and this flag are static on AppUpdater. They are set before
             // startDownload, and a later call overwrites both.
             AppUpdater.showSuccessDialog = false;

@@ -6,9 +6,9 @@ import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityMain;
 import org.braneTor.braneTorAhkamCollections.alWahid.R;
 
 /**
- * Removes one favorite once the user confirms it.
+ * Once a category is downloaded, starts the content update of the categories left.
  */
-public final class FavoriteRemoveListener implements AppUpdater.ResultListener {
+public final class NextCategoryUpdateListener implements AppUpdater.ResultListener {
 	public ActivityMain activity;
 	private ArrayList items;
 	private CategoryHelper.Category removedItem;
@@ -16,7 +16,7 @@ public final class FavoriteRemoveListener implements AppUpdater.ResultListener {
 	public static final int fd_buttonPadding = R.dimen.fd_buttonPadding;
 	public static final int fd_cornerRadius = R.dimen.fd_cornerRadius;
 
-	public FavoriteRemoveListener(ActivityMain activity, ArrayList items,
+	public NextCategoryUpdateListener(ActivityMain activity, ArrayList items,
 			CategoryHelper.Category item, String listName) {
 		this.activity = activity;
 		this.items = items;
@@ -24,7 +24,7 @@ public final class FavoriteRemoveListener implements AppUpdater.ResultListener {
 		this.listName = listName;
 	}
 
-	public FavoriteRemoveListener() {
+	public NextCategoryUpdateListener() {
 	}
 
 	@Override
