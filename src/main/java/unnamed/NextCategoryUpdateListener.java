@@ -31,13 +31,13 @@ public final class NextCategoryUpdateListener implements AppUpdater.ResultListen
 	public final void onResult(boolean result) {
 		if (result) {
 			// A copy is edited, so the items list given to the constructor is never changed. The
-			// copy goes to DialogRunnable on the activity's handler.
+			// copy goes to ContentUpdatesRunnable on the activity's handler.
 			ArrayList updatedList = new ArrayList();
 			updatedList.addAll(items);
 			// Drops only the first element equal to removedItem. If the item is absent, nothing is
 			// dropped.
 			updatedList.remove(removedItem);
-			Runnable mRunnable = new DialogRunnable(this, updatedList, listName);
+			Runnable mRunnable = new ContentUpdatesRunnable(this, updatedList, listName);
 			ActivityMain.getHandler(activity).post(mRunnable);
 
 		}

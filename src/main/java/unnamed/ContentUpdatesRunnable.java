@@ -8,13 +8,13 @@ import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityMain;
  * Defers ActivityMain.downloadContentUpdates with the stored items and title until run; owner.activity is
  * read at that time.
  */
-public final class DialogRunnable implements Runnable
+public final class ContentUpdatesRunnable implements Runnable
 {
 	private NextCategoryUpdateListener owner;
 	private final ArrayList items;
 	private final String title;
 	
-	public DialogRunnable(NextCategoryUpdateListener owner, ArrayList items, String title)
+	public ContentUpdatesRunnable(NextCategoryUpdateListener owner, ArrayList items, String title)
 	{
 		this.owner = owner;
 		this.items = items;
