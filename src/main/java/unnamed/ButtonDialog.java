@@ -44,7 +44,7 @@ public class ButtonDialog extends Dialog {
 	private int middleButtonBackground = MainPopupActionListener.fdlg_middle_button;
 	private int singleButtonBackground = MainPopupActionListener.fdlg_single_button;
 	private int buttonTextColor = MainPopupActionListener.fdlg_button_text_color;
-	public int dividerColor = FilterDialogListener.fdlg_lightBlue;
+	public int dividerColor = UpdateAcceptListener.fdlg_lightBlue;
 	private ButtonClickHandler buttonClickHandler = new ButtonClickHandler(this);
 
 	public ButtonDialog(Context ctx) {

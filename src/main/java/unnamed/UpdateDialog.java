@@ -13,7 +13,7 @@ public final class UpdateDialog extends BaseDialog {
 	private int cancelId = 10;
 	private int updateId = 11;
 
-	public UpdateDialog(Context context, FilterDialogListener controller) {
+	public UpdateDialog(Context context, UpdateAcceptListener controller) {
 		super(context);
 		this.controller = controller;
 		this.context = context;
@@ -21,7 +21,7 @@ public final class UpdateDialog extends BaseDialog {
 
 	private Context context;
 
-	FilterDialogListener controller = null;
+	UpdateAcceptListener controller = null;
 	private ActionEventListener clickHandler = new ActionEventListener(this);
 
 	/**

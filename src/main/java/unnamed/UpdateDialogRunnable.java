@@ -23,7 +23,7 @@ public final class UpdateDialogRunnable implements Runnable {
 	@Override
 	public final void run() {
 		UpdateDialog dialog = new UpdateDialog(ActivityMain.getContext(activity),
-				new FilterDialogListener(this, items, query));
+				new UpdateAcceptListener(this, items, query));
 		dialog.showUpdates(items);
 	}
 }

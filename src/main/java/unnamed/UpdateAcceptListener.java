@@ -9,14 +9,14 @@ import org.braneTor.braneTorAhkamCollections.alWahid.R;
  * Passes the stored results and title to ActivityMain.downloadContentUpdates when the filter dialog is
  * accepted.
  */
-public final class FilterDialogListener implements UpdateDialog.UpdateCallback
+public final class UpdateAcceptListener implements UpdateDialog.UpdateCallback
 {
     private UpdateDialogRunnable owner;
 	
 	private ArrayList items;
 	private String title;
 	
-	public FilterDialogListener(UpdateDialogRunnable owner, ArrayList items, String title)
+	public UpdateAcceptListener(UpdateDialogRunnable owner, ArrayList items, String title)
 	{
 		this.owner = owner;
 		this.items = items;
@@ -26,7 +26,7 @@ public final class FilterDialogListener implements UpdateDialog.UpdateCallback
 	/**
 	 * This constructor leaves owner null; onAccept needs the three-argument one.
 	 */
-	public FilterDialogListener() {}
+	public UpdateAcceptListener() {}
 	
 	@Override
 	public final void onAccept()
