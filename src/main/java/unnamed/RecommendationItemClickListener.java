@@ -37,7 +37,6 @@ public final class RecommendationItemClickListener implements AdapterView.OnItem
 					ActivityRecomendationItem.getCrs(activity).get(position - 1)
 							.getNo());
 			activity.startActivity(intent);
-			ListItem.ListType recommendationType = ListItem.ListType.REQUMENDATION;
 			break;
 		case FATWA:
 			intent.setClass(ActivityRecomendationItem.getSelf(activity),
@@ -47,7 +46,6 @@ public final class RecommendationItemClickListener implements AdapterView.OnItem
 							.getNo());
 			intent.putExtra("FATWA_TYPE", FatwaDetail.Category.FATWA);
 			activity.startActivity(intent);
-			ListItem.ListType fatwaType = ListItem.ListType.FATWA;
 			break;
 		case ISTEFTA:
 			intent.setClass(ActivityRecomendationItem.getSelf(activity),
@@ -56,7 +54,6 @@ public final class RecommendationItemClickListener implements AdapterView.OnItem
 					ActivityRecomendationItem.getCrs(activity).get(position - 1)
 							.getNo());
 			activity.startActivity(intent);
-			ListItem.ListType isteftaType = ListItem.ListType.ISTEFTA;
 		}
 	}
 }

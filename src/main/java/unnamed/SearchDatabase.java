@@ -90,10 +90,6 @@ public final class SearchDatabase implements LoadCallback {
     StringHolder result = new StringHolder();
     SQLiteDatabase database = null;
     try {
-      // openDatabase throws DatabaseException without declaring it
-      if (false) {
-        throw (DatabaseException) null;
-      }
       database = openDatabase(context, CategoryHelper.getArticleCode(category, language), SQLiteDatabase.OPEN_READONLY);
     } catch (DatabaseException e) {
       e.printStackTrace();
