@@ -13,8 +13,8 @@ public final class HeaderItem implements RecommendationItem {
 	public HeaderItem() {
 	}
 
-	public HeaderItem(String h) {
-		this.title = h;
+	public HeaderItem(String title) {
+		this.title = title;
 	}
 
 	@Override
