@@ -54,6 +54,6 @@ public final class FontSizeClickListener implements View.OnClickListener {
         window.showAtLocation(item.anchorView, Gravity.TOP | Gravity.LEFT, popupX, popupY);
 
 		sizeBox.findViewById(R.id.btnZoomIn).setOnClickListener(new FontZoomInClickListener(this));
-        sizeBox.findViewById(R.id.btnZoomOut).setOnClickListener(new ItemClickListener(this));
+        sizeBox.findViewById(R.id.btnZoomOut).setOnClickListener(new FontZoomOutClickListener(this));
 	}
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityIsteftaItem;
 
-final class ItemClickListener implements View.OnClickListener {
+final class FontZoomOutClickListener implements View.OnClickListener {
 	private FontSizeClickListener owner;
 
-	ItemClickListener(FontSizeClickListener fontSizeClickListener) {
+	FontZoomOutClickListener(FontSizeClickListener fontSizeClickListener) {
 		this.owner = fontSizeClickListener;
 	}
 
