@@ -45,6 +45,6 @@ public final class FontSizePopupListener implements View.OnClickListener {
         p.showAtLocation(activity.rootView, Gravity.TOP | Gravity.LEFT, x, y);
 
         popupLayout.findViewById(R.id.btnZoomIn).setOnClickListener(new ZoomInClickListener(this));
-        popupLayout.findViewById(R.id.btnZoomOut).setOnClickListener(new ReloadClickListener(this));
+        popupLayout.findViewById(R.id.btnZoomOut).setOnClickListener(new ZoomOutClickListener(this));
     }
 }

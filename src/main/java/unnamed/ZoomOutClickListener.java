@@ -4,11 +4,11 @@ import android.view.View;
 
 import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityFatwaItem;
 
-final class ReloadClickListener implements View.OnClickListener {
+final class ZoomOutClickListener implements View.OnClickListener {
 
 	private FontSizePopupListener focused = null;
 
-	ReloadClickListener(FontSizePopupListener dialog) {
+	ZoomOutClickListener(FontSizePopupListener dialog) {
 
 		focused = dialog;
 	}
