@@ -6,16 +6,16 @@ import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityFatwaIte
 
 final class ZoomOutClickListener implements View.OnClickListener {
 
-	private FontSizePopupListener focused = null;
+	private FontSizePopupListener owner = null;
 
-	ZoomOutClickListener(FontSizePopupListener dialog) {
+	ZoomOutClickListener(FontSizePopupListener owner) {
 
-		focused = dialog;
+		this.owner = owner;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		// Shrinks the text by 2 on the activity held by focused, which must not be null.
-		ActivityFatwaItem.changeTextSize(focused.activity, -2);
+		// Shrinks the text by 2 on the activity held by owner, which must not be null.
+		ActivityFatwaItem.changeTextSize(owner.activity, -2);
 	}
 }
