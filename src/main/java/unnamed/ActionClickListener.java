@@ -9,9 +9,9 @@ final class ActionClickListener implements View.OnClickListener
 	private final int index;
 	private final int actionId;
 	
-	ActionClickListener(ActionPopup ppp, int index, int actionId)
+	ActionClickListener(ActionPopup popup, int index, int actionId)
 	{
-		popup = ppp;
+		this.popup = popup;
 		this.index = index;
 		this.actionId = actionId;
 	}

@@ -5,23 +5,23 @@ final class ActionEventListener implements ButtonDialog.ButtonDialogListener {
 
 	private UpdateDialog controller;
 
-	ActionEventListener(UpdateDialog mUd) {
-		this.controller = mUd;
+	ActionEventListener(UpdateDialog dialog) {
+		this.controller = dialog;
 	}
 
 	@Override
-	public final void onButtonClick(DialogButtonItem dialog, DialogButton button) {
+	public final void onButtonClick(DialogButtonItem button, DialogButton role) {
 		// The dialog closes for any button. Only ACTION with actionId 11 calls onAccept, and only
 		// when a controller is set.
 		controller.dismiss();
-		if (button == DialogButton.ACTION) {
-			if(dialog.actionId == 11) {
+		if (role == DialogButton.ACTION) {
+			if(button.actionId == 11) {
 				if(controller.controller != null) {
 					controller.controller.onAccept();
 				}
 			}
 		}
-		else if (button == DialogButton.CANCEL) {
+		else if (role == DialogButton.CANCEL) {
 		}
 	}
 }

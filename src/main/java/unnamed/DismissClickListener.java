@@ -24,9 +24,9 @@ public final class DismissClickListener implements View.OnClickListener {
 		this.dialog = dialog;
 	}
 
-	public DismissClickListener(ActivityMediaSummary s) {
+	public DismissClickListener(ActivityMediaSummary summary) {
 		this.dialog = null;
-		summary = s;
+		this.summary = summary;
 	}
 
 	@Override

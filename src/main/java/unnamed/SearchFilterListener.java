@@ -8,9 +8,9 @@ public final class SearchFilterListener implements RadioGroup.OnCheckedChangeLis
 {
     private ActivitySearch search;
 
-    public SearchFilterListener(ActivitySearch s)
+    public SearchFilterListener(ActivitySearch search)
     {
-        this.search = s;
+        this.search = search;
     }
 
     @Override

@@ -10,8 +10,8 @@ import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivitySearch;
 public final class SearchTextWatcher implements TextWatcher
 {
 	private ActivitySearch activity;
-	public SearchTextWatcher(ActivitySearch main){
-		this.activity = main;
+	public SearchTextWatcher(ActivitySearch activity){
+		this.activity = activity;
 	}
 	@Override
 	public final void onTextChanged(CharSequence s, int start,
