@@ -12,16 +12,16 @@ public final class NextCategoryUpdateListener implements AppUpdater.ResultListen
 	public ActivityMain activity;
 	private ArrayList items;
 	private CategoryHelper.Category removedItem;
-	private String listName;
+	private String dataVersion;
 	public static final int fd_buttonPadding = R.dimen.fd_buttonPadding;
 	public static final int fd_cornerRadius = R.dimen.fd_cornerRadius;
 
 	public NextCategoryUpdateListener(ActivityMain activity, ArrayList items,
-			CategoryHelper.Category item, String listName) {
+			CategoryHelper.Category item, String dataVersion) {
 		this.activity = activity;
 		this.items = items;
 		this.removedItem = item;
-		this.listName = listName;
+		this.dataVersion = dataVersion;
 	}
 
 	public NextCategoryUpdateListener() {
@@ -37,8 +37,8 @@ public final class NextCategoryUpdateListener implements AppUpdater.ResultListen
 			// Drops only the first element equal to removedItem. If the item is absent, nothing is
 			// dropped.
 			updatedList.remove(removedItem);
-			Runnable mRunnable = new ContentUpdatesRunnable(this, updatedList, listName);
-			ActivityMain.getHandler(activity).post(mRunnable);
+			Runnable runnable = new ContentUpdatesRunnable(this, updatedList, dataVersion);
+			ActivityMain.getHandler(activity).post(runnable);
 
 		}
 	}
