@@ -13,8 +13,8 @@ public final class FontSizePopupListener implements View.OnClickListener {
 
     final ActivityFatwaItem activity;
 
-    public FontSizePopupListener(ActivityFatwaItem a) {
-        activity = a;
+    public FontSizePopupListener(ActivityFatwaItem activity) {
+        this.activity = activity;
     }
 
     @Override
