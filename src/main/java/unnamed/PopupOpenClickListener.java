@@ -25,7 +25,7 @@ public final class PopupOpenClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		ActionPopup p = new ActionPopup(ActivityMain.getContext(main), 1);
-		p.actionListener = (new MainPopupActionListener(this));
+		p.actionListener = new MainPopupActionListener(this);
 
 		main.populatePopupMenu (p);
         
