@@ -28,7 +28,7 @@ public final class FatwaDetailLoader implements VideoControllerView.TextSizeList
 	 * gives an empty list. The cursor is closed before returning, so callers must not use it
 	 * afterwards.
 	 */
-	public static ArrayList<ListItem> readContentItems(Cursor statuseCursor, ListItem.ListType benefitFilter) {
+	public static ArrayList<ListItem> readContentItems(Cursor statuseCursor, ListItem.ListType type) {
 		ArrayList<ListItem> listItems = new ArrayList();
 		statuseCursor.moveToFirst();
 		while (!statuseCursor.isAfterLast()) {
@@ -39,7 +39,7 @@ public final class FatwaDetailLoader implements VideoControllerView.TextSizeList
 			listItem.id = statuseCursor.getInt(0);
 			listItem.title = statuseCursor.getString(1);
 			// Only a TOC filter gives TOC; any other value, null included, gives MANASEK.
-			if (benefitFilter == ListItem.ListType.TOC) {
+			if (type == ListItem.ListType.TOC) {
 				listItem.type = ListItem.ListType.TOC;
 			} else {
 				listItem.type = ListItem.ListType.MANASEK;
