@@ -62,15 +62,15 @@ public final class FatwaRepository implements VideoControllerView.VisibilityList
 	
 	/** Aynı üst kayıt altında, verilen numaradan sonraki ilk kaydı verir.
 	 * @param activity çağıran aktivite
-	 * @param ticID kayıt numarası
+	 * @param number kayıt numarası
 	 * @param parentID parent id
 	 * @param language dil
 	 * @return bulunan kayıt; yoksa ya da okuma hatasında null
 	 */
-	public synchronized static FatwaDetail findNext( ActivityFatwaItem activity, int ticID, int parentID, Language language ) {
+	public synchronized static FatwaDetail findNext( ActivityFatwaItem activity, int number, int parentID, Language language ) {
 		FatwaDetail dt = new FatwaDetail();
 		// Only rows with the same Parent and a larger No qualify, and LIMIT 1 keeps a single one.
-		String query = "SELECT * FROM Details WHERE Parent = " + parentID + " AND No > " + ticID + " ORDER BY No LIMIT 1";
+		String query = "SELECT * FROM Details WHERE Parent = " + parentID + " AND No > " + number + " ORDER BY No LIMIT 1";
 		SQLiteDatabase db =
 				SearchDatabase.openDatabase(activity, CategoryHelper.getArticleCode(CategoryHelper.Category.FATWA, language), SQLiteDatabase.OPEN_READONLY);
 		Cursor cr = SearchDatabase.rawQuery(db, query);
@@ -119,16 +119,16 @@ public final class FatwaRepository implements VideoControllerView.VisibilityList
 	
 	/** Aynı üst kayıt altında, verilen numaradan önce gelen kaydı verir.
 	 * @param activity çağıran aktivite
-	 * @param ticID kayıt numarası
+	 * @param number kayıt numarası
 	 * @param parentID parent id
 	 * @param language dil
 	 * @return bulunan kayıt; yoksa ya da okuma hatasında null
 	 */
-	public static synchronized FatwaDetail findPrevious( ActivityFatwaItem activity, int ticID, int parentID, Language language ) {
+	public static synchronized FatwaDetail findPrevious( ActivityFatwaItem activity, int number, int parentID, Language language ) {
 		FatwaDetail dt = new FatwaDetail();
 		// Descending order with LIMIT 1 picks the nearest smaller No under the parent; for Nos 3,
-		// 5, 8 and ticID 8 it returns 5.
-		String query = "SELECT * FROM Details WHERE Parent = " + parentID + " AND No < " + ticID + " ORDER BY No DESC LIMIT 1";
+		// 5, 8 and number 8 it returns 5.
+		String query = "SELECT * FROM Details WHERE Parent = " + parentID + " AND No < " + number + " ORDER BY No DESC LIMIT 1";
 		SQLiteDatabase db =
 				SearchDatabase.openDatabase(activity, CategoryHelper.getArticleCode(CategoryHelper.Category.FATWA, language), SQLiteDatabase.OPEN_READONLY);
 		Cursor cr = SearchDatabase.rawQuery(db, query);

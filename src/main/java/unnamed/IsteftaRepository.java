@@ -54,15 +54,15 @@ public final class IsteftaRepository implements VideoControllerView.ShareListene
 
   /** Verilen numaradan sonraki ilk kaydı verir.
    * @param activity çağıran aktivite
-   * @param ticID kayıt numarası
+   * @param number kayıt numarası
    * @param language dil
    * @return bulunan kayıt; yoksa ya da okuma hatasında null
    */
-  public static IsteftaDetail findNext(final ActivityIsteftaItem activity, final int ticID, final Language language ) {
+  public static IsteftaDetail findNext(final ActivityIsteftaItem activity, final int number, final Language language ) {
     IsteftaDetail dt = new IsteftaDetail();
     // No Parent filter here, unlike the fatwa lookups: any row with a larger No qualifies, and
     // LIMIT 1 keeps one.
-    String query = "SELECT * FROM Details WHERE No > " + ticID + " ORDER BY No LIMIT 1";
+    String query = "SELECT * FROM Details WHERE No > " + number + " ORDER BY No LIMIT 1";
     SQLiteDatabase db =
         SearchDatabase.openDatabase(activity, CategoryHelper.getArticleCode(CategoryHelper.Category.ISTEFTA, language), SQLiteDatabase.OPEN_READONLY);
     Cursor cr = SearchDatabase.rawQuery(db, query);
@@ -87,14 +87,14 @@ public final class IsteftaRepository implements VideoControllerView.ShareListene
 
   /** Verilen numaradan önce gelen kaydı verir.
    * @param activity çağıran aktivite
-   * @param tic_id kayıt numarası
+   * @param number kayıt numarası
    * @param language dil
    * @return bulunan kayıt; yoksa ya da okuma hatasında null
    */
-  public static IsteftaDetail findPrevious(final ActivityIsteftaItem activity, final int tic_id, final Language language) {
+  public static IsteftaDetail findPrevious(final ActivityIsteftaItem activity, final int number, final Language language) {
     IsteftaDetail dt = new IsteftaDetail();
-    // Nearest smaller No across the whole table; for Nos 3, 5, 8 and tic_id 8 it returns 5.
-    String query = "SELECT * FROM Details WHERE No < " + tic_id + " ORDER BY No DESC LIMIT 1";
+    // Nearest smaller No across the whole table; for Nos 3, 5, 8 and number 8 it returns 5.
+    String query = "SELECT * FROM Details WHERE No < " + number + " ORDER BY No DESC LIMIT 1";
     SQLiteDatabase db = SearchDatabase.openDatabase(activity,
         CategoryHelper.getArticleCode(CategoryHelper.Category.ISTEFTA, language),
         SQLiteDatabase.OPEN_READONLY);
