@@ -25,22 +25,22 @@ class OverScrollerCompat
      * Each helper casts its argument to OverScroller, so anything not made by create throws
      * ClassCastException.
      */
-    public static boolean isFinished4(Object scroller)
+    public static boolean isFinished(Object scroller)
     {
         return ((OverScroller) scroller).isFinished();
     }
 
-    public static int getCurrX3(Object scroller)
+    public static int getCurrX(Object scroller)
     {
         return ((OverScroller) scroller).getCurrX();
     }
 
-    public static int getCurrY3(Object scroller)
+    public static int getCurrY(Object scroller)
     {
         return ((OverScroller) scroller).getCurrY();
     }
 
-    public static boolean computeScrollOffset3(Object scroller)
+    public static boolean computeScrollOffset(Object scroller)
     {
         return ((OverScroller) scroller).computeScrollOffset();
     }
@@ -48,22 +48,22 @@ class OverScrollerCompat
     /**
      * Arguments pass straight through as startX, startY, dx, dy, duration.
      */
-    public static void startScroll3(Object scroller, int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5)
+    public static void startScroll(Object scroller, int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5)
     {
         ((OverScroller) scroller).startScroll(paramInt1, paramInt2, paramInt3, paramInt4, paramInt5);
     }
 
-    public static void abortAnimation3(Object scroller)
+    public static void abortAnimation(Object scroller)
     {
         ((OverScroller) scroller).abortAnimation();
     }
 
-    public static int getFinalX3(Object scroller)
+    public static int getFinalX(Object scroller)
     {
         return ((OverScroller) scroller).getFinalX();
     }
 
-    public static int getFinalY3(Object scroller)
+    public static int getFinalY(Object scroller)
     {
         return ((OverScroller) scroller).getFinalY();
     }
