@@ -12,21 +12,21 @@ class EdgeEffectApi14 {
         return new EdgeEffect(context);
     }
 
-    public static boolean isFinished2(Object edgeEffect) {
+    public static boolean isFinished(Object edgeEffect) {
         return ((EdgeEffect) edgeEffect).isFinished();
     }
 
-    public static void setSize2(Object edgeEffect, int width, int height) {
+    public static void setSize(Object edgeEffect, int width, int height) {
         ((EdgeEffect) edgeEffect).setSize(width, height);
     }
 
-    public static boolean onPull2(Object edgeEffect, float deltaDistance) {
+    public static boolean onPull(Object edgeEffect, float deltaDistance) {
         ((EdgeEffect) edgeEffect).onPull(deltaDistance);
         // Always true, since the platform onPull here returns nothing.
         return true;
     }
 
-    public static boolean onRelease2(Object edgeEffect) {
+    public static boolean onRelease(Object edgeEffect) {
         final EdgeEffect effect = (EdgeEffect) edgeEffect;
         effect.onRelease();
         // Reports whether the effect is already finished right after release; platform onRelease
@@ -34,11 +34,11 @@ class EdgeEffectApi14 {
         return effect.isFinished();
     }
 
-    public static void finish2(Object edgeEffect) {
+    public static void finish(Object edgeEffect) {
         ((EdgeEffect) edgeEffect).finish();
     }
 
-    public static boolean draw2(Object edgeEffect, Canvas canvas) {
+    public static boolean draw(Object edgeEffect, Canvas canvas) {
         return ((EdgeEffect) edgeEffect).draw(canvas);
     }
 }

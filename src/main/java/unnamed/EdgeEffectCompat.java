@@ -85,32 +85,32 @@ public class EdgeEffectCompat {
 
         @Override
         public boolean isFinished(Object edgeEffect) {
-            return EdgeEffectApi14.isFinished2(edgeEffect);
+            return EdgeEffectApi14.isFinished(edgeEffect);
         }
 
         @Override
         public void setSize(Object edgeEffect, int width, int height) {
-            EdgeEffectApi14.setSize2(edgeEffect, width, height);
+            EdgeEffectApi14.setSize(edgeEffect, width, height);
         }
 
         @Override
         public boolean onPull(Object edgeEffect, float deltaDistance) {
-            return EdgeEffectApi14.onPull2(edgeEffect, deltaDistance);
+            return EdgeEffectApi14.onPull(edgeEffect, deltaDistance);
         }
 
         @Override
         public boolean onRelease(Object edgeEffect) {
-            return EdgeEffectApi14.onRelease2(edgeEffect);
+            return EdgeEffectApi14.onRelease(edgeEffect);
         }
 
         @Override
         public void finish(Object edgeEffect) {
-            EdgeEffectApi14.finish2(edgeEffect);
+            EdgeEffectApi14.finish(edgeEffect);
         }
 
         @Override
         public boolean draw(Object edgeEffect, Canvas canvas) {
-            return EdgeEffectApi14.draw2(edgeEffect, canvas);
+            return EdgeEffectApi14.draw(edgeEffect, canvas);
         }
     }
 
