@@ -121,25 +121,25 @@ public class AccessibilityRecordCompat
     @Override
     public void setFromIndex(Object paramObject, int paramInt)
     {
-      AccessibilityRecordHelper.setFromIndex2(paramObject, paramInt);
+      AccessibilityRecordHelper.setFromIndex(paramObject, paramInt);
     }
 
     @Override
     public void setItemCount(Object paramObject, int paramInt)
     {
-      AccessibilityRecordHelper.setItemCount2(paramObject, paramInt);
+      AccessibilityRecordHelper.setItemCount(paramObject, paramInt);
     }
 
     @Override
     public void setScrollable(Object paramObject, boolean paramBoolean)
     {
-      AccessibilityRecordHelper.setScrollable2(paramObject, paramBoolean);
+      AccessibilityRecordHelper.setScrollable(paramObject, paramBoolean);
     }
 
     @Override
     public void setToIndex(Object paramObject, int paramInt)
     {
-      AccessibilityRecordHelper.setToIndex2(paramObject, paramInt);
+      AccessibilityRecordHelper.setToIndex(paramObject, paramInt);
     }
   }
 

@@ -9,22 +9,22 @@ class AccessibilityRecordHelper
     return AccessibilityRecord.obtain();
   }
 
-  public static void setFromIndex2(Object paramObject, int paramInt)
+  public static void setFromIndex(Object paramObject, int paramInt)
   {
     ((AccessibilityRecord)paramObject).setFromIndex(paramInt);
   }
 
-  public static void setItemCount2(Object paramObject, int paramInt)
+  public static void setItemCount(Object paramObject, int paramInt)
   {
     ((AccessibilityRecord)paramObject).setItemCount(paramInt);
   }
 
-  public static void setScrollable2(Object paramObject, boolean paramBoolean)
+  public static void setScrollable(Object paramObject, boolean paramBoolean)
   {
     ((AccessibilityRecord)paramObject).setScrollable(paramBoolean);
   }
 
-  public static void setToIndex2(Object paramObject, int paramInt)
+  public static void setToIndex(Object paramObject, int paramInt)
   {
     ((AccessibilityRecord)paramObject).setToIndex(paramInt);
   }
