@@ -7,27 +7,27 @@ import android.view.accessibility.AccessibilityNodeInfo;
  * ClassCastException. These calls need API level 16 or later.
  */
 class AccessibilityNodeHelper {
-	public static boolean isVisibleToUser2(Object oNodeTask) {
-		return ((AccessibilityNodeInfo) oNodeTask).isVisibleToUser();
+	public static boolean isVisibleToUser(Object info) {
+		return ((AccessibilityNodeInfo) info).isVisibleToUser();
 	}
 
-	public static void setVisibleToUser2(Object oNodeTask, boolean isVisible) {
-		((AccessibilityNodeInfo) oNodeTask).setVisibleToUser(isVisible);
+	public static void setVisibleToUser(Object info, boolean isVisible) {
+		((AccessibilityNodeInfo) info).setVisibleToUser(isVisible);
 	}
 
-	public static void setMovementGranularities2(Object oNodeTask, int granularities) {
-		((AccessibilityNodeInfo) oNodeTask).setMovementGranularities(granularities);
+	public static void setMovementGranularities(Object info, int granularities) {
+		((AccessibilityNodeInfo) info).setMovementGranularities(granularities);
 	}
 
-	public static int getMovementGranularities2(Object oNodeTask) {
-		return ((AccessibilityNodeInfo) oNodeTask).getMovementGranularities();
+	public static int getMovementGranularities(Object info) {
+		return ((AccessibilityNodeInfo) info).getMovementGranularities();
 	}
 
-	public static boolean isAccessibilityFocused2(Object oNodeTask) {
-		return ((AccessibilityNodeInfo) oNodeTask).isAccessibilityFocused();
+	public static boolean isAccessibilityFocused(Object info) {
+		return ((AccessibilityNodeInfo) info).isAccessibilityFocused();
 	}
 
-	public static void setAccessibilityFocused2(Object oNodeTask, boolean isVisible) {
-		((AccessibilityNodeInfo) oNodeTask).setAccessibilityFocused(isVisible);
+	public static void setAccessibilityFocused(Object info, boolean focused) {
+		((AccessibilityNodeInfo) info).setAccessibilityFocused(focused);
 	}
 }
