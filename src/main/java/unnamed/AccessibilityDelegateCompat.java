@@ -27,7 +27,7 @@ class AccessibilityDelegateCompat {
 	public static Object createBridge(final AccessibilityDelegateBridge bridge) {
 
 		// The bridge sees node info only as Object, so implementers cast it to
-		// AccessibilityNodeInfo themselves, as onInitializeAccessibilityNodeInfo2 does.
+		// AccessibilityNodeInfo themselves, as onInitializeAccessibilityNodeInfo does.
 		return new BridgedAccessibilityDelegate(bridge);
 
 	}
@@ -38,7 +38,7 @@ class AccessibilityDelegateCompat {
 	 * @param event event
 	 * @return delegate sonucu
 	 */
-	public static boolean dispatchPopulateAccessibilityEvent2(final Object delegate, final View host, final AccessibilityEvent event) {
+	public static boolean dispatchPopulateAccessibilityEvent(final Object delegate, final View host, final AccessibilityEvent event) {
 
 		// delegate must be a View.AccessibilityDelegate, as made by createDelegate or
 		// createBridge; anything else throws ClassCastException at the cast.
@@ -51,7 +51,7 @@ class AccessibilityDelegateCompat {
 	 * @param host host
 	 * @param event event
 	 */
-	public static void onInitializeAccessibilityEvent2(final Object delegate, final View host, final AccessibilityEvent event) {
+	public static void onInitializeAccessibilityEvent(final Object delegate, final View host, final AccessibilityEvent event) {
 
 		((View.AccessibilityDelegate) delegate).onInitializeAccessibilityEvent(host, event);
 
@@ -62,7 +62,7 @@ class AccessibilityDelegateCompat {
 	 * @param host host
 	 * @param info AccessibilityNodeInfo
 	 */
-	public static void onInitializeAccessibilityNodeInfo2(final Object delegate, final View host, final Object info) {
+	public static void onInitializeAccessibilityNodeInfo(final Object delegate, final View host, final Object info) {
 
 		((View.AccessibilityDelegate) delegate).onInitializeAccessibilityNodeInfo(host, (AccessibilityNodeInfo)info);
 
@@ -73,7 +73,7 @@ class AccessibilityDelegateCompat {
 	 * @param host host
 	 * @param event event
 	 */
-	public static void onPopulateAccessibilityEvent2(final Object delegate, final View host, final AccessibilityEvent event) {
+	public static void onPopulateAccessibilityEvent(final Object delegate, final View host, final AccessibilityEvent event) {
 
 		((View.AccessibilityDelegate)delegate).onPopulateAccessibilityEvent(host, event);
 
@@ -86,7 +86,7 @@ class AccessibilityDelegateCompat {
 	 * @param event event
 	 * @return boolean değer
 	 */
-	public static boolean onRequestSendAccessibilityEvent2(final Object delegate, final ViewGroup group, final View child, final AccessibilityEvent event) {
+	public static boolean onRequestSendAccessibilityEvent(final Object delegate, final ViewGroup group, final View child, final AccessibilityEvent event) {
 
 		// The delegate's result is returned unchanged; false means the child's event is not sent
 		// further up.
@@ -99,7 +99,7 @@ class AccessibilityDelegateCompat {
 	 * @param host host
 	 * @param eventType event type
 	 */
-	public static void sendAccessibilityEvent2(final Object delegate, final View host, final int eventType) {
+	public static void sendAccessibilityEvent(final Object delegate, final View host, final int eventType) {
 
 		((View.AccessibilityDelegate) delegate).sendAccessibilityEvent(host, eventType);
 
@@ -110,7 +110,7 @@ class AccessibilityDelegateCompat {
 	 * @param host host
 	 * @param event event
 	 */
-	public static void sendAccessibilityEventUnchecked2(final Object delegate, final View host, final AccessibilityEvent event) {
+	public static void sendAccessibilityEventUnchecked(final Object delegate, final View host, final AccessibilityEvent event) {
 
 		((View.AccessibilityDelegate) delegate).sendAccessibilityEventUnchecked(host, event);
 
