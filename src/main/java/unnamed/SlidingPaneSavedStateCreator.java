@@ -7,7 +7,7 @@ import android.support.v4.widget.SlidingPaneLayout;
 /**
  * Recreates SlidingPaneLayout.SavedState from a parcel and allocates typed arrays of it.
  */
-public final class ParcelableCreator implements Parcelable.Creator
+public final class SlidingPaneSavedStateCreator implements Parcelable.Creator
 {
 
     @Override

@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 /**
  * Parcel creator that rebuilds ViewPager.SavedState using the given class loader.
  */
-public final class SavedStateCreator2 implements ParcelCreatorCallbacks
+public final class ViewPagerSavedStateCreator implements ParcelCreatorCallbacks
 {
 	@Override
 	public final Object createFromParcel(Parcel in, ClassLoader loader)

@@ -7,7 +7,7 @@ import android.support.v4.widget.DrawerLayout;
 /**
  * DrawerLayout.SavedStateを生成するCreatorです。
  */ 
-public final class SavedStateCreator implements Parcelable.Creator {
+public final class DrawerSavedStateCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
         return new DrawerLayout.SavedState(source);

@@ -8,7 +8,7 @@ import com.viewpagerindicator.LinePageIndicator;
 /**
  * Rebuilds LinePageIndicator.SavedState from a parcel and makes typed arrays of it.
  */
-public final class SavedStateCreator3 implements Parcelable.Creator {
+public final class LinePageIndicatorSavedStateCreator implements Parcelable.Creator {
 	
 	@Override
 	public Object createFromParcel(Parcel in) {
