@@ -6,16 +6,16 @@ import android.view.ViewGroup;
 /** ViewGroup ayarını Android sürümüne uygun uygulamayla yapan yardımcı sınıf.
  *
  */
-public class LayoutTransitionCompat {
+public class ViewGroupCompat {
 	
   static interface Impl {
-    void setSuppressLayout(ViewGroup layout, boolean suppress);
+    void setMotionEventSplittingEnabled(ViewGroup layout, boolean split);
   }
 
   static class BaseImpl implements Impl {
 
     @Override
-    public void setSuppressLayout(ViewGroup layout, boolean suppress) {
+    public void setMotionEventSplittingEnabled(ViewGroup layout, boolean split) {
       // API 11 altında işlem yapılmaz.
     }
   };
@@ -23,9 +23,8 @@ public class LayoutTransitionCompat {
   
   static class HoneycombImpl extends BaseImpl {
     @Override
-    public void setSuppressLayout(ViewGroup layout, boolean suppress) {
-      // The suppress value is passed on as the enabled argument.
-      ViewGroupHelper.setMotionEventSplittingEnabled(layout, suppress);
+    public void setMotionEventSplittingEnabled(ViewGroup layout, boolean split) {
+      ViewGroupHelper.setMotionEventSplittingEnabled(layout, split);
     }
   };
 
@@ -58,11 +57,11 @@ public class LayoutTransitionCompat {
    * 
    * @param layout
    *            ayarın uygulanacağı grup
-   * @param suppress
+   * @param split
    *            uygulanacak değer
    */
-  public static void setSuppressLayout(final ViewGroup layout,
-      final boolean suppress) {
-    impl.setSuppressLayout(layout, suppress);
+  public static void setMotionEventSplittingEnabled(final ViewGroup layout,
+      final boolean split) {
+    impl.setMotionEventSplittingEnabled(layout, split);
   }
 }
