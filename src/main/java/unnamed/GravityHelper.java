@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Build;
+import android.view.Gravity;
 
 /**
  * Picks the gravity resolver once, by SDK level, when the class loads.
@@ -25,7 +26,7 @@ public class GravityHelper {
         @Override
         public int getAbsoluteGravity(int gravity, int layoutDirection) {
             // 相対方向フラグを落とす
-            return gravity & ~0x800000;
+            return gravity & ~Gravity.RELATIVE_LAYOUT_DIRECTION;
         }
     }
 

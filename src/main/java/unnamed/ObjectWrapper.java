@@ -56,7 +56,7 @@ public interface ObjectWrapper extends IInterface {
                     return super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
                 // This code is answered by writing the interface descriptor. Every other code goes
                 // to Binder's default handling.
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
             }
             paramParcel2.writeString("com.google.android.gms.dynamic.IObjectWrapper");
             return true;
