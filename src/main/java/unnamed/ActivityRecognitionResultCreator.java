@@ -20,7 +20,7 @@ public final class ActivityRecognitionResultCreator implements Parcelable.Creato
     parcel.writeInt(-45243);
     parcel.writeInt(0);
     // The body starts here. The length int sits 4 bytes before it and is patched at the end.
-    int size = parcel.dataPosition();
+    int bodyStart = parcel.dataPosition();
     
     List activities;
     if((activities = result.ˊ) != null) {
@@ -31,10 +31,10 @@ public final class ActivityRecognitionResultCreator implements Parcelable.Creato
       parcel.writeInt(0);
       int start = parcel.dataPosition();
       
-      int size2 = activities.size();
-      parcel.writeInt(size2);
+      int count = activities.size();
+      parcel.writeInt(count);
       
-      for (int index = 0; index < size2; index++) {
+      for (int index = 0; index < count; index++) {
         
         Parcelable activity;
         if ((activity = (Parcelable) activities.get(index)) == null) {
@@ -80,12 +80,12 @@ public final class ActivityRecognitionResultCreator implements Parcelable.Creato
     parcel.writeInt(0x80000 | 3);
     parcel.writeLong(mElapsedRealtimeMillis);
 
-    int finish2;
-    int blocksize2 = ((finish2 = parcel.dataPosition()) - size);
+    int bodyEnd;
+    int bodySize = ((bodyEnd = parcel.dataPosition()) - bodyStart);
     
-    parcel.setDataPosition(size - 4);
-    parcel.writeInt(blocksize2);
-    parcel.setDataPosition(finish2);
+    parcel.setDataPosition(bodyStart - 4);
+    parcel.writeInt(bodySize);
+    parcel.setDataPosition(bodyEnd);
   }
 
   
@@ -96,9 +96,9 @@ public final class ActivityRecognitionResultCreator implements Parcelable.Creato
     ActivityRecognitionResult arr = new ActivityRecognitionResult();
     
     // Fields are read until this end offset of the object body.
-    int value = SafeParcelUtils.ToStringHelper.readHeaderEnd(parcelable);
+    int end = SafeParcelUtils.ToStringHelper.readHeaderEnd(parcelable);
     
-    while (parcelable.dataPosition() < value) {
+    while (parcelable.dataPosition() < end) {
       
       int internalCode = parcelable.readInt();
       
@@ -155,8 +155,8 @@ public final class ActivityRecognitionResultCreator implements Parcelable.Creato
     }
     
     // Ending anywhere but the declared end means a field ran past it.
-    if(parcelable.dataPosition() != value) {
-      throw new ParcelReader.ParcelReadException("Overread allowed size end=".concat(String.valueOf(value)), parcelable);
+    if(parcelable.dataPosition() != end) {
+      throw new ParcelReader.ParcelReadException("Overread allowed size end=".concat(String.valueOf(end)), parcelable);
     }
     
     return arr;

@@ -50,15 +50,15 @@ public interface ObjectWrapper extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2) throws RemoteException {
-            switch (paramInt1) {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
                 default:
-                    return super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
+                    return super.onTransact(code, data, reply, flags);
                 // This code is answered by writing the interface descriptor. Every other code goes
                 // to Binder's default handling.
                 case IBinder.INTERFACE_TRANSACTION:
             }
-            paramParcel2.writeString("com.google.android.gms.dynamic.IObjectWrapper");
+            reply.writeString("com.google.android.gms.dynamic.IObjectWrapper");
             return true;
         }
     }

@@ -48,9 +48,9 @@ class OverScrollerCompat
     /**
      * Arguments pass straight through as startX, startY, dx, dy, duration.
      */
-    public static void startScroll(Object scroller, int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5)
+    public static void startScroll(Object scroller, int startX, int startY, int dx, int dy, int duration)
     {
-        ((OverScroller) scroller).startScroll(paramInt1, paramInt2, paramInt3, paramInt4, paramInt5);
+        ((OverScroller) scroller).startScroll(startX, startY, dx, dy, duration);
     }
 
     public static void abortAnimation(Object scroller)

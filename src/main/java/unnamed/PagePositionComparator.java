@@ -8,10 +8,10 @@ public final class PagePositionComparator
   implements Comparator
 {
   @Override
-  public final int compare(Object paramObject1, Object paramObject2)
+  public final int compare(Object lhs, Object rhs)
   {
-    ViewPager.if_ localif1 = (ViewPager.if_)paramObject1;
-    ViewPager.if_ localif2 = (ViewPager.if_)paramObject2;
-    return localif1.ˊ - localif2.ˊ;
+    ViewPager.if_ left = (ViewPager.if_)lhs;
+    ViewPager.if_ right = (ViewPager.if_)rhs;
+    return left.ˊ - right.ˊ;
   }
 }

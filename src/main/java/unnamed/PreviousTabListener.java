@@ -7,9 +7,9 @@ public final class PreviousTabListener implements View.OnClickListener
 {
     private PagerTabStrip tabStrip;
 
-    public PreviousTabListener(PagerTabStrip activity)
+    public PreviousTabListener(PagerTabStrip strip)
     {
-        tabStrip = activity;
+        tabStrip = strip;
     }
 
     @Override
