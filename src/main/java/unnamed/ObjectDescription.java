@@ -31,7 +31,7 @@ public final class ObjectDescription {
 		StringBuilder builder = new StringBuilder(100).append(this.target.getClass().getSimpleName()).append('{');
 		int size = this.fields.size();
 		for (int i = 0; i < size; i++) {
-			builder.append((String) this.fields.get(i));
+			builder.append(this.fields.get(i));
 			if (i < size - 1) {
 				builder.append(", ");
 			}
