@@ -25,7 +25,7 @@ public final class FavoriteClickListener implements AdapterView.OnItemClickListe
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		RecommendationItem item = (RecommendationItem) ActivityMyFavorites.getFavorites(activity).get(position);
+		ListRow item = (ListRow) ActivityMyFavorites.getFavorites(activity).get(position);
 		Intent intent = new Intent();
 		switch (item.getType()) {
 		case FATWA:

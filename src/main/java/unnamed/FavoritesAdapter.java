@@ -28,7 +28,7 @@ public final class FavoritesAdapter extends BaseAdapter {
 	}
 
 	private LayoutInflater inflater;
-	private ArrayList<RecommendationItem> items;
+	private ArrayList<ListRow> items;
     private ActivityMyFavorites activity;
     private Typeface typeface;
     
@@ -38,7 +38,7 @@ public final class FavoritesAdapter extends BaseAdapter {
     }
 
     /**
-     * items is a raw list. Every element must be a RecommendationItem.
+     * items is a raw list. Every element must be a ListRow.
      */
     public FavoritesAdapter(ActivityMyFavorites activity, ArrayList items) {
 		this.items = items;

@@ -7,7 +7,7 @@ import unnamed.ListItem.ListType;
  * Section header row: flagged HEADER_ITEM, typed DONT_CARE, and with no item number, so getNo
  * returns -1.
  */
-public final class HeaderItem implements RecommendationItem {
+public final class HeaderItem implements ListRow {
 	private String title;
 
 	public HeaderItem() {

@@ -6,7 +6,7 @@ import unnamed.FavoritesAdapter.RowType;
  * Selectable list row: getNo exposes id and getFlag marks it LIST_ITEM. loadFavorites uses type to
  * pick the table.
  */
-public final class ListItem implements RecommendationItem {
+public final class ListItem implements ListRow {
 	public int id;
 	public String title;
 	public ListType type;

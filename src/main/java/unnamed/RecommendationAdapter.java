@@ -28,7 +28,7 @@ public final class RecommendationAdapter extends BaseAdapter {
 	}
 
 	private LayoutInflater inflater;
-	private ArrayList<RecommendationItem> items;
+	private ArrayList<ListRow> items;
 	/**
 	 * Position 0 is always this header. List rows are items shifted down by one.
 	 */
@@ -111,7 +111,7 @@ public final class RecommendationAdapter extends BaseAdapter {
 	    	return v;
 	    }
 	    // Rows below the header read items at position - 1.
-	    RecommendationItem item = items.get(position-1);
+	    ListRow item = items.get(position-1);
 	    
 		// Case 0 and 1 are the RowType ordinals. The holder stored as the tag always matches the
 		// item's flag.

@@ -4,7 +4,7 @@ package unnamed;
  *
  */
 
-public final class TextListItem implements RecommendationItem {
+public final class TextListItem implements ListRow {
 
 	/** ID.
 	 *

@@ -19,7 +19,7 @@ import unnamed.FavoriteClickListener;
 import unnamed.FavoritesAdapter;
 import unnamed.FavoritesDb;
 import unnamed.FontLoader;
-import unnamed.RecommendationItem;
+import unnamed.ListRow;
 
 /**
  * Shows the favorites for the current language. The list is rebuilt on every resume.
@@ -34,7 +34,7 @@ public class ActivityMyFavorites extends Activity {
 	
 	// defining some variables [START]
 	// points to an arrayList contains all favorite items
-	private ArrayList<RecommendationItem> favorites = null;
+	private ArrayList<ListRow> favorites = null;
 
 	public static ArrayList getFavorites(ActivityMyFavorites activity) {
 		return activity.favorites;

@@ -31,7 +31,7 @@ import unnamed.LocalizedText;
 import unnamed.Option;
 import unnamed.PlayerListLoader;
 import unnamed.RecommendationAdapter;
-import unnamed.RecommendationItem;
+import unnamed.ListRow;
 import unnamed.RecommendationItemClickListener;
 import unnamed.SearchDatabase;
 import unnamed.TextListItem;
@@ -50,7 +50,7 @@ public class ActivityRecomendationItem extends Activity {
 	private TextView titleView;
 	private ActivityRecomendationItem self;
 
-	private ArrayList<RecommendationItem> crs = new ArrayList<RecommendationItem>();
+	private ArrayList<ListRow> crs = new ArrayList<ListRow>();
 
 	/**
 	 * @return the self
@@ -61,7 +61,7 @@ public class ActivityRecomendationItem extends Activity {
 	/**
 	 * @return the crs
 	 */
-	public static ArrayList<RecommendationItem> getCrs(ActivityRecomendationItem item) {
+	public static ArrayList<ListRow> getCrs(ActivityRecomendationItem item) {
 		return item.crs;
 	}
 
@@ -135,9 +135,9 @@ public class ActivityRecomendationItem extends Activity {
 					CategoryHelper.getArticleCode(CategoryHelper.Category.REQUMENDATION, language), SQLiteDatabase.OPEN_READONLY);
 			Cursor cursor = SearchDatabase.rawQuery(database,
 					"Select * From CRs WHERE ItemNo = " + id + " ORDER BY Entity");
-			ArrayList<RecommendationItem> items = cursor.getCount() > 0
+			ArrayList<ListRow> items = cursor.getCount() > 0
 					? PlayerListLoader.readRecommendationRows(self, cursor)
-					: new ArrayList<RecommendationItem>();
+					: new ArrayList<ListRow>();
 			database.close();
 			cursor.close();
 			crs = items;
