@@ -59,7 +59,7 @@ public final class FavoritesDb {
 		return f.exists();
 	}
 	
-	public static boolean addFavorite(Context con, Option option) throws FavoritesException
+	public static boolean addFavorite(Context con, FavoriteEntry option) throws FavoritesException
 	{
 		boolean result = false;
 		SQLiteDatabase myDataBase = null;
@@ -89,7 +89,7 @@ public final class FavoritesDb {
 		return result;
 	}
 	
-	public static boolean removeFavorite(Activity activity, Option option)
+	public static boolean removeFavorite(Activity activity, FavoriteEntry option)
 	{
 		boolean result = true;
 		SQLiteDatabase db = SearchDatabase.openDatabase(activity, DB_NAME, SQLiteDatabase.OPEN_READWRITE);
@@ -107,7 +107,7 @@ public final class FavoritesDb {
 		return result;
 	}
 	
-	public static boolean isFavorite(Context con, SQLiteDatabase db, Option option) {
+	public static boolean isFavorite(Context con, SQLiteDatabase db, FavoriteEntry option) {
 		boolean result = false;
 		int count = -1;
 		if (!databaseExists(con)) {
@@ -159,7 +159,7 @@ public final class FavoritesDb {
 		ArrayList result = new ArrayList();
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
-			Option option = new Option();
+			FavoriteEntry option = new FavoriteEntry();
 			
 			option.position = cursor.getInt(0);
 			option.label = cursor.getString(1);
@@ -183,7 +183,7 @@ public final class FavoritesDb {
 		// Entity codes: 59 fatwa, 59_6 manasek, 60 istefta, 61 recommendation, 24 media, 65 news
 		for (Iterator iterator = dbItems.iterator(); iterator.hasNext();)
 		{
-			Option item = (Option)iterator.next();
+			FavoriteEntry item = (FavoriteEntry)iterator.next();
 			if (item.label.equals("59"))
 				fatwas += item.position + ",";
 			else if (item.label.equals("59_6"))

@@ -30,7 +30,7 @@ import unnamed.FontLoader;
 import unnamed.FontSizePopupListener;
 import unnamed.LocalizedText;
 import unnamed.FatwaDetail;
-import unnamed.Option;
+import unnamed.FavoriteEntry;
 import unnamed.FatwaSwipeTouchListener;
 import unnamed.TicketSubmitCallback;
 
@@ -246,7 +246,7 @@ public class ActivityFatwaItem extends Activity {
     public void onFavoriteClicked(View view) {
 
             String type = (issueType == FatwaDetail.Category.FATWA ? "59" : "59_6");
-            Option option;
+            FavoriteEntry option;
             Date now = new Date();
 
             now = new Date();
@@ -254,7 +254,7 @@ public class ActivityFatwaItem extends Activity {
             // keeps the digits ASCII.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.ENGLISH);
             String date = sdf.format(now);
-            option = new Option(type, number, date, AppSettings.getLanguage(activity));
+            option = new FavoriteEntry(type, number, date, AppSettings.getLanguage(activity));
         try {
 
                 // An existing favorite is removed, otherwise one is added. A FavoritesException on
@@ -292,7 +292,7 @@ public class ActivityFatwaItem extends Activity {
 
     private void updateFavoriteIcon() {
         // Only label, position and link are set; the lookup takes no date.
-        Option option = new Option();
+        FavoriteEntry option = new FavoriteEntry();
         option.label = (issueType == FatwaDetail.Category.FATWA ? "59" : "59_6");
         option.position = number;
         option.link = AppSettings.getLanguage(activity);

@@ -33,7 +33,7 @@ import unnamed.LocalizedText;
 import unnamed.TicketSubmitCallback;
 import unnamed.SwipeTouchListener;
 import unnamed.FontSizeClickListener;
-import unnamed.Option;
+import unnamed.FavoriteEntry;
 import unnamed.IsteftaDetail;
 import unnamed.FontLoader;
 import unnamed.IsteftaRepository;
@@ -182,7 +182,7 @@ public class ActivityIsteftaItem extends Activity
 
     public void onFavoriteClicked(View v)
     {
-        Option option = null;
+        FavoriteEntry option = null;
         Date date = null;
         date = new Date();
         date = new Date();
@@ -190,7 +190,7 @@ public class ActivityIsteftaItem extends Activity
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmssSSS",
                 Locale.ENGLISH);
         String dateText = df.format(date);
-        option = new Option("60", itemNo,
+        option = new FavoriteEntry("60", itemNo,
                 dateText, AppSettings.getLanguage(activity));
         try
         {
@@ -250,7 +250,7 @@ public class ActivityIsteftaItem extends Activity
     {
         // Only the label, the position and the language are set for the lookup. If the lookup
         // throws, the icon keeps its previous image.
-        Option option = new Option();
+        FavoriteEntry option = new FavoriteEntry();
         option.label = "60";
         option.position = itemNo;
         option.link = AppSettings.getLanguage(activity);

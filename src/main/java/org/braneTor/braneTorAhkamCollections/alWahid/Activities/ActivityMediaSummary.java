@@ -62,7 +62,7 @@ import unnamed.MediaQualityClickListener;
 import unnamed.MediaSummaryController;
 import unnamed.SummaryFontSizeClickListener;
 import unnamed.NewsItem;
-import unnamed.Option;
+import unnamed.FavoriteEntry;
 import unnamed.NameValuePair;
 import unnamed.SubtitleLoader;
 import unnamed.SummaryDialogClickListener;
@@ -167,7 +167,7 @@ public class ActivityMediaSummary extends Activity {
         this.newsId = extras.getInt("news_id", 0);
         // "24" is the same tag used in onFavoriteClicked and in the share path "24/<newsId>". The
         // lookup here must match how favorites are added.
-        Option favoriteItem = new Option();
+        FavoriteEntry favoriteItem = new FavoriteEntry();
         favoriteItem.label = "24";
         favoriteItem.position = newsId;
         favoriteItem.link = AppSettings.getAppLanguage(activity);
@@ -271,7 +271,7 @@ public class ActivityMediaSummary extends Activity {
          // Year, month, day, time and milliseconds, so the stored strings sort by time.
          String  dateChar = new SimpleDateFormat("yyyyMMddHHmmssSSS",Locale.ENGLISH  ).format(date);
 
-        Option favDetail = new Option("24", newsId, dateChar, AppSettings.getAppLanguage(activity));
+        FavoriteEntry favDetail = new FavoriteEntry("24", newsId, dateChar, AppSettings.getAppLanguage(activity));
 
         try {
             if (FavoritesDb.isFavorite(activity, null, favDetail)) {

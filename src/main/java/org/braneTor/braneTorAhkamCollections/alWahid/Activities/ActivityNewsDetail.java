@@ -33,7 +33,7 @@ import unnamed.Language;
 import unnamed.LocalizedText;
 import unnamed.NewsItem;
 import unnamed.NewsItemClickListener;
-import unnamed.Option;
+import unnamed.FavoriteEntry;
 import unnamed.NewsDetail;
 import unnamed.SearchDatabase;
 import unnamed.SubtitleLoader;
@@ -94,7 +94,7 @@ public class ActivityNewsDetail extends Activity {
 		// Requires the launching intent to carry extras; a missing "news_id" key falls back to 0.
 		newsId = getIntent().getExtras().getInt("news_id", 0);
 		
-		Option favoriteItem = new Option();
+		FavoriteEntry favoriteItem = new FavoriteEntry();
 		// Keep the label "65" and the base link equal to those in onFavoriteClicked and
 		// onShareClicked, so the initial icon reflects the same entry the button toggles.
 		favoriteItem.label = "65";
@@ -250,11 +250,11 @@ public class ActivityNewsDetail extends Activity {
 	public void onFavoriteClicked(View v){
 		new Date();
 		Date d = new Date();
-		// The stamp is stored with the new favorite. The lookup in onCreate builds its Option
+		// The stamp is stored with the new favorite. The lookup in onCreate builds its FavoriteEntry
 		// without one.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.ENGLISH);
 		String stamp = sdf.format(d);
-		Option fav = new Option("65", newsId, stamp, AppSettings.getBaseLink(this));
+		FavoriteEntry fav = new FavoriteEntry("65", newsId, stamp, AppSettings.getBaseLink(this));
 
 		try{
 			if(FavoritesDb.isFavorite(this,null,fav)){

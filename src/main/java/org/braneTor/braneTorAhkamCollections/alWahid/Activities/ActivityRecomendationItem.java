@@ -28,7 +28,7 @@ import unnamed.FavoritesDb;
 import unnamed.FontLoader;
 import unnamed.Language;
 import unnamed.LocalizedText;
-import unnamed.Option;
+import unnamed.FavoriteEntry;
 import unnamed.PlayerListLoader;
 import unnamed.RecommendationAdapter;
 import unnamed.ListRow;
@@ -76,7 +76,7 @@ public class ActivityRecomendationItem extends Activity {
 		final Intent intent = getIntent();
 		itemNo = intent.getIntExtra("no", 0);
 		self = this;
-		Option option = new Option();
+		FavoriteEntry option = new FavoriteEntry();
 		// A favorite is keyed by label "61", the item number and the language. onFavoriteClicked
 		// builds the same key, and the share link uses the same "61/" prefix.
 		option.label = "61";
@@ -178,7 +178,7 @@ public class ActivityRecomendationItem extends Activity {
 		SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.ENGLISH);
 		String formatDate = sdf.format(d);
 
-		Option favoriteItem = new Option("61", itemNo, formatDate, AppSettings.getCurrentLanguage(self));
+		FavoriteEntry favoriteItem = new FavoriteEntry("61", itemNo, formatDate, AppSettings.getCurrentLanguage(self));
 		try {
 			// Toggle: remove when present, otherwise add. A FavoritesException while adding is
 			// reported as already added.

@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * Simple POJO representing an option item with label, position, value and a linked Language.
+ * One favorite as the favorites database stores it: label is the entity code, position the item
+ * number, value the time stamp and link the language.
  */
-public final class Option {
+public final class FavoriteEntry {
 	/**
 	 * Plain holder; the constructor arguments are stored in declaration order.
 	 */
@@ -12,9 +13,9 @@ public final class Option {
 	public String value;
 	public Language link;
 	
-	public Option() {}
+	public FavoriteEntry() {}
 	
-	public Option(String label, int position, String value, Language link) {
+	public FavoriteEntry(String label, int position, String value, Language link) {
 		this.label = label;
 		this.position = position;
 		this.value = value;
