@@ -36,7 +36,7 @@ public final class LoadingDialog extends BaseDialog {
 
 	private Hashtable<Integer, DialogButtonItem> buttonsById = new Hashtable<Integer, DialogButtonItem>();
 
-	private ButtonClickListener buttonListener = new ButtonClickListener(this);
+	private LoadingDialogButtonListener buttonListener = new LoadingDialogButtonListener(this);
 
 	public LoadingDialog(Context context) {
 		super(context);

@@ -1,18 +1,18 @@
 package unnamed;
 
-public final class ButtonClickListener
+public final class LoadingDialogButtonListener
 	implements ButtonDialog.ButtonDialogListener {
 
 	private LoadingDialog owner = null;
 
-	ButtonClickListener(LoadingDialog parent) {
+	LoadingDialogButtonListener(LoadingDialog parent) {
 		owner = parent;
 	}
 
 	/**
 	 * Leaves owner null, so onButtonClick fails on its first read of owner.
 	 */
-	public ButtonClickListener() {}
+	public LoadingDialogButtonListener() {}
 
 	@Override
 	public final void onButtonClick(DialogButtonItem btn, DialogButton type) {
