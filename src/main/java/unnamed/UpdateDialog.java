@@ -22,7 +22,7 @@ public final class UpdateDialog extends BaseDialog {
 	private Context context;
 
 	UpdateAcceptListener controller = null;
-	private ActionEventListener clickHandler = new ActionEventListener(this);
+	private UpdateDialogButtonListener clickHandler = new UpdateDialogButtonListener(this);
 
 	/**
 	 * For two updates the message is "2 <UpdateAvailable> :\nTitleA\nTitleB", with the count in

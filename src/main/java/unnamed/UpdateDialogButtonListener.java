@@ -1,11 +1,11 @@
 package unnamed;
 
 // Handles the dialog's button presses
-final class ActionEventListener implements ButtonDialog.ButtonDialogListener {
+final class UpdateDialogButtonListener implements ButtonDialog.ButtonDialogListener {
 
 	private UpdateDialog controller;
 
-	ActionEventListener(UpdateDialog dialog) {
+	UpdateDialogButtonListener(UpdateDialog dialog) {
 		this.controller = dialog;
 	}
 
