@@ -138,7 +138,7 @@ public final class FavoritesDb {
 		return result;
 	}
 	
-	public static synchronized ArrayList getFavorites(ActivityMyFavorites activity, Language projectionType) {
+	public static synchronized ArrayList getFavorites(ActivityMyFavorites activity, Language language) {
 		ArrayList result = new ArrayList();
 		ArrayList dbItems = new ArrayList();
 		if (!databaseExists(activity)) {
@@ -146,7 +146,7 @@ public final class FavoritesDb {
 		}
 		
 		SQLiteDatabase db = SearchDatabase.openDatabase(activity , DB_NAME, SQLiteDatabase.OPEN_READONLY);
-		Cursor cursor = SearchDatabase.rawQuery(db, String.format(Locale.ENGLISH, "SELECT EntityNo, Entity, TimeStamp FROM %s WHERE Lang = %d ORDER BY Entity,TimeStamp", "Favorites",projectionType.code));
+		Cursor cursor = SearchDatabase.rawQuery(db, String.format(Locale.ENGLISH, "SELECT EntityNo, Entity, TimeStamp FROM %s WHERE Lang = %d ORDER BY Entity,TimeStamp", "Favorites",language.code));
 		
 		dbItems = readEntries(cursor);
 		cursor.close();

@@ -32,17 +32,17 @@ public final class FontSizePopupListener implements View.OnClickListener {
         int x = location[0] + (v.getWidth() / 2) - (popupLayout.getMeasuredWidth() / 2);
         int y = location[1] + v.getHeight();
 
-        PopupWindow p = new PopupWindow(popupLayout);
-        p.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        PopupWindow window = new PopupWindow(popupLayout);
+        window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         // Focusable so the popup takes the back key and touches; the transparent background allows
         // dismissal from outside.
-        p.setFocusable(true);
-        p.setHeight(popupLayout.getMeasuredHeight());
-        p.setWidth(popupLayout.getMeasuredWidth());
-        p.setAnimationStyle(R.style.fontSizeBox);
+        window.setFocusable(true);
+        window.setHeight(popupLayout.getMeasuredHeight());
+        window.setWidth(popupLayout.getMeasuredWidth());
+        window.setAnimationStyle(R.style.fontSizeBox);
         // Looked up again on each click, then used as the anchor for showAtLocation.
         activity.rootView = activity.findViewById(R.id.talifat_root);
-        p.showAtLocation(activity.rootView, Gravity.TOP | Gravity.LEFT, x, y);
+        window.showAtLocation(activity.rootView, Gravity.TOP | Gravity.LEFT, x, y);
 
         popupLayout.findViewById(R.id.btnZoomIn).setOnClickListener(new ZoomInClickListener(this));
         popupLayout.findViewById(R.id.btnZoomOut).setOnClickListener(new ZoomOutClickListener(this));

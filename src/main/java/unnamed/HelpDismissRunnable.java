@@ -6,10 +6,10 @@ import org.braneTor.braneTorAhkamCollections.alWahid.Activities.Help;
  * Dismisses the progress dialog that Help exposes statically.
  */
 final class HelpDismissRunnable implements Runnable {
-	private HelpWebViewClient holder;
+	private HelpWebViewClient client;
 
 	HelpDismissRunnable(HelpWebViewClient client) {
-		this.holder = client;
+		this.client = client;
 	}
 
 	@Override

@@ -66,13 +66,13 @@ public final class LoadingDialog extends BaseDialog {
 	/**
 	 * Before show() the view is null, so only the cached values change.
 	 */
-	public final void setMessage(String string, int gravity) {
-		messageText = string;
+	public final void setMessage(String text, int gravity) {
+		messageText = text;
 		messageGravity = gravity;
 
 		if (messageView != null) {
 			messageView.setGravity(gravity);
-			messageView.setText(string);
+			messageView.setText(text);
 		}
 	}
 

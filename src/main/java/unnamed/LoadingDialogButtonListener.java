@@ -20,17 +20,17 @@ public final class LoadingDialogButtonListener
 		// 3 dismisses only when resultState is 1, and id 2 always dismisses.
 		if (type == DialogButton.ACTION) {
 			if (owner.downloadRef != null) {
-				LoadingDialog.DialogRef dialog = owner.downloadRef;
+				LoadingDialog.DialogRef ref = owner.downloadRef;
 
 				int id = btn.actionId;
 				if (id == 1) {
 					DownloadManager.cancelDownload();
 				} else if (id == 3) {
-					if (dialog.dialog.resultState == 1) {
-						dialog.dialog.progressDialog.dismiss();
+					if (ref.dialog.resultState == 1) {
+						ref.dialog.progressDialog.dismiss();
 					}
 				} else if (id == 2) {
-					dialog.dialog.progressDialog.dismiss();
+					ref.dialog.progressDialog.dismiss();
 				}
 			}
 

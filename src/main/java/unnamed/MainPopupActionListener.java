@@ -7,7 +7,7 @@ import org.braneTor.braneTorAhkamCollections.alWahid.R;
  * onPopupItemSelected.
  */
 public final class MainPopupActionListener implements ActionPopup.ActionListener {
-	private PopupOpenClickListener dialog;
+	private PopupOpenClickListener opener;
 	/**
 	 * These are copies of drawable resource ids. This listener never reads them.
 	 */
@@ -19,19 +19,19 @@ public final class MainPopupActionListener implements ActionPopup.ActionListener
 	public static final int fdlg_right_button = R.drawable.fdlg_right_button;
 	public static final int fdlg_single_button = R.drawable.fdlg_single_button;
 
-	public MainPopupActionListener(PopupOpenClickListener dialog) {
-		this.dialog = dialog;
+	public MainPopupActionListener(PopupOpenClickListener opener) {
+		this.opener = opener;
 	}
 
 	public MainPopupActionListener() {
 	}
 
 	/**
-	 * The dialog must have been set through the first constructor, because it is dereferenced
+	 * The opener must have been set through the first constructor, because it is dereferenced
 	 * here.
 	 */
 	@Override
 	public final void onItemClick(int position, int actionId) {
-		PopupOpenClickListener.getMain(dialog).onPopupItemSelected(actionId);
+		PopupOpenClickListener.getMain(opener).onPopupItemSelected(actionId);
 	}
 }

@@ -4,10 +4,10 @@ package unnamed;
  * run has no effect, so posting this task changes nothing.
  */
 final class NoOpRunnable implements Runnable {
-	private PostingLoginCallback loader;
+	private PostingLoginCallback callback;
 
-	NoOpRunnable(PostingLoginCallback contentDownloader) {
-		this.loader = contentDownloader;
+	NoOpRunnable(PostingLoginCallback callback) {
+		this.callback = callback;
 	}
 
 	@Override

@@ -24,13 +24,13 @@ public final class PopupOpenClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		ActionPopup p = new ActionPopup(ActivityMain.getContext(main), 1);
-		p.actionListener = new MainPopupActionListener(this);
+		ActionPopup popup = new ActionPopup(ActivityMain.getContext(main), 1);
+		popup.actionListener = new MainPopupActionListener(this);
 
-		main.populatePopupMenu (p);
+		main.populatePopupMenu (popup);
         
-		p.animStyle = 4;
+		popup.animStyle = 4;
 	
-		p.show(v);
+		popup.show(v);
 	}
 }

@@ -21,7 +21,7 @@ public final class SearchItemClickListener implements AdapterView.OnItemClickLis
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int pos, long id) {
-		Intent i = new Intent();
+		Intent intent = new Intent();
 		// This new ListItem is replaced straight away by the result at pos.
 		ListItem listItem = new ListItem();
 		// pos indexes the results directly, so the list must have no leading row.
@@ -31,30 +31,30 @@ public final class SearchItemClickListener implements AdapterView.OnItemClickLis
 		// Every kind passes its id under "no". A null type throws here.
 		switch (listItem.type) {
 		case FATWA:
-			i.setClass(ActivitySearch.getActivity(activity), ActivityFatwaItem.class);
-			i.putExtra("no", listItem.id);
-			i.putExtra("FATWA_TYPE", FatwaDetail.Category.FATWA);
+			intent.setClass(ActivitySearch.getActivity(activity), ActivityFatwaItem.class);
+			intent.putExtra("no", listItem.id);
+			intent.putExtra("FATWA_TYPE", FatwaDetail.Category.FATWA);
 
 			break;
 		case ISTEFTA:
-			i.setClass(ActivitySearch.getActivity(activity), ActivityIsteftaItem.class);
-			i.putExtra("no", listItem.id);
+			intent.setClass(ActivitySearch.getActivity(activity), ActivityIsteftaItem.class);
+			intent.putExtra("no", listItem.id);
 			break;
 		case REQUMENDATION:
-			i.setClass(ActivitySearch.getActivity(activity), ActivityRecomendationItem.class);
-			i.putExtra("no", listItem.id);
+			intent.setClass(ActivitySearch.getActivity(activity), ActivityRecomendationItem.class);
+			intent.putExtra("no", listItem.id);
 
 			break;
 		case MANASEK:
-			i.setClass(ActivitySearch.getActivity(activity), ActivityFatwaItem.class);
-			i.putExtra("no", listItem.id);
-			i.putExtra("FATWA_TYPE", FatwaDetail.Category.MANASEK);
+			intent.setClass(ActivitySearch.getActivity(activity), ActivityFatwaItem.class);
+			intent.putExtra("no", listItem.id);
+			intent.putExtra("FATWA_TYPE", FatwaDetail.Category.MANASEK);
 
 			break;
 
 		default:
 			break;
 		}
-		activity.startActivity(i);  
+		activity.startActivity(intent);  
 	}
 }

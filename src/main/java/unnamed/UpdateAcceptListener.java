@@ -6,21 +6,21 @@ import org.braneTor.braneTorAhkamCollections.alWahid.Activities.ActivityMain;
 import org.braneTor.braneTorAhkamCollections.alWahid.R;
 
 /**
- * Passes the stored results and title to ActivityMain.downloadContentUpdates when the filter dialog is
- * accepted.
+ * Passes the stored items and data version to ActivityMain.downloadContentUpdates when the update
+ * dialog is accepted.
  */
 public final class UpdateAcceptListener implements UpdateDialog.UpdateCallback
 {
     private UpdateDialogRunnable owner;
 	
 	private ArrayList items;
-	private String title;
+	private String dataVersion;
 	
-	public UpdateAcceptListener(UpdateDialogRunnable owner, ArrayList items, String title)
+	public UpdateAcceptListener(UpdateDialogRunnable owner, ArrayList items, String dataVersion)
 	{
 		this.owner = owner;
 		this.items = items;
-		this.title = title;
+		this.dataVersion = dataVersion;
 	}
 
 	/**
@@ -31,7 +31,7 @@ public final class UpdateAcceptListener implements UpdateDialog.UpdateCallback
 	@Override
 	public final void onAccept()
 	{
-	    ActivityMain.downloadContentUpdates(owner.activity, items, title);
+	    ActivityMain.downloadContentUpdates(owner.activity, items, dataVersion);
 	}
 	
 	public static final int fdlg_darkBlue = R.color.fdlg_darkBlue;
