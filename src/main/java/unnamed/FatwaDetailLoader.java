@@ -138,7 +138,7 @@ public final class FatwaDetailLoader implements VideoControllerView.TextSizeList
 		}
 		// The font size is the scale times 14; for example, scale 2 gives 28. The new scale is
 		// then saved.
-		activityPlayer.subtitleView.setTextSize((float) (activityPlayer.textScale * 14));
+		activityPlayer.subtitleView.setTextSize(activityPlayer.textScale * 14);
 		AppSettings.setTextScale(activityPlayer, activityPlayer.textScale);
 	}
 

@@ -24,7 +24,7 @@ public final class FontSizeBoxOpener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		LayoutInflater layoutInflater = LayoutInflater.from(ActivityNewsDetail.getActivity(FontSizeBoxOpener.this.activity));
+		LayoutInflater layoutInflater = LayoutInflater.from(ActivityNewsDetail.getActivity(activity));
 		View sizeBoxView = layoutInflater.inflate(R.layout.frag_qna_font_size_box, null, false);
 
 		// Measures first, because the popup's width, height and x offset all use the measured
@@ -47,7 +47,7 @@ public final class FontSizeBoxOpener implements View.OnClickListener {
 		window.setWidth(sizeBoxView.getMeasuredWidth());
 		window .setAnimationStyle(R.style.fontSizeBox);
 		// TOP|LEFT makes x and y offsets from the screen's top-left corner.
-		window.showAtLocation((View) FontSizeBoxOpener.this.activity.findViewById(R.id.talifat_root), Gravity.TOP|Gravity.LEFT, x, y);
+		window.showAtLocation((View) activity.findViewById(R.id.talifat_root), Gravity.TOP|Gravity.LEFT, x, y);
 		
 		View btnZoomIn = sizeBoxView.findViewById(R.id.btnZoomIn);
 		btnZoomIn.setOnClickListener(new ZoomInClickListener(this));
