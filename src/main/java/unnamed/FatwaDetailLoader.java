@@ -76,7 +76,6 @@ public final class FatwaDetailLoader implements VideoControllerView.TextSizeList
 	 */
 	public static synchronized FatwaDetail getNextFatwaDetail(ActivityFatwaItem contextActivity,
 			int fatwaDetailId, int parentId, Language language) {
-		new FatwaDetail();
 		FatwaDetail detail = null;
 		SQLiteDatabase dataBaseReadable = SearchDatabase.openDatabase(contextActivity,
 				CategoryHelper.getArticleCode(CategoryHelper.Category.MANASEK_HAJ, language), SQLiteDatabase.OPEN_READONLY);
@@ -104,7 +103,6 @@ public final class FatwaDetailLoader implements VideoControllerView.TextSizeList
 	 */
 	public static synchronized FatwaDetail getPreviousFatwaDetail(ActivityFatwaItem contextActivity,
 			int fatwaDetailId, int parentId, Language language) {
-		new FatwaDetail();
 		FatwaDetail detail = null;
 		SQLiteDatabase dataBaseReadable = SearchDatabase.openDatabase(contextActivity,
 				CategoryHelper.getArticleCode(CategoryHelper.Category.MANASEK_HAJ, language), SQLiteDatabase.OPEN_READONLY);

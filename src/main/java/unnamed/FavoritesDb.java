@@ -208,8 +208,7 @@ public final class FavoritesDb {
 			Language language = AppSettings.getLanguage(activity);
 			SQLiteDatabase db = SearchDatabase.openDatabase(activity, CategoryHelper.getArticleCode(CategoryHelper.Category.MANASEK_HAJ, language), SQLiteDatabase.OPEN_READONLY);
 			Cursor cursor = SearchDatabase.rawQuery(db, "SELECT No,Title FROM Details Where No IN (" + ids + ")");
-			ArrayList empty = new ArrayList();
-			ArrayList items = cursor.getCount() > 0 ? FatwaDetailLoader.readContentItems(cursor, ListItem.ListType.MANASEK) : empty;
+			ArrayList items = cursor.getCount() > 0 ? FatwaDetailLoader.readContentItems(cursor, ListItem.ListType.MANASEK) : new ArrayList();
 			db.close();
 			cursor.close();
 			result.addAll(items);

@@ -22,10 +22,8 @@ public final class SearchItemClickListener implements AdapterView.OnItemClickLis
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int pos, long id) {
 		Intent intent = new Intent();
-		// This new ListItem is replaced straight away by the result at pos.
-		ListItem listItem = new ListItem();
 		// pos indexes the results directly, so the list must have no leading row.
-		listItem=(ListItem) ActivitySearch.getResults(activity).get(pos); 
+		ListItem listItem = (ListItem) ActivitySearch.getResults(activity).get(pos);
 
 		// FATWA and MANASEK both open ActivityFatwaItem and are told apart only by FATWA_TYPE.
 		// Every kind passes its id under "no". A null type throws here.
